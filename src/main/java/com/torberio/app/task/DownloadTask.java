@@ -1,0 +1,24 @@
+package com.torberio.app.task;
+
+import com.torberio.app.download.BaseTask;
+import com.torberio.app.download.DownloadRecord;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.util.FileUtils;
+
+class DownloadTask extends BaseTask {
+
+	final CloudTaskManager manager;
+
+	DownloadTask(CloudTaskManager manager, DownloadRecord record) {
+		super(record);
+		this.manager = manager;
+	}
+
+
+	@Override
+	public void run () {
+		FileUtils.prepareFile((FontInfo)this.record.getFont()); 
+	}
+
+
+}

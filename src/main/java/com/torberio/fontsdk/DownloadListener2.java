@@ -1,0 +1,80 @@
+package com.torberio.fontsdk;
+
+import android.content.Context;
+
+import com.torberio.app.error.ErrorMessages;
+import com.torberio.downloader.core.DownloadListener;
+import com.torberio.downloader.core.DownloadEntry;
+import com.torberio.downloader.core.DownloadRecord;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.FontTaskCallback;
+
+class DownloadListener2 implements DownloadListener {
+
+	final FontSdk manager;
+	private final Context context;
+	private final FontTaskCallback store;
+	private final FontInfo font;
+
+	DownloadListener2(FontSdk manager, FontTaskCallback store, Context context, FontInfo font) {
+		this.manager = manager;
+		this.store = store;
+		this.context = context;
+		this.font = font;
+	}
+
+	@Override
+	public void onPrepare(DownloadRecord record) {
+		FontLog.logDownloadPrepare(context, font);
+	}
+
+	@Override
+	public void onStart(DownloadRecord record) {
+//		稍后下载  => 开始下载
+		FontInfo font = (FontInfo) record.getTag();
+		store.onStart(font.getKey());
+		FontLog.logDownloadWait(context, font);
+	}
+
+	@Override
+	public void onProgress(DownloadRecord record) {
+//		下载中 => 进度
+		FontInfo font = (FontInfo) record.getTag();
+		store.onProgress(font.getKey(), record.getCompletedSize(), record.getTotalSize());
+	}
+
+	@Override
+	public void onPause(DownloadEntry entry, DownloadRecord record) {
+//		下载被取消或暂停
+		FontInfo font = (FontInfo) record.getTag();
+		store.onCancel(font.getKey());
+		FontLog.logDownloadPaused(context, font);
+
+	}
+
+	@Override
+	public void onCancel(DownloadEntry entry, DownloadRecord record) {
+//		下载被删除
+		FontInfo font = (FontInfo) record.getTag();
+		store.onPause(font.getKey());
+		FontLog.logDownloadCancel(context, font);
+	}
+
+	@Override
+	public void onComplete(DownloadEntry entry, DownloadRecord record) {
+//		下载完成
+		FontInfo font = (FontInfo) record.getTag();
+		FontSdk.usedFonts.add(font);
+		store.onComplete(font.getKey(), record.getSavePath());
+		FontLog.logDownloadSuccess(context, font);
+	}
+
+	@Override
+	public void onError(DownloadEntry entry, DownloadRecord record, int errno) {
+//		下载失败
+		FontInfo font = (FontInfo) record.getTag();
+		store.onError(font.getKey(), errno, ErrorMessages.getErrorMessage(errno));
+		FontLog.logDownloadFailed(context, font);
+	}
+
+}

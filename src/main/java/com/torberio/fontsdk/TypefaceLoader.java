@@ -1,0 +1,77 @@
+package com.torberio.fontsdk;
+
+import android.graphics.Typeface;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.TypefaceCallback;
+import com.torberio.fontsdk.util.Md5Util;
+
+import java.io.File;
+import java.util.HashMap;
+
+class TypefaceLoader extends Thread {
+
+	final FontSdk manager;
+	private final String key;
+	private final FontInfo font;
+	private final TypefaceCallback callback;
+
+	TypefaceLoader(FontSdk manager, String key, FontInfo font, TypefaceCallback callback) {
+		this.manager = manager;
+		this.key = key;
+		this.font = font;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (TextUtils.isEmpty(this.key))
+				FontSdk.loadLocalFont(this.manager, this.font);
+			else
+				FontSdk.loadFontFromPath(this.manager, this.key, this.font);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Message msg = new Message();
+			HashMap map = new HashMap();
+			map.put("callback", this.callback);
+			map.put("fontid", this.font.getKey());
+			map.put("errormsg", e.toString());
+			msg.obj = map;
+			msg.what = -1;
+			FontSdk.mainHandler.sendMessage(msg);
+			return;
+		}
+		Typeface typeface = null;
+		String path;
+		if (this.key == null) {
+			path = this.font.getThumbnailLocalPath();
+		} else {
+			path = FontConfig.cacheDir + Md5Util.md5Hex(this.font.getFontId() + "" + this.key) + ".dat";
+		}
+		if (path != null && !"".equals(path)) {
+			File fontFile = new File(path);
+			if ((fontFile != null) && (fontFile.exists()) && (fontFile.length() != 0L)) {
+				try {
+					typeface = Typeface.createFromFile(path);
+				} catch (Exception e) {
+					e.printStackTrace();
+					typeface = Typeface.DEFAULT;
+				}
+			}
+		}
+		if (typeface == null) {
+			typeface = Typeface.DEFAULT;
+		}
+		Message msg = new Message();
+		HashMap map = new HashMap();
+		map.put("callback", this.callback);
+		map.put("typeface", typeface);
+		map.put("fontid", this.font.getKey());
+		msg.obj = map;
+		msg.what = 0;
+		FontSdk.mainHandler.sendMessage(msg);
+	}
+}

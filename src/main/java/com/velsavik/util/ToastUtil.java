@@ -1,0 +1,115 @@
+package com.velsavik.util;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.wellevio.AppManager;
+import com.umeng.update.UmengUpdateAgent;
+import com.xn.xiaoyan.MainActivity;
+import com.xn.xiaoyan.R;
+
+public class ToastUtil {
+	
+	/**
+	 * Also used as notification ids, so each type replaces its own earlier notification.
+	 */
+	public static int TYPE_NORMAL = 1;
+	public static int TYPE_FORCE_UPDATE = 2;
+	public static String PACKAGE_NAME = "com.xn.xiaoyan";
+
+	/**
+	 * Check update from umeng.
+	 * 
+	 * @param activity
+	 * @param loadAnim
+	 */
+	public static void checkUpdate(Activity activity, ImageView loadAnim) {
+		// Auto popup is off, so UpdateResponseListener decides what to show.
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(activity));
+		UmengUpdateAgent.update(activity);
+
+		// The animation stops as soon as the check is sent, not when the result arrives.
+		if (loadAnim != null) {
+			loadAnim.clearAnimation();
+			loadAnim.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 显示Toast
+	 * 
+	 * @param msg
+	 */
+
+	public static void showToast(final Activity activity, final String msg) {
+		// The main thread is detected by its name. Any other thread posts the toast to the UI
+		// thread.
+		if ("main".equals(Thread.currentThread().getName())) {// 是否在主线程
+			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+		} else {// 子线程
+			activity.runOnUiThread(new ToastRunnable(activity, msg));
+		}
+	}
+
+	/**
+	 * 加载动画
+	 * 
+	 * @param loadAnim
+	 * @param context
+	 */
+	public static void playAnimation(ImageView loadAnim, Context context) {
+		Animation mAnimation = AnimationUtils.loadAnimation(context,
+				R.anim.circle_anim);
+		mAnimation.setInterpolator(new LinearInterpolator());
+		loadAnim.startAnimation(mAnimation);
+	}
+
+	/**
+	 * 发送提醒
+	 */
+	public static void showNotification(String text, Context context, int boxId) {
+		NotificationManager notificationManager;
+		notificationManager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		long when = System.currentTimeMillis();
+		Notification notification = new Notification(R.drawable.wxiaoyan_icon,
+				text, when);
+		
+		// The notification is removed when tapped.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		
+		AppManager.setUpdateFlag(false);
+		Intent startActivityIntent = new Intent(context, MainActivity.class);
+		if (boxId == TYPE_FORCE_UPDATE) {
+			startActivityIntent.putExtra("isForceUpdate", true);
+		} 
+		
+		// NEW_TASK is required when context is not an activity. CLEAR_TOP brings an existing
+		// MainActivity to the front.
+		startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 1, so the
+		// force-update extra is always current.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
+				startActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		//设置通知
+		notification.setLatestEventInfo(context,
+				context.getResources().getString(R.string.app_name), text,
+				pendingIntent);
+		// A repeated boxId replaces the earlier notification.
+		notificationManager.notify(boxId, notification);
+		AppManager.isUpdating = false;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.wellevio;
+
+import android.content.Context;
+
+/**
+ * Runs the book action for one chapter on a worker thread; any failure is only printed.
+ */
+final class BookActionTask implements Runnable {
+    final Context context;
+    final String bookId;
+    final String chapterId;
+
+    BookActionTask(Context context, String str, String str2) {
+        this.context = context;
+        this.bookId = str;
+        this.chapterId = str2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AppManager.bookAction(this.context, this.bookId, this.chapterId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

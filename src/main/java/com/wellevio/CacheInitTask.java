@@ -1,0 +1,16 @@
+package com.wellevio;
+
+import com.book.sdk.ReaderSdk;
+
+/**
+ * Runs the reader SDK reset off the calling thread.
+ */
+final class CacheInitTask implements Runnable {
+    CacheInitTask() {
+    }
+
+    @Override
+    public void run() {
+        ReaderSdk.reset();
+    }
+}

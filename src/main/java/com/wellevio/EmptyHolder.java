@@ -1,0 +1,8 @@
+package com.wellevio;
+
+/**
+ * Final class with no members, so it carries no state.
+ */
+public final class EmptyHolder {
+
+}

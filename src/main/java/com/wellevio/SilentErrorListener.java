@@ -1,0 +1,16 @@
+package com.wellevio;
+
+import com.wellevio.library.volley.aa;
+import com.wellevio.library.volley.u_2;
+
+/**
+ * Error callback that drops every failure without logging.
+ */
+final class SilentErrorListener implements u_2 {
+    SilentErrorListener() {
+    }
+
+    @Override
+    public void onErrorResponse(aa error) {
+    }
+}

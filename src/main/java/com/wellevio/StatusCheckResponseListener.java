@@ -1,0 +1,27 @@
+package com.wellevio;
+
+import com.wellevio.library.volley.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads "status" only to detect a malformed reply; the value itself is discarded.
+ */
+final class StatusCheckResponseListener implements v {
+    StatusCheckResponseListener() {
+    }
+
+    public void handleStatusCheck(JSONObject response) {
+        try {
+            response.getInt("status");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        handleStatusCheck((JSONObject) object);
+    }
+}

@@ -1,0 +1,18 @@
+package com.wellevio.font;
+
+import com.torberio.fontsdk.callback.f;
+
+/**
+ * 交给字体SDK的回调，本身不处理任何事件。
+ */
+class AdapterFontListener implements f {
+	/**
+	 * Holds the adapter but overrides nothing.
+	 */
+	final FontListAdapter adapter;
+
+	AdapterFontListener(FontListAdapter param) {
+		this.adapter = param;
+	}
+
+}

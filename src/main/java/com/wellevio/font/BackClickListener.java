@@ -1,0 +1,24 @@
+package com.wellevio.font;
+
+import android.view.View;
+
+import com.wellevio.AnimRes;
+import com.torberio.fontsdk.h;
+
+/**
+ * Same exit steps as onBackPressed: notify the manager through e(), then finish with a left slide.
+ */
+class BackClickListener implements View.OnClickListener {
+	final ListActivity activity;
+
+	BackClickListener(ListActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View paramView) {
+		h.b().e();
+		this.activity.finish();
+		this.activity.overridePendingTransition(AnimRes.boyi_move_left_in,
+				AnimRes.boyi_move_left_out);
+	}
+}

@@ -1,0 +1,7 @@
+package com.wellevio.library.page;
+
+/**
+ * Holds no members.
+ */
+public class ReaderPrefs {
+}

@@ -1,0 +1,29 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.view.DialogCallback;
+
+/**
+ * Dialog callback where positive restarts loading and negative closes the reading activity.
+ */
+class ActivityCallback
+  implements DialogCallback
+{
+  final ReadingChapterController owner;
+
+  ActivityCallback(ReadingChapterController owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onPositive()
+  {
+    this.owner.startLoading();
+  }
+
+  @Override
+  public void onNegative()
+  {
+    this.owner.activity2.finish();
+  }
+}

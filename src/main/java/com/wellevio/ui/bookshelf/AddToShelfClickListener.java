@@ -1,0 +1,33 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+import com.wellevio.AppManager;
+import com.wellevio.library.page.f;
+import com.wellevio.util.Logger;
+
+class AddToShelfClickListener implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    AddToShelfClickListener(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+    	
+    	Logger.debug("点击了看书架", "1");
+		// Marks the shelf for refresh before leaving.
+		AppManager.setShelfState(false);//更改书架刷新状态
+		AppManager.refreshShelf(activity, false);//刷新书架
+        // Saves the current page position and the stored read time before closing; lastModified is
+        // set on the object only.
+        int pos = activity.readView.a(f.current).c() ;
+        long time = System.currentTimeMillis();
+        activity.book.position = pos;
+        activity.book.lastModified = time;
+        AppManager.getBookDao().updateReadProgress(activity.bid, activity.book.curChapter, pos, activity.book.progress,activity.book.readTime);
+        activity.finish();
+
+    }
+}

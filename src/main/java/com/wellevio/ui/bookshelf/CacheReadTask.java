@@ -1,0 +1,88 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.AppManager;
+import com.wellevio.model.ChapterItem;
+import com.wellevio.model.ChapterLoadState;
+import com.wellevio.task.BaseTask;
+import com.wellevio.util.AesCipher;
+import com.wellevio.util.Logger;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+/** 读缓存任务 */
+class CacheReadTask extends BaseTask {
+	final ReadingChapterController owner;
+	private String cachePath;
+	private LoadAction position;
+	private int index;
+	private ChapterItem chapter;
+	private ChapterItem secondChapter;
+
+	public CacheReadTask(ReadingChapterController owner, String id, String cachePath, int index, ChapterItem chapter, ChapterItem secondChapter, LoadAction position) {
+		super(id);
+		this.owner=(ReadingChapterController)owner;
+		this.cachePath = cachePath;
+		this.position = position;
+		this.index=index;
+		this.chapter=chapter;
+		this.secondChapter=secondChapter;
+	}
+
+	@Override
+	protected void execute() {
+		try {
+			long startTime = System.currentTimeMillis();
+			long len = new File(cachePath).length();
+			RandomAccessFile raf = new RandomAccessFile(cachePath,"r");
+            // The whole file is mapped read-only, then copied byte by byte into a heap array
+            // because decrypt takes a byte array. Lengths above Integer.MAX_VALUE would be
+            // truncated by the int cast.
+            MappedByteBuffer mbb = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, len);   
+            byte[] bb = new byte[(int)len];   
+            for(int j=0; j<(int)len; j++) {   
+                byte b = mbb.get(j);
+                bb[j] = b;   
+            }
+            String c= AesCipher.decrypt(bb,"utf-8");
+            raf.close();
+			// An empty or null result counts as a bad cache: the state is reset in the database
+			// and the regular chapter load task is queued instead.
+			if (c==null||c.equals("")) {
+				chapter.loadState = ChapterLoadState.UNLOAD;
+				AppManager.getChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+				if(secondChapter!=null)
+					AppManager.getSecondChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+				AppManager.getTaskManager().getTaskQueue().add(owner.activity2.chapterLoadTask);
+				return;
+			}
+			Logger.debug("OnlineReadingActivity", "get chapter from cache file:" + chapter.title);
+			Logger.debug("OnlineReadingActivity", "ReadChapterTask read used:" + (float) (System.currentTimeMillis() - startTime) / 1000 + "s");
+
+			// Skip delivery while the activity is shutting down, but still mark the chapter
+			// loaded.
+			if (!owner.activity2.exiting) {
+				owner.activity2.onChapterLoaded(chapter.title,c,index,position,CacheReadTask.this);
+			}
+			chapter.loadState=ChapterLoadState.LOADED;
+			if(secondChapter!=null)
+				secondChapter.loadState=ChapterLoadState.LOADED;
+		} catch (Exception e1) {
+			e1.printStackTrace();
+			// On any read or decrypt failure the index and load order are sent to the handler,
+			// then the chapter is reset to unloaded in both databases.
+			sendMessage(327682,index,position.order);
+			chapter.loadState=ChapterLoadState.UNLOAD;
+			AppManager.getChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+			if(secondChapter!=null)
+				AppManager.getSecondChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+		}
+
+		// Only actions ordered before CACHE_PREV are user-visible loads, so only they signal that
+		// cache reading finished; background prefetches stay silent.
+		if(position.order<LoadAction.CACHE_PREV.order&&!owner.activity2.exiting)
+			owner.activity2.onCacheReadFinished();
+	}
+}

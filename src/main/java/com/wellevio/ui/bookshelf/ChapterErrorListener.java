@@ -1,0 +1,30 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.library.volley.Response;
+import com.wellevio.library.volley.VolleyError;
+
+/**
+ * Download failure: resets both chapters to UNLOAD and shows a toast whatever the load mode.
+ */
+class ChapterErrorListener
+  implements Response.ErrorListener
+{
+  final ChapterLoadTask2 task;
+
+  ChapterErrorListener(ChapterLoadTask2 task)
+  {
+    this.task = task;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error)
+  {
+    this.task.chapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
+    if (this.task.pairedChapter != null)
+      this.task.pairedChapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
+    // The progress is hidden only for user-facing modes.
+    if (this.task.loadMode.value < LoadAction.CACHE_PREV.value)
+      this.task.owner.activity2.hideProgress();
+    this.task.owner.activity2.showToast("无法下载章节， 网速不给力啊亲!", 1);
+  }
+}

@@ -1,0 +1,38 @@
+package com.wellevio.ui.bookshelf;
+
+import android.os.Message;
+
+import com.wellevio.AppManager;
+import com.wellevio.model.ChapterItem;
+import com.wellevio.util.ChapterUtils;
+
+import java.util.ArrayList;
+
+class ChapterLoadRunnable implements Runnable
+{
+    final OnlineContentsActivity owner;
+    
+    ChapterLoadRunnable(OnlineContentsActivity activity)
+    {
+        owner = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Requests indices 0 through chapterCount-1, so a count of 200 gives 0 to 199. Results
+        // reach the UI through uiHandler.
+        owner.cachedChapters = (ArrayList<ChapterItem>) ChapterUtils.getChapterList(
+                owner, owner.bookInfo.bookId, 0, (int) owner.bookInfo.chapterCount - 1);
+                // A null list counts as failure and is sent as message 1, and nothing is saved.
+                if (owner.cachedChapters != null){
+                    AppManager.getChapterManager(owner.bookId).saveChapters(owner.cachedChapters);
+                    owner.uiHandler.post(new ChapterUpdateRunnable(this));
+                } else {
+                    Message localMessage = Message.obtain();
+                    localMessage.what = 1;
+                    owner.uiHandler.sendMessage(localMessage);
+                }
+    }
+    
+}

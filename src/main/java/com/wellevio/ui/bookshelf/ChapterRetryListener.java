@@ -1,0 +1,28 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.AppManager;
+import com.wellevio.view.DialogCallback;
+
+/**
+ * Retry for a chapter load that failed on the network: positive reruns the same task with progress
+ * shown, negative does nothing.
+ */
+class ChapterRetryListener implements DialogCallback {
+    final ReadingChapterController owner;
+    final ChapterLoadTask2 task;
+
+    ChapterRetryListener(ReadingChapterController owner, ChapterLoadTask2 task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public void onPositive() {
+        owner.activity2.showProgress(task.getTaskName(), "加载中");
+        AppManager.getTaskCenter().getContentExecutor().execute(task);
+    }
+
+    @Override
+    public void onNegative() {
+    }
+}

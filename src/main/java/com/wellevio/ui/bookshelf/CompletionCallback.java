@@ -1,0 +1,8 @@
+package com.wellevio.ui.bookshelf;
+
+/**
+ * Called once an operation completes.
+ */
+public interface CompletionCallback {
+	void onComplete();
+}

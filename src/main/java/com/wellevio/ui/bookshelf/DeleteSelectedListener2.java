@@ -1,0 +1,42 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+import com.wellevio.AppManager;
+import com.wellevio.model.BookInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes every selected book from the database and the shelf list.
+ */
+class DeleteSelectedListener2 implements View.OnClickListener {
+    final BookshelfFragment owner;
+
+    /** 删除选中 */
+    DeleteSelectedListener2(BookshelfFragment instance1) {
+        this.owner = instance1;
+
+    }
+
+	public void onClick(View v) {
+		ArrayList<BookInfo> infoList = new ArrayList<BookInfo>();
+		// Selection keys are positions in the old list, so all items are collected before
+		// removeAll; removing one by one would shift the later positions.
+		while (owner.selectedItems.size() > 0) {
+			int removePos = owner.selectedItems.keyAt(0);
+			BookInfo err = (BookInfo) owner.books.get(removePos);
+			AppManager.getBookDb().deleteBook(err.id);
+			infoList.add(err);
+			owner.selectedItems.removeAt(0);
+		}
+		owner.books.removeAll(infoList);
+		
+		owner.bookGrid.setAdapter(BookshelfFragment.adapter);
+		// Leaves batch mode once the shelf is empty.
+		if (owner.books.size() == 0) {
+			BookshelfFragment.adapter.setBatchMode(false);
+		}
+		owner.onBooksChanged();
+	}
+}

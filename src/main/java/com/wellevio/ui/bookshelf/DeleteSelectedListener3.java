@@ -1,0 +1,39 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.wellevio.model.BookInfo;
+
+class DeleteSelectedListener3 implements View.OnClickListener
+{
+	final BookshelfFragment bookshelf;
+
+	DeleteSelectedListener3(BookshelfFragment paramBookshelfFragment)
+	  {
+		bookshelf = paramBookshelfFragment;
+	  }
+
+	@Override
+	public void onClick(View paramView)
+	{
+	  ArrayList localArrayList = new ArrayList();
+	  for (int i = 0; i < bookshelf.selectedPositions.size(); i++)
+	  {
+	    // Books are gathered by position before anything is removed from bookList. Removing inside
+	    // the loop would shift the indexes of the positions still to come.
+	    BookInfo localBookInfo = (BookInfo)bookshelf.bookList.get(bookshelf.selectedPositions.get(i));
+	    localArrayList.add(localBookInfo);
+	    bookshelf.deleteBook(localBookInfo);
+	  }
+	  // Removal by object happens only after all deletions, so every selected position is resolved
+	  // against the original list.
+	  bookshelf.bookList.removeAll(localArrayList);
+	  bookshelf.setEditMode(0);
+	  BookshelfFragment.adapter.notifyDataSetChanged();
+	  bookshelf.updateActionBar();
+	  bookshelf.updateEditState();
+	  bookshelf.createToast("删除成功");
+	}
+}

@@ -1,0 +1,26 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+import com.wellevio.DrawableRes;
+
+class DownloadClickListener implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    DownloadClickListener(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        activity.downloadButton.setBackgroundResource(DrawableRes.boe_read_sett_download_yes);
+		// Typed books download from the xn catalog, others from the contents catalog, starting at
+		// the current chapter.
+		if (activity.bookType != null && !activity.bookType.equals("")) {
+			activity.downloadChapters(activity.xnContentsList, activity.curChapterIndex);
+			} 
+			 else {
+				 activity.downloadChapters(activity.contentsList, activity.curChapterIndex);
+			}
+    }
+}

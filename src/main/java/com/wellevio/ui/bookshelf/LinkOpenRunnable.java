@@ -1,0 +1,20 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.AppManager;
+
+class LinkOpenRunnable implements Runnable {
+    final LinkClickListener owner;
+
+    LinkOpenRunnable(LinkClickListener instance1) {
+        this.owner = instance1;
+    }
+
+    public void run() {
+        try {
+            // Failures opening the link are caught and logged so the click cannot crash.
+            AppManager.openLink(3, 2, owner.owner.bannerItem.link,owner.owner.activity, "", "");
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.wellevio.ui.bookshelf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellevio.AppManager;
+import com.wellevio.DrawableRes;
+import com.wellevio.library.page.f;
+import com.wellevio.ui.bookstore.BookDetail;
+import com.wellevio.util.Logger;
+
+class OpenDetailClickListener implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    OpenDetailClickListener(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+        Logger.debug("点击了详情", "");
+        activity.detailButton.setBackgroundResource(DrawableRes.boe_read_bottom_detil_yes);
+		// Progress is saved before opening the detail page, so a return or a kill keeps the
+		// position. readTime is set to the current time.
+		int pos = activity.readView.a(f.current).c() ;
+		long time = System.currentTimeMillis();
+		activity.book.position = pos;
+		activity.book.lastModified = time;
+		activity.book.readTime = System.currentTimeMillis();
+		AppManager.getBookDao().updateReadProgress(activity.bid, activity.book.curChapter, pos, activity.book.progress,activity.book.readTime);
+		Intent i = new Intent(activity, BookDetail.class);
+		// The detail screen reads the book id from the "bid" extra.
+		i.putExtra("bid", activity.bid);//传递bookid参数
+        activity.startActivity(i);
+    }
+
+}

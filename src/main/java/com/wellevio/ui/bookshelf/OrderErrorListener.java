@@ -1,0 +1,23 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.library.volley.Response;
+import com.wellevio.library.volley.VolleyError;
+
+/**
+ * Purchase errors are ignored; the chapter content is applied regardless.
+ */
+class OrderErrorListener
+  implements Response.ErrorListener
+{
+  final ChapterLoadTask2 task;
+
+  OrderErrorListener(ChapterLoadTask2 task)
+  {
+    this.task = task;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error)
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+/**
+ * Consumes clicks so they do not reach views underneath.
+ */
+class PlaceholderClickListener implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    PlaceholderClickListener(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+    	// 空实现：只拦截点击，不做处理
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+/**
+ * Consumes clicks so they do not reach views underneath.
+ */
+class PlaceholderClickListenerAlt implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    PlaceholderClickListenerAlt(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+    	// 空实现：只拦截点击，不做处理
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.model.ChapterItem;
+import com.wellevio.model.ChapterLoadState;
+import com.wellevio.task.BaseTask;
+import com.wellevio.util.Logger;
+
+/** 内容加载任务 */
+class PreloadTask extends BaseTask {
+	final ReadingChapterController owner;
+	private String text;
+	private LoadAction position;
+	private int index;
+
+	public PreloadTask(ReadingChapterController owner, String id,String text,int index,LoadAction position) {
+		super(id);
+		this.owner=(ReadingChapterController)owner;
+		this.text=text;
+		this.position=position;
+		this.index=index;
+	}
+
+	@Override
+	protected void execute() {
+
+		ChapterItem chapter;
+		// The second list is used only when index is strictly below its last position; otherwise
+		// the main list is used.
+		if(owner.activity2.secondChapterList.size()-1>index&&owner.activity2.useSecondList){
+			chapter=owner.activity2.secondChapterList.get(index);
+		}else{
+			chapter=owner.activity2.chapterList.get(index);
+		}
+
+		// Background cache loads neither show the chapter nor dismiss the loading indicator.
+		if (position.order < LoadAction.CACHE_PREV.order) {
+			Logger.debug("OnlineReadingActivity", Thread.currentThread().toString());
+			owner.activity2.onChapterLoaded(chapter.title,text,index,position,PreloadTask.this);
+			owner.activity2.dismissLoading();
+		}
+		// The loaded state is always set on the main list entry, even when the title came from the
+		// second list.
+		owner.activity2.chapterList.get(index).loadState=ChapterLoadState.LOADED;
+	}
+}

@@ -1,0 +1,407 @@
+package com.wellevio.ui.bookshelf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.b.a.order.ChapterContentResult;
+import com.b.a.order.ParseResult;
+import com.wellevio.AppManager;
+import com.wellevio.DownloadManager;
+import com.wellevio.IdRes;
+import com.wellevio.LayoutIds;
+import com.wellevio.model.BookInfo;
+import com.wellevio.model.ChapterItem;
+import com.wellevio.model.ChapterLoadState;
+import com.wellevio.task.ChapterCacheWriteTask;
+import com.wellevio.interval.NetworkTypeHelper;
+import com.wellevio.library.page.PagePosition;
+import com.wellevio.util.HttpHelper;
+import com.wellevio.util.Logger;
+
+/* package */ class ReadingChapterController extends ReadingController {
+    final OnlineReadingActivity activity2;
+    private PopupWindow popupWindow = null;
+
+    public ReadingChapterController(OnlineReadingActivity activity) {
+        super(activity);
+        activity2 = activity;
+    }
+
+    /** 应用网络或缓存中获取到的章节内容 */
+    /* package */ final void applyChapterContent(int position, LoadAction action, ParseResult result, ChapterLoadTask2 task) {
+        if(position != -1) {
+            final ChapterItem info = activity2.chapterList.get(position);
+            final ChapterContentResult entity = (ChapterContentResult) result;
+            if(result == null && action.value < LoadAction.CACHE_PREV.value) {
+                if(!activity2.isExiting) {
+                    activity2.showNotifyDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryListener(ReadingChapterController.this, task));
+                }
+            }
+
+            // The chapter stays marked LOADING while content is fetched, so dispatch will not
+            // start a second load for it.
+            info.status = ChapterLoadState.LOADING; // 正在加载过程中
+            activity2.chapterList.set(position, info);
+            // This performs a blocking network post, so it must not be called on the UI thread.
+            String content = fetchChapterContent(position, entity);
+            Logger.info("OnlineReadingActivity", Thread.currentThread().toString());
+            if(TextUtils.isEmpty(content)) {
+                if(!activity2.isExiting) {
+                    activity2.showNotifyDialog("", "服务器失效,请稍后重试.", 3000, new ServerRetryListener(ReadingChapterController.this, task));
+                }
+            } else {
+                if(!activity2.isExiting) {
+                    activity2.setChapterContent(info.name, content, position, action, task);// 设置当前章节内容
+                }
+                // Content is written to the chapter file and the state is set to LOADED
+                // afterwards, so that hasDownloadedChapter later finds the file.
+                String filePath = AppManager.getConfigManager().getChapterFilePath(activity2.bookId, info.id);
+                ChapterCacheWriteTask writeTask = new ChapterCacheWriteTask(
+                        "chWrite_" + activity2.bookItem.onlineId + "_" + info.id,
+                        content, // 写入章节内容到本地缓存
+                        filePath);
+                AppManager.getTaskCenter().getContentExecutor().execute(writeTask);
+                info.status = ChapterLoadState.LOADED;
+                AppManager.getChapterStore(activity2.bookId).updateState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
+                // For official books the mapped store is updated as well, so both chapter lists
+                // agree on the load state.
+                if(activity2.fromOfficial) {
+                    AppManager.getMappedChapterStore(activity2.bookId).updateState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
+                }
+
+                if(action.value < LoadAction.CACHE_PREV.value  && !activity2.isExiting) { //如果加载的不是上一页或者下一页，加载成功之后需要发送事件告诉加载器
+                    activity2.notifyChapterUpdated(); //调用章节内容更新的提示
+                }
+            }
+        }
+    }
+
+    /**
+     * Cache files are checked for mapped official chapters; hasDownloadedChapter checks the
+     * chapter-file path used by the other source.
+     */
+    final boolean hasCachedChapter(int chapterID) {
+        return new File(AppManager.getConfigManager().getCacheFilePath(activity2.bookId, chapterID)).exists();
+    }
+
+    private boolean hasDownloadedChapter(int chapterID) {
+        return new File(AppManager.getConfigManager().getChapterFilePath(activity2.bookId, chapterID)).exists();
+    }
+
+    private void dismissPopup() {
+        if(popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * 获取章节数据
+     * @param position	章节位置
+     */
+    public String fetchChapterContent(int position, ChapterContentResult results){
+        String params = null;
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("aid", activity2.bookItem.bookId);
+        map.put("cid", activity2.chapterList.get(position).cid);
+        map.put("yysid", AppManager.getOperatorId()+"");
+        String completeUrl = "";
+        List<String> postParams = new ArrayList<String>();
+        try {
+            completeUrl = HttpHelper.post(AppManager.getConfigManager().getUrl("urlContent"), map, 15000);
+            if (completeUrl != null && !completeUrl.equals("") && !completeUrl.equals("fail")) {
+                JSONObject object = null;
+                object = new JSONObject(completeUrl);
+                params = object.getString("content");
+            } else {
+                Logger.debug("移动接口","走了移动的章节内容接口");
+                params = results.getContent();
+                
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        return params;
+    }
+
+    @Override
+    public void startLoading() {
+        activity2.showProgress("", "加载目录中");
+        activity2.chapterList.clear();
+        activity2.mappedChapterList.clear();
+        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
+            activity2.fromOfficial = true; // 用于区分是否从官网下载章节.
+            ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
+                    "download_ChapterList_task" + activity2.bookItem.bookId, activity2.bookItem.onlineId,activity2.officialUrl); // 创建章节列表加载任务
+            AppManager.getTaskCenter().getListExecutor().execute(chapterListTask);
+        } else {
+            activity2.fromOfficial = false; // 用于区分是否从官网下载章节.
+            activity2.catalogLoader.load(); //加载章节目录
+            ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
+                    "download_ChapterList_task" + activity2.bookItem.bookId, activity2.bookItem.onlineId,activity2.officialUrl); // 创建章节列表加载任务
+            AppManager.getTaskCenter().getListExecutor().execute(chapterListTask);
+        }
+    }
+
+    @Override
+    public void dispatch(int position, LoadAction action) {
+        // An empty chapter list means the catalogue failed to load, and the retry dialog reloads
+        // it instead of a single chapter.
+        if (activity2.chapterList.size() == 0) {
+            if (!activity2.isExiting) {
+                activity2.showNotifyDialog("", "获取目录失败，请检查网络状态并重试", 3000, new CatalogRetryListener(this));
+            }
+            return;
+        }
+
+        // With an official source, a position outside the mapped list restarts at the first
+        // chapter; any position past the end is then clamped to the last chapter.
+        if (position >= activity2.mappedChapterList.size() && !activity2.officialUrl.equals("")) {
+            position = 0;
+        }
+        if (position >= activity2.chapterList.size()) {
+            position = activity2.chapterList.size() - 1;
+        }
+        final ChapterItem info = activity2.chapterList.get(position);
+        if (info.status == ChapterLoadState.LOADING) {
+            // While the chapter is still loading, user-visible actions re-post message 393225
+            // every 600 ms until it is ready; prefetches are simply dropped.
+            if(action.value < LoadAction.CACHE_PREV.value) {
+                Logger.info("OnlineReadingActivity", "showProgress...");
+                if(!activity2.progressShown) {
+                    activity2.progressShown = true;
+                    activity2.showProgress("", "加载中..");
+                }
+
+                if(!activity2.isExiting) {
+                    Message message = new Message();
+                    message.what = 393225;
+                    message.arg1 = position;
+                    message.obj = action;
+                    activity2.handler.sendMessageDelayed(message, 600L);
+                }
+            }
+            Logger.warn("OnlineReadingActivity", "this chapter is already loading (id:" + info.id
+                    + ", pos:" + position+",action:"+action.toString()+",status:"+info.status+")");
+            return;
+        }
+
+        // 映射章节列表中对应位置的章节
+        ChapterItem prev = null;
+        if(activity2.mappedChapterList.size() > position) {
+            prev = activity2.mappedChapterList.get(position);
+        }
+
+        // Reaching chapter 17 through a next-chapter prefetch or a jump triggers a login. The
+        // network type is mapped to 0, 1, 2 or -1 before being passed to login.
+        if(position == 17 && (action.value == LoadAction.CACHE_NEXT.value||action.value == LoadAction.JUMP.value)){
+            int networkType = NetworkTypeHelper.getNetworkType(activity2);
+            int type = 2;
+            if (networkType == 0) {
+                type = 0;
+            } else if (networkType != 1) {
+                type = networkType == 2 ? 1 : -1;
+            }
+            DownloadManager.getInstance().login(activity2,"YOUR_SERVICE_ID_1","YOUR_SERVICE_ID_2",type,new LoginResultHandler(this));
+        }
+                                    
+        //创建章节内容记载任务
+        activity2.chapterLoadTask = new ChapterLoadTask2(ReadingChapterController.this,
+                "load " + activity2.bookItem.name + "--" + info.cid
+                + action.value, activity2.bookItem.bookId, info, prev, position, action);
+
+        // Only foreground actions update the chapter header and show the progress dialog.
+        if(action.value < LoadAction.CACHE_PREV.value) {
+            Logger.info("OnlineReadingActivity", "showProgress...");
+            activity2.updateChapterInfo(info.cid,String.valueOf(info.id+1));
+            activity2.showProgress(activity2.chapterLoadTask.getTaskName(), "加载中");
+        }
+        if (activity2.fromOfficial && position < activity2.mappedChapterList.size()) {
+            if(hasCachedChapter(info.id)) {
+                // For LOAD with a saved offset, reading resumes at that offset; otherwise the
+                // existing content is shown under the current title.
+                if (action.value == LoadAction.LOAD.value) {
+                    if (activity2.savedOffset != 0 && action.value == LoadAction.LOAD.value) {
+                        activity2.loadChapterAt(position);
+                    } else {
+                        activity2.setChapterContent(activity2.currentTitle, null, position, action, null);
+                    }
+                } else {
+                    CacheReadTask cacheReadTask = new CacheReadTask(this,
+                            "chLocal" + "晨光本地线程" + position, AppManager.getConfigManager().getCacheFilePath(
+                                    activity2.bookId, info.id), position, info, prev, action);
+                    AppManager.getTaskCenter().getListExecutor().execute(cacheReadTask);
+                    Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
+                            + info.id + ", pos:" + position);
+                }
+            } else {
+                // From the network, the load runs for actions ranked at or below JUMP, at or above
+                // LOAD, or for chapters whose type is below 1. Other prefetches of chapters with
+                // type 1 or higher are skipped.
+                if(action.value <= LoadAction.JUMP.value || action.value >= LoadAction.LOAD.value || info.type < 1) {
+                    AppManager.getTaskCenter().getContentExecutor().execute(activity2.chapterLoadTask);
+                }
+            }
+        } else {
+            if(hasDownloadedChapter(info.id)) {
+                if (action.value == LoadAction.LOAD.value) {
+                    if (activity2.savedOffset != 0 && action.value == LoadAction.LOAD.value) {
+                        activity2.loadChapterAt(position);
+                    } else {
+                        activity2.setChapterContent(activity2.currentTitle, null, position, action, null);
+                    }
+                } else {
+                    CacheReadTask cacheReadTask = new CacheReadTask(this,
+                            "chLocal" + "移动本地线程" + position, AppManager.getConfigManager().getChapterFilePath(activity2.bookId, info.id),
+                            position, info, prev, action);
+                    AppManager.getTaskCenter().getContentExecutor().execute(cacheReadTask);
+                    Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
+                            + info.id + ", pos:" + position);
+                }
+            } else {
+                if(action.value <= LoadAction.JUMP.value || action.value >= LoadAction.LOAD.value || info.type < 1) {
+                    AppManager.getTaskCenter().getContentExecutor().execute(activity2.chapterLoadTask);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void stopLoading() {
+        dismissPopup();
+        //记录已阅读的章节数
+        int currentChapter = activity2.pageManager.getPage(PagePosition.current).getChapterPosition();
+        long currentTimeMillis = System.currentTimeMillis();
+        activity2.bookItem.readChapter = currentChapter;
+        activity2.bookItem.readTime = currentTimeMillis;
+
+        RelativeLayout upDataView = (RelativeLayout)LayoutInflater
+                .from(activity2).inflate(LayoutIds.boy_add_to_bookshelf_dialog, null);
+        final AlertDialog tipsDialog = new AlertDialog.Builder(activity2).create();
+
+        //显示自定义对话框弹出框
+        tipsDialog.show();
+        // The content view is set after show(), because the dialog window is only ready to take a
+        // custom layout once it is showing.
+        tipsDialog.getWindow().setContentView(upDataView);
+
+        Button canceldelete = (Button)upDataView.findViewById(IdRes.positive);
+        Button gotoAdd = (Button)upDataView.findViewById(IdRes.goagain);
+        Button gotoread = (Button)upDataView.findViewById(IdRes.negative);
+        Button giveupdelte = (Button)upDataView.findViewById(IdRes.reject);
+        TextView textshow = (TextView)upDataView.findViewById(IdRes.text_msg);
+        TextView askshow = (TextView)upDataView.findViewById(IdRes.ask_leave);
+        ImageView close = (ImageView) upDataView.findViewById(IdRes.guanbi);
+        close.setOnClickListener(new DismissDialogListener(this, tipsDialog));
+
+        boolean hasBook = AppManager.getBookShelf().contains(activity2.bookId);
+        // A book not on the shelf is offered "add"; opened from the store, the dialog also offers
+        // going back to the store.
+        if(!hasBook){
+            if(activity2.isFromStore){
+                textshow.setVisibility(View.VISIBLE);
+                askshow.setVisibility(View.GONE);
+                canceldelete.setOnClickListener(new ConfirmAddBookListener(this, tipsDialog));
+
+                gotoread.setOnClickListener(new DismissAndFinishListener(this, tipsDialog));
+
+                gotoAdd.setOnClickListener(new GoToStoreListener(this, tipsDialog));
+
+            }else{
+                canceldelete.setOnClickListener(new AddBookAndExitListener(this, tipsDialog));
+
+                gotoread.setOnClickListener(new DismissAndCloseListener(this, tipsDialog));
+                gotoAdd.setVisibility(View.GONE);
+            }
+            giveupdelte.setVisibility(View.GONE);
+
+        }else{
+
+            if(activity2.isFromStore){
+                canceldelete.setVisibility(View.GONE);
+                gotoread.setVisibility(View.GONE);
+                textshow.setVisibility(View.GONE);
+                askshow.setVisibility(View.VISIBLE);
+
+                gotoAdd.setOnClickListener(new GoToStoreFromLeaveListener(this, tipsDialog));
+                giveupdelte.setOnClickListener(new RejectListener(this, tipsDialog));
+            }else{
+                // A shelved book not opened from the store exits immediately: the progress is
+                // saved, message 262166 is sent, and the activity finishes with result 1.
+                if (tipsDialog != null && tipsDialog.isShowing()) {
+                    tipsDialog.dismiss();
+                }
+                activity2.bookItem.timeStamp = System.currentTimeMillis(); // 设置当前时间
+                Logger.debug("时间戳", activity2.bookItem.name + "::" + activity2.bookItem.timeStamp);
+                AppManager.getBookShelf().updateReadState(activity2.bookId, activity2.bookItem.chapterPos, activity2.bookItem.readChapter, activity2.bookItem.readStatus, activity2.bookItem.timeStamp);
+                AppManager.getTaskCenter().sendMessage(262166);
+
+                if (activity2.fromSplash) {
+                    activity2.sendBroadcast(new Intent("com.xn.xiaoyan.single.SpashActivity.MyBrocastReceiver"));
+                }
+                activity2.setResult(1);
+                activity2.finish();
+            }
+        }
+    }
+
+    @Override
+    public int getChapterIndex() {
+        return activity2.chapterList.size();
+    }
+
+    @Override
+    public String getChapterUrl() {
+        String url;
+        // 如果是从官网下载
+        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
+            if(activity2.mappedChapterList.size() != 0 &&
+                    activity2.bookItem.chapterPos < activity2.mappedChapterList.size()) {
+                Logger.debug("映射后章节名是", activity2.mappedChapterList.get(activity2.bookItem.chapterPos).name);
+                url = activity2.mappedChapterList.get(activity2.bookItem.chapterPos).name;
+            } else {
+                url = "";
+            }
+        } else {
+            url = activity2.chapterList.size() != 0 && activity2.bookItem.chapterPos < activity2.chapterList.size()
+                    ? activity2.chapterList.get(activity2.bookItem.chapterPos).name : "";
+        }
+        return url;
+    }
+
+    @Override
+    public void release() {
+        Intent intent = new Intent(activity2, OnlineContentsActivity.class);
+        BookInfo book = activity2.bookItem.copy();
+        book.bookId = activity2.bookId;
+        intent.putExtra("BookItem", book);
+        intent.putExtra("isComeRead", true);
+
+        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
+            intent.putExtra("tablelist", true);
+        } else {
+            intent.putExtra("tablelist", false);
+        }
+
+        activity2.startActivityForResult(intent, 0x20008);
+    }
+
+}

@@ -1,0 +1,320 @@
+package com.wellevio.ui.bookshelf;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.wellevio.AppManager;
+import com.wellevio.DrawableRes;
+import com.wellevio.model.ChapterItem;
+import com.wellevio.task.SaveContentsTask;
+import com.wellevio.util.Logger;
+import com.wellevio.view.DialogHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Runs on the thread whose Looper it was created with and drives the reading screen from message
+ * codes; every case reads and writes the activity's fields directly.
+ */
+class ReadingHandler extends Handler {
+    final OnlineReadingActivity activity;
+    
+    ReadingHandler(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // Hides the recommendation area only when no cover paths were collected.
+            case -1:
+            if(activity.coverPaths.size()==0){
+            	activity.recommendLayout.setVisibility(View.GONE);
+            	activity.recommendTitle.setVisibility(View.GONE);
+            	}
+                break;
+            // Loads the current chapter from scratch.
+            case 196608:
+                activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+                break;
+            case 196609: {
+				// Writes the file's modification time to the book record only when it differs from
+				// the stored one.
+				long modify = new File(activity.book.filePath).lastModified();
+				if (activity.book.lastModified != modify) {
+					AppManager.getBookDao().updateLastModified(activity.book.id, modify);
+				}
+				@SuppressWarnings({ "unchecked", "null" })
+				ArrayList<ChapterItem> chapterList=(ArrayList<ChapterItem>)msg.obj;
+				// An empty or null chapter list ends the activity with result 2097169 instead of
+				// opening a chapter.
+				if(null!=chapterList&&0!=chapterList.size()){
+				Logger.info("OnlineReadingActivity", "章节信息搜索完成");
+				((TxtPageLoader)activity.pageLoader).setChapterList(chapterList);
+				// Saves the chapter list on the database queue, then loads the current chapter.
+				SaveContentsTask saveContentsTask=new SaveContentsTask("saveContents",chapterList,AppManager.getFileManager().getContentsPath(activity.book.id));
+				AppManager.getTaskManager().getDbQueue().addTask(saveContentsTask);
+				activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+				}else{
+					Logger.info("OnlineReadingActivity", "没有找到章节信息");
+			        activity.setResult(2097169);
+			        activity.finish();
+				}
+            	};
+                break;
+            case 262152:
+                LoadingDialog.dismiss();
+                break;
+            case 262168:
+                // 显示提示，5秒后关闭
+                LoadingDialog.show(activity, Boolean.valueOf(true), activity.cacheMode);
+                // Queues the dismiss message 262152 so the dialog closes after 5000 ms.
+                activity.handler.sendMessageDelayed(activity.handler.obtainMessage(262152), 5000L);
+                break;
+            case 262169:
+                // Resets the cached counter that case 393235 increments.
+                activity.cachedCount=0;
+               if(!activity.payFlag){
+            	   activity.enableChapterClick(activity.cacheTotal);//开启按钮点击监听
+               }
+               activity.rightChapterList.setVisibility(View.VISIBLE);//右章节条目显示
+               break;
+            case 262176:
+                {			activity.loadCatalog();
+
+               };
+                break;
+            case 327681:
+                int chap = msg.arg1;
+                LoadAction action = LoadAction.fromValue(msg.arg2);
+                activity.pageLoader.loadChapter(chap, action);
+                break;
+            case 327683:
+            	// Two catalogs: the titles from the contents list are copied onto the xn entries,
+            	// and the xn chapter ids are copied onto the contents entries, index by index.
+            	if(activity.isXnBook) {//yd,xn 两份目录
+						activity.contentsList.clear();//清空目录
+				          activity.contentsList.addAll(AppManager.getMobileCatalog(activity.bid)
+				   				.getChapterList());
+				     activity.xnContentsList.clear();//清空目录
+				     activity.xnContentsList.addAll(AppManager.getXnCatalog(
+							activity.bid).getXnChapterList());
+				    Logger.debug("获取100目录后", "处理目录：：移动长度"+activity.contentsList.size()+"雪凝size："+activity.xnContentsList.size());
+				      // Merging only runs when contents has at least as many entries as xn, so
+				      // index i stays in range for both lists.
+				      if (activity.contentsList.size() >= activity.xnContentsList.size()) {
+				    	   activity.mergedList.clear();
+								for (int i = 0; i < activity.xnContentsList.size(); i++) {
+									activity.xnItem = activity.xnContentsList.get(i);
+									activity.ydItem = activity.contentsList.get(i);
+									activity.xnItem.title = activity.ydItem.title;
+									activity.ydItem.chapterId = activity.xnItem.chapterId;
+									activity.mergedList.add(activity.ydItem);
+								}
+							// After merging, contents keeps only the first xnContentsList.size()
+							// entries.
+							activity.contentsList.clear();
+							activity.contentsList.addAll(activity.mergedList);
+						  }
+					} else {
+						activity.contentsList.clear();
+						activity.contentsList.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+					}
+				
+
+            	// Cancels any running catalog download before deciding whether a new one is
+            	// needed.
+            	AppManager.getTaskManager().getNetQueue().cancelTask("download_ChapterList_task"+activity.book.onlineId);
+				// A current chapter past 100 needs the longer catalog, so a download task is
+				// started; otherwise the chapter is loaded directly.
+				if(activity.book.curChapter>100){
+					ChapterLoadTask chapterLoadTask=new ChapterLoadTask(activity, "download_ChapterList_task"+activity.book.onlineId, activity.book.bookId, activity.bookType);
+					AppManager.getTaskManager().getNetQueue().addTask(chapterLoadTask);
+				}
+				
+				else {
+					activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+				}
+                break;
+            case 327685:
+				if (!activity.bookType.equals("")) {
+					activity.totalChapterNum = activity.book.chapterCount;
+					// The larger list is cut to the smaller one's length and titles and ids are
+					// paired by index; the else branch assumes xn has at least as many entries as
+					// contents.
+					if (activity.contentsList.size() > activity.xnContentsList.size()) {
+						activity.mergedList.clear();
+						for (int i = 0; i < activity.xnContentsList.size(); i++) {
+							activity.xnItem = activity.xnContentsList.get(i);
+							activity.ydItem = activity.contentsList.get(i);
+							activity.xnItem.title = activity.ydItem.title;
+							activity.ydItem.chapterId = activity.xnItem.chapterId;
+							activity.mergedList.add(activity.ydItem);
+						}
+						activity.contentsList.clear();
+						activity.contentsList.addAll(activity.mergedList);
+					} else {
+						activity.mergedList.clear();
+						activity.mergedYdList.clear();
+						for (int i = 0; i < activity.contentsList.size(); i++) {
+							activity.xnItem = activity.xnContentsList.get(i);
+							activity.ydItem = activity.contentsList.get(i);
+							activity.xnItem.title = activity.ydItem.title;
+							activity.mergedList.add(activity.xnItem);
+							activity.ydItem.chapterId = activity.xnItem.chapterId;
+							activity.mergedYdList.add(activity.ydItem);
+						}
+						activity.xnContentsList.clear();
+						activity.xnContentsList.addAll(activity.mergedList);
+						activity.contentsList.clear();
+						activity.contentsList.addAll(activity.mergedYdList);
+					}
+				} else {
+					activity.totalChapterNum = activity.book.chapterCount;
+				}
+				// Stores the merged size, then sends 327683 to rebuild the catalog and load the
+				// chapter.
+				AppManager.getBookDao().updateChapterCount(activity.bid, activity.contentsList.size());
+				activity.handler.sendEmptyMessage(327683);
+                break;
+            case 327686: 	
+            	ArrayList<ChapterItem> list=new ArrayList<ChapterItem>();
+				if (activity.isXnBook) {
+					list.clear();
+					list.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+					Logger.debug("获取新yd目录：size", list.size()
+							+ "原mContentsList长" + activity.contentsList.size());
+					// Appends only the entries past the current length; this throws if the fetched
+					// catalog is shorter than the stored one.
+					activity.contentsList.addAll(list.subList(
+							activity.contentsList.size(), list.size()));
+					Logger.debug("拼接后yd目录：size---", list.size() + "");
+					list.clear();
+					list.addAll(AppManager.getXnCatalog(activity.bid).getXnChapterList());
+					Logger.debug("获取新xn目录：size", list.size()
+							+ "原mXNContentsList长" + activity.contentsList.size());
+					activity.xnContentsList.addAll(list.subList(
+							activity.xnContentsList.size(), list.size()));
+					Logger.debug("拼接后yd目录：size---", activity.xnContentsList.size() + "");
+				} else {
+					list.clear();
+					list.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+					Logger.debug("获取新yd目录：size", list.size()
+							+ "原mContentsList长" + activity.contentsList.size());
+					activity.contentsList.addAll(list.subList(
+							activity.contentsList.size(), list.size()));
+					Logger.debug("拼接后yd目录：size---", list.size() + "");
+					
+				}
+				activity.totalChapterNum=activity.book.chapterCount;
+				// With caching off, loads the chapter; with a cache mode set and cache state 0,
+				// caches around the current chapter instead.
+				if(!activity.cacheEnabled){
+				 	AppManager.getTaskManager().getNetQueue().cancelTask("download_ChapterList_task"+activity.book.onlineId);
+					activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+					}
+					else if(activity.cacheMode!=0&&activity.cacheState==0){//只缓存当前章节的上下部
+							activity.cacheChapter(activity.book.curChapter);
+						}
+             
+                break;
+            case 393217:
+                    activity.showPayOptions("", (String)msg.obj);
+                break;
+            case 393218:
+            	activity.refreshPayState();
+                break;
+            case 393219:
+              			activity.showToast((String)msg.obj,1);
+                break;
+           case 393220: {
+	           ReadingPageHolder holder = (ReadingPageHolder) msg.obj;
+	           DialogHelper.showDialog(activity, holder.title, holder.message, holder.tag);
+	           break;
+           }
+            case 393221:
+            	if(!activity.payFlag){
+            		activity.showPayFailedDialog("", "",(String)msg.obj);
+            		}
+                break;
+            case 393223:
+                break;
+            case 393224:
+                activity.onDownloadSuccess();
+                 
+                break;
+            case 393225: {
+                LoadAction loadAction = (LoadAction) msg.obj;
+                int chapter = msg.arg1;
+                activity.pageLoader.loadChapter(chapter, loadAction);
+                break;
+            }
+            case 393232: {
+            	// 一个数对应一张封面，从0~8中取三个互不相同的数
+               	int []cover=new int[3];
+               	Random random = new Random(10L);
+               	cover[0] = random.nextInt(9);
+				do {
+					cover[1] = random.nextInt(9);
+				} while (cover[1] == cover[0]);
+				do {
+					cover[2] = random.nextInt(9);
+				} while (cover[2] == cover[0] || cover[2] == cover[1]);
+               	String iconimgpath1=activity.coverPaths.get(cover[0]);
+               	activity.leftCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.leftCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+               // The URL is built from the path up to its last "/".
+               activity.leftCover.a(activity.getImageUrl(iconimgpath1.substring(0,iconimgpath1.lastIndexOf("/"))), activity.imageLoader);
+               
+               	String iconimgpath2=activity.coverPaths.get(cover[1]);
+               	iconimgpath2.substring(iconimgpath2.lastIndexOf("/")+1);
+               	activity.middleCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.middleCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+              activity.middleCover.a(activity.getImageUrl(iconimgpath2.substring(0,iconimgpath2.lastIndexOf("/"))), activity.imageLoader);
+              
+              	String iconimgpath3=activity.coverPaths.get(cover[2]);
+              	iconimgpath3.substring(iconimgpath3.lastIndexOf("/")+1);
+              	activity.rightCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.rightCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+              activity.rightCover.a(activity.getImageUrl(iconimgpath3.substring(0,iconimgpath3.lastIndexOf("/"))), activity.imageLoader);
+               break;
+            }
+            case 393234:
+            	activity.onChangeLocation(msg.arg1);
+            	break;
+            // Each message counts one more cached chapter and shows it as "(count/total)".
+            case 393235://开始缓存状态显示
+            	if(activity.showCacheProgress){
+            		
+            		if(activity.cacheCountText.getVisibility()==View.GONE){
+            			activity.cacheCountText.setVisibility(View.VISIBLE);
+                		activity.cacheTotalText.setVisibility(View.VISIBLE);	
+            		}
+            		activity.cacheTitleText.setText("正在缓存："+activity.book.name);
+            		 activity.cachedCount++;
+                	 activity.cacheTotalText.setText("/"+activity.cacheTotal+ ")");
+                	 activity.cacheCountText.setText("("+activity.cachedCount);           
+                }
+            	break;
+            case 393236://缓存结束，缓存隐藏
+            	 if(activity.showCacheProgress){
+            		 // Null-checked because the cache views may not exist yet.
+            		 if(null!=activity.cacheTitleText){
+            			 activity.cacheTitleText.setText("缓存完成："+activity.book.name);
+                 		 activity.cacheCountText.setVisibility(View.GONE);
+                 		 activity.cacheTotalText.setVisibility(View.GONE);
+            		 }
+            	 }
+            	break;
+            default:
+                // Logs the code in hex for matching against the constants above.
+                Logger.info("OnlineReadingActivity", "unkown msg:" + Integer.toHexString(msg.what));
+                break;
+        }
+
+    }
+}

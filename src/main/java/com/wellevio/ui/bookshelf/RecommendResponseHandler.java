@@ -1,0 +1,133 @@
+package com.wellevio.ui.bookshelf;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.text.SimpleDateFormat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.wellevio.AppManager;
+import com.wellevio.db.BookshelfStore;
+import com.wellevio.library.volley.Response;
+import com.wellevio.model.BookInfo;
+import com.wellevio.util.Logger;
+
+/**
+ * Volley listener that turns a recommendation response into bookshelf entries. It writes each
+ * parsed book through the fragment's currentBook and currentAid fields, so the last item is left
+ * there after the loop.
+ */
+class RecommendResponseHandler implements Response.Listener
+{
+	final BookshelfFragment bookshelf;
+	final SharedPreferences preferences;
+
+	 RecommendResponseHandler(BookshelfFragment paramBookshelfFragment, SharedPreferences paramSharedPreferences)
+	  {
+		bookshelf = paramBookshelfFragment;
+		preferences = paramSharedPreferences;
+	  }
+
+	  public void parseRecommendations(JSONObject paramJSONObject)
+	  {
+	    try
+	    {
+	      // Only status 100 is handled as success. Any other status just logs the "msg" field, and
+	      // a missing key throws JSONException, which the catch below swallows.
+	      if (100 == paramJSONObject.getInt("status"))
+	      {
+	        JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+	        BookshelfStore localBookshelfStore = AppManager.getBookshelfStore();
+	        for (int i = 0; i < localJSONArray.length(); i++)
+	        {
+	      	  com.wellevio.util.Logger.debug("首推size", ""+localJSONArray.length());
+	          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+
+	          bookshelf.currentAid = localJSONObject.getString("aid");
+	          bookshelf.currentBook = new BookInfo();
+	          bookshelf.currentBook.bookId = localJSONObject.getString("aid");
+	          bookshelf.currentBook.cpId = localJSONObject.getString("cpid");
+	          if (!TextUtils.isEmpty(localJSONObject.getString("mybookname")))
+	        	  bookshelf.currentBook.name = localJSONObject.getString("mybookname");
+	          else
+	        	  bookshelf.currentBook.name = localJSONObject.getString("title");
+	          bookshelf.currentBook.author = localJSONObject.getString("author");
+	          bookshelf.currentBook.isFinish = localJSONObject.getInt("isfinish");
+	          bookshelf.currentBook.wordTotal = localJSONObject.getString("wordtotal");
+	          bookshelf.currentBook.sortDescription = localJSONObject.getString("sortdescription");
+	          String desc = localJSONObject.getString("mydescription");
+	          if (!TextUtils.isEmpty(desc))
+	        	  bookshelf.currentBook.description = desc;
+	          else
+	        	  bookshelf.currentBook.description = localJSONObject.getString("longdescription");
+	          bookshelf.currentBook.smallCoverUrl = localJSONObject.getString("smallimages");
+	          // A "myimages" value that is empty or ends with "null" falls back to "bigimages".
+	          // Relative paths are prefixed with the configured "urlBookCover" base.
+	          if (!localJSONObject.getString("myimages").endsWith("null")
+	        		  && !TextUtils.isEmpty(localJSONObject.getString("myimages")))
+	          {
+	        	  String logo = localJSONObject.getString("myimages");
+	        	  if (logo.startsWith("http://"))
+	        		  bookshelf.currentBook.bigCoverUrl = logo;
+	        	  else
+	        		  bookshelf.currentBook.bigCoverUrl = AppManager.getConfig().getValue("urlBookCover") + logo;
+	          }
+	          else
+	        	  bookshelf.currentBook.bigCoverUrl = localJSONObject.getString("bigimages");
+	          Logger.debug("bigCoverUrl", bookshelf.currentBook.name + ":::" + bookshelf.currentBook.bigCoverUrl);
+	          bookshelf.currentBook.sortName = localJSONObject.getString("ydsortname");
+	          bookshelf.currentBook.totalViews = localJSONObject.getString("totalviews");
+	          bookshelf.currentBook.freeChapterCount = localJSONObject.getInt("freechapternums");
+	          bookshelf.currentBook.totalChapters = localJSONObject.getInt("totalchapters");
+	          bookshelf.currentBook.progress = 0;
+	          bookshelf.currentBook.timestamp = 0L;
+	          SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	          bookshelf.currentBook.updateTime = localJSONObject.getString("updatetime");
+	          // the server sends seconds, the formatter expects milliseconds
+	          bookshelf.currentBook.updateTime = df.format(Long.parseLong(bookshelf.currentBook.updateTime+"000"));
+	          bookshelf.currentBook.lastChapterName = localJSONObject.getString("last_name");
+	             
+	          // Books already on the shelf are neither re-added nor announced, so a repeated
+	          // response adds nothing new.
+	          if (!AppManager.getBookshelfStore().hasBook(bookshelf.currentBook.bookId))
+	          {
+	            localBookshelfStore.addBook(bookshelf.currentBook);
+	            AppManager.getNotifier().send(262166);
+	          }
+	          // Aids are kept unique so the count check below compares distinct recommendations.
+	          if(!bookshelf.recommendedAids.contains(bookshelf.currentAid))
+	        	  bookshelf.recommendedAids.add(bookshelf.currentAid);
+	        }
+	        // The "recommanded" flag is set once the store holds at least as many books as
+	        // distinct recommended aids. With an empty data array both sizes can be zero, so the
+	        // flag is set anyway.
+	        if(localBookshelfStore.getBooks().size()>=bookshelf.recommendedAids.size()){                	
+	      	  SharedPreferences.Editor editor= preferences.edit();                  	
+	      	  editor.putBoolean("recommanded", true);                  	
+	      	  editor.commit();
+	        }
+	        Logger.info("BookshelfUtil", "推荐书籍获取成功");
+	        AppManager.getRefresher().refresh();
+	        
+	      }
+	      else
+	      {
+	        Logger.info("BookshelfUtil", "推荐书籍获取失败" + paramJSONObject.getString("msg"));
+	      }
+	    }
+	    catch (JSONException e)
+	    {
+	      e.printStackTrace();
+	    }
+	  }
+
+	@Override
+	public void onResponse(Object paramObject) {
+		// The cast assumes the request delivers a JSONObject. Any other type throws
+		// ClassCastException.
+		parseRecommendations((JSONObject)paramObject);
+	}
+}

@@ -1,0 +1,19 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.AppManager;
+import com.wellevio.task.BaseTask2;
+
+/** 重新加载书籍任务 */
+class ReloadTask extends BaseTask2 {
+	final BookshelfFragment owner;
+
+	public ReloadTask(BookshelfFragment owner, String id) {
+		super(id);
+		this.owner=owner;
+	}
+
+	protected void execute() {
+		AppManager.reloadBooks();
+		owner.handler.sendMessage(owner.handler.obtainMessage(262177));
+	}
+}

@@ -1,0 +1,33 @@
+package com.wellevio.ui.bookshelf;
+
+import android.view.View;
+
+import com.wellevio.DrawableRes;
+import com.wellevio.model.ChapterItem;
+
+class RetryClickListener implements View.OnClickListener {
+    final OnlineReadingActivity activity;
+    
+    RetryClickListener(OnlineReadingActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+        activity.errorButton.setBackgroundResource(DrawableRes.boe_read_post_error_yes);
+		// Non-xn books reload from the contents list; xn books, or an index out of range there,
+		// fall back to the xn list, and if neither fits a network toast is shown.
+		if (!activity.isXnBook&&activity.contentsList.size() > activity.curChapterIndex) {
+			
+			activity.reloadChapter(((ChapterItem)activity.contentsList.get(activity.curChapterIndex)).chapterId , activity.book.name);
+			}
+		else if(activity.xnContentsList.size()>activity.curChapterIndex){
+			activity.reloadChapter(((ChapterItem)activity.xnContentsList.get(activity.curChapterIndex)).chapterId , activity.book.name);
+
+			}else{
+            	
+            	activity.showToast("请检查网络状态。", 0);
+            	
+            }
+}
+ 
+}

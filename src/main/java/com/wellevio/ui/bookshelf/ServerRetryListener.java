@@ -1,0 +1,28 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.AppManager;
+import com.wellevio.view.DialogCallback;
+
+/**
+ * Retry when the server returned empty content: positive reruns the same task with progress shown,
+ * negative does nothing.
+ */
+class ServerRetryListener implements DialogCallback {
+    final ReadingChapterController owner;
+    final ChapterLoadTask2 task;
+
+    ServerRetryListener(ReadingChapterController owner, ChapterLoadTask2 task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public void onPositive() {
+        owner.activity2.showProgress(task.getTaskName(), "加载中");
+        AppManager.getTaskCenter().getContentExecutor().execute(task);
+    }
+
+    @Override
+    public void onNegative() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.wellevio.ui.bookshelf;
+
+import com.wellevio.library.volley.VolleyError;
+
+/**
+ * Handles a failed upload by showing a failure message and hiding the loading indicator.
+ */
+class UploadErrorListener implements com.wellevio.library.volley.u_2 {
+    UploadErrorListener(OnlineReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    final OnlineReadingActivity activity;
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // When the activity is already destroyed, both steps are skipped.
+        if(!activity.isDestroyed){
+            activity.showMessage("上传失败");
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.wellevio.ui.bookstore;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.wellevio.AppManager;
+import com.wellevio.ColorRes;
+import com.wellevio.DrawableRes;
+import com.wellevio.util.BitmapUtil;
+import com.wellevio.util.Logger;
+
+import java.text.SimpleDateFormat;
+import java.util.Random;
+
+ /**
+  * Updates the book detail screen on its own thread. Message 1 picks and shows three recommended
+  * covers, message 2 fills in the book details, and message 3 starts reading and closes the
+  * screen.
+  */
+ class BookDetailHandler extends Handler {
+    final BookDetail owner;
+
+    BookDetailHandler(BookDetail bookdetail) {
+        owner = bookdetail;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+
+            case 1: {
+                Logger.debug("更新三张推荐", "推荐数是" + owner.recommendCovers.size());
+                // With fewer than 6 covers, the picks are taken from the whole list.
+                if (owner.recommendCovers.size() < 6) {
+                    Random random = new Random();
+                    if (owner.recommendIndexes == null) {
+                        owner.recommendIndexes = new int[3];
+                    }
+                    // nextInt(size - 1) never returns the last index. With exactly 1 cover the
+                    // bound is 0, and nextInt throws.
+                    owner.recommendIndexes[0] = random.nextInt(owner.recommendCovers.size() - 1);
+                    // With 2 or 3 covers the fixed indexes 0, 1 and 2 are used, which needs all
+                    // three to exist. With 4 or 5 covers, the retry loops draw three different
+                    // indexes from 0 to size - 2.
+                    if (owner.recommendCovers.size() > 3) {
+                        do {
+                            owner.recommendIndexes[1] = random.nextInt(owner.recommendCovers.size() - 1);
+                        } while (owner.recommendIndexes[1] == owner.recommendIndexes[0]);
+
+                        do {
+                            owner.recommendIndexes[2] = random.nextInt(owner.recommendCovers.size() - 1);
+                        } while (owner.recommendIndexes[2] == owner.recommendIndexes[0] ||owner.recommendIndexes[2] == owner.recommendIndexes[1]);
+                    } else {
+                        owner.recommendIndexes[0] = 0;
+                        owner.recommendIndexes[1] = 1;
+                        owner.recommendIndexes[2] = 2;
+                    }
+                } else {
+                    // This assigns the same list, not a copy, so every removal below also shrinks
+                    // recommendCovers.
+                    owner.remainingCovers = owner.recommendCovers;
+                    if (owner.recommendIndexes == null) {
+                        owner.recommendIndexes = new int[3];
+                    } else {
+                        for (int i = 0; i < owner.recommendIndexes.length; i++) {
+                            Logger.debug("移除", owner.recommendIndexes[i] + "");
+                            // Boxing as Integer makes this remove an element equal to the index
+                            // value rather than remove by position.
+                            owner.remainingCovers.remove(Integer.valueOf(owner.recommendIndexes[i]));
+                        }
+                    }
+
+                    Random random = new Random();
+
+                    // The indexes are drawn within remainingCovers, but the covers are read from
+                    // recommendCovers below. Both names point to the same list here.
+                    owner.recommendIndexes[0] = random.nextInt(owner.remainingCovers.size() - 1);
+                    if (owner.remainingCovers.size() > 3) {
+                        do {
+                            owner.recommendIndexes[1] = random.nextInt(owner.remainingCovers.size() - 1);
+                        } while (owner.recommendIndexes[1] == owner.recommendIndexes[0]);
+
+                        do {
+                            owner.recommendIndexes[2] = random.nextInt(owner.remainingCovers.size() - 1);
+                        } while (owner.recommendIndexes[2] == owner.recommendIndexes[0] ||owner.recommendIndexes[2] == owner.recommendIndexes[1]);
+                    } else {
+                        owner.recommendIndexes[0] = 0;
+                        owner.recommendIndexes[1] = 1;
+                        owner.recommendIndexes[2] = 2;
+                    }
+                }
+
+
+                String url1 = owner.recommendCovers.get(owner.recommendIndexes[0]);
+                owner.firstRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
+                owner.firstRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+                String es1= url1.substring(0,url1.lastIndexOf("/"));
+                if (!es1.startsWith("http://")){
+                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+                }
+                url1 = owner.getImageThumbUrl(es1);// 获得图片
+
+                owner.firstRecommendCover.setImageUrl(url1, owner.imageLoader);
+                url1 = owner.recommendCovers.get(owner.recommendIndexes[1]);
+                owner.secondRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
+                owner.secondRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+               es1= url1.substring(0,url1.lastIndexOf("/"));
+                if (!es1.startsWith("http://")){
+                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+                }
+                url1 = owner.getImageThumbUrl(es1);// 获得图片
+
+                owner.secondRecommendCover.setImageUrl(url1, owner.imageLoader);
+                url1 = owner.recommendCovers.get(owner.recommendIndexes[2]);
+                owner.thirdRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
+                owner.thirdRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+                es1= url1.substring(0,url1.lastIndexOf("/"));
+                if (!es1.startsWith("http://")){
+                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+                }
+                url1 = owner.getImageThumbUrl(es1);// 获得图片
+
+                owner.thirdRecommendCover.setImageUrl(url1, owner.imageLoader);
+                // Stops the refresh icon's animation once the three covers have been assigned.
+                if (owner.refreshIcon != null) {
+                    owner.refreshIcon.clearAnimation();
+                }
+            }
+            break;
+            case 2: {
+                // A null bookInfo means the book was not found or has been removed from sale.
+                if (owner.bookInfo == null) {
+                    // 显示出错
+                    owner.hideLoading();
+                    owner.showMessage("没找到或者该书已下架。");
+
+                } else {
+
+                    owner.updateTimeView.setText(owner.bookInfo.updateTime);
+                    owner.bookNameView.setText(owner.bookInfo.bookName);
+                    owner.authorView.setText(owner.bookInfo.author);
+                    owner.chapterCountView.setText(owner.bookInfo.totalChapters + "");
+                    owner.sortNameView.setText(owner.bookInfo.sortName);
+                    owner.descriptionView.setText(owner.bookInfo.description);
+                    // A finishFlag of 1 shows the finished badge; any other value shows the
+                    // serialised badge.
+                    if (owner.bookInfo.finishFlag == 1) {
+                        owner.statusBadge.setBackgroundResource(DrawableRes.boy_book_over);
+
+                    } else {
+                        owner.statusBadge.setBackgroundResource(DrawableRes.boy_book_serial);
+                    }
+                    owner.wordCountView.setText(owner.bookInfo.wordCount);
+
+                    owner.coverUrl = owner.bookInfo.coverUrl;
+                    // Cover URLs that start with "asset" are loaded from the app assets, skipping
+                    // the first 9 characters.
+                    if (owner.coverUrl.startsWith("asset")){
+                        String cc=owner.coverUrl.substring(9);
+                        Bitmap bm= BitmapUtil.loadAssetBitmap(owner.getApplicationContext(),cc);
+                        BitmapDrawable ddd= new BitmapDrawable(bm);
+                        owner.coverImage.setBackgroundDrawable(ddd);
+
+                    }else {
+                        owner.coverImage.setImageUrl(owner.coverUrl, owner.imageLoader);
+                    }
+
+                    if(!TextUtils.isEmpty(owner.bookInfo.updateTime)){
+                        String str=owner.bookInfo.updateTime;
+                        // A dashed date such as "2014-03-15 ..." shows characters 5 to 9, giving
+                        // "03-15". Otherwise the seconds timestamp has "000" added to make
+                        // milliseconds and is then formatted the same way.
+                        if(owner.bookInfo.updateTime.contains("-")){
+                            str=owner.bookInfo.updateTime.substring(5,10);
+                        }else {
+                            SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
+                            long lcc = Long.valueOf(owner.bookInfo.updateTimestamp+"000");
+                            String datetime = formatter.format(lcc);
+                            str=datetime.substring(5,10);
+                        }
+
+                        owner.updateDateView.setText(str+" 更新");
+                    }
+                    owner.latestChapterView.setText("【最新章节" + ":"
+                            + owner.bookInfo.latestChapter + "】");
+                    // 读过且在书架时显示继续阅读
+                    if (owner.hasRead() && AppManager.getBookshelf().contains(owner.bookId)) {
+                        // The unread count is the total chapters minus the chapters read. It only
+                        // appears when the book has been read and is on the bookshelf.
+                        int common = (int) owner.bookInfo.totalChapters - owner.bookInfo.readChapters;
+                        Logger.debug("阅读过，，", "且在书架，，变继续");
+                        owner.readButton.setBackgroundResource(DrawableRes.boyi_read_gotobt);
+                        owner.readButton.setTextColor(owner.getResources().getColor(ColorRes.boyi_white));
+                        owner.readButton.setText(owner.getResources().getString(com.wellevio.StringIds.boyi_goto_reading));
+                        owner.unreadView.setText(common + "章未读");
+                        owner.latestChapterView.setVisibility(0);
+                        if (TextUtils.isEmpty(owner.bookInfo.latestChapter)) {
+                            owner.latestChapterHeader.setVisibility(8);
+                        } else {
+                            // The header is added here and again in the else branch, so it is
+                            // added each time message 2 arrives.
+                            owner.commentList.addHeaderView(owner.latestChapterHeader);
+
+                        }
+                    } else {
+                        owner.latestChapterView.setText("【最新章节" + ":"
+                                + owner.bookInfo.latestChapter + "】");
+                        owner.latestChapterView.setVisibility(0);
+                        if (TextUtils.isEmpty(owner.bookInfo.latestChapter)) {
+                            owner.latestChapterHeader.setVisibility(8);
+                        } else {
+                            owner.commentList.addHeaderView(owner.latestChapterHeader);
+                        }
+                        owner.unreadView.setText("未阅读");
+                    }
+
+                    // 追评论。
+                    owner.commentList.setAdapter(owner.commentAdapter);
+                    if (msg.getData() != null) {
+                        final long point = msg.getData().getLong("point");
+
+                        String strpoint = new String();
+
+                        // Values over 10000 are shown in units of 万 using integer division, so
+                        // 25000 shows as "2万", while exactly 10000 shows as "10000".
+                        if (point > 10000) {
+
+                            strpoint = point / 10000 + "万";
+                        } else {
+                            strpoint = "" + point;
+                        }
+
+                        owner.pointView.setText(strpoint);
+                        final long loveP = msg.getData().getLong("loveP");
+                        String strloveP = new String();
+
+                        // loveP shows 10000 itself as "1万", unlike point, which shows 10000
+                        // unchanged.
+                        if (loveP < 10000) {
+                            strloveP = loveP + "";
+                        } else {
+                            strloveP = loveP / 10000 + "万";
+                        }
+                        owner.loveView.setText(strloveP);
+                        final int commentC = msg.getData().getInt("commentC");
+                        owner.commentCountView.setText(commentC + "");
+                    }
+
+
+                    // The content is shown only after all the fields above have been filled in.
+                    owner.hideLoading();
+                    owner.showContent();
+
+                }
+            }
+            break;
+            case 3:
+                owner.startReading();
+                owner.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellevio.ui.bookstore;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the first recommended book in a new detail screen.
+ */
+class BookLinkClickListener0 implements View.OnClickListener {
+	final BookDetail bookDetail;
+
+	BookLinkClickListener0(BookDetail bookDetail) {
+		this.bookDetail = bookDetail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The url needs both a '/' and a '?' after it, or substring throws.
+		String bookUrl = bookDetail.linkMap.get(bookDetail.linkKeys[0]);
+		// the book id is the last path segment before the query string
+		String sub_bid = bookUrl.substring(bookUrl.lastIndexOf("/") + 1,
+				bookUrl.lastIndexOf("?"));
+		Intent intent = new Intent(bookDetail, BookDetail.class);
+		intent.putExtra("bid", sub_bid);
+		bookDetail.startActivity(intent);
+	}
+}

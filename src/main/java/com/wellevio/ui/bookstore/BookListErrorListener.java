@@ -1,0 +1,20 @@
+package com.wellevio.ui.bookstore;
+
+import com.wellevio.library.volley.Response;
+import com.wellevio.library.volley.VolleyError;
+
+/**
+ * Any network or server error ends up as the same message 4 that a bad reply sends.
+ */
+class BookListErrorListener implements Response.ErrorListener {
+    final KeywordSearchTask task;
+
+    BookListErrorListener(KeywordSearchTask keywordsearchtask) {
+        task = keywordsearchtask;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        task.activity.handler.sendEmptyMessage(4);
+    }
+}

@@ -1,0 +1,42 @@
+package com.wellevio.ui.bookstore;
+
+import com.book.sdk.BookApi;
+import com.wellevio.task.BaseTask;
+import java.util.List;
+
+/**
+ * Loads the next page of comments for the screen it holds and appends them to its list.
+ */
+public class CommentLoadTask extends BaseTask {
+    final BookDetailpinglun   bookDetailComments;
+
+	  public CommentLoadTask(BookDetailpinglun bookDetailComments, String paramString)
+	  {
+	    super(paramString);
+	    this.bookDetailComments = bookDetailComments;
+	  }
+
+	  @Override
+	  protected void doWork() {
+		    // The page number is advanced before the request, so after the call it names the page
+		    // just fetched.
+		    this.bookDetailComments.page = (1 + this.bookDetailComments.page);
+		    
+		    this.bookDetailComments.pageResult = BookApi.getCatalog(this.bookDetailComments.bookId, this.bookDetailComments.page);
+		    List localList = this.bookDetailComments.pageResult.getItems();
+		    this.bookDetailComments.comments.addAll(localList);
+		    // The refresh is posted before loadMoreState is cleared, so the handler may still see
+		    // more pages as available on the last page.
+		    this.bookDetailComments.handler.sendEmptyMessage(458753);
+
+		    // a page shorter than 10 entries is the last one
+		    if (localList.size() < 10)
+		    {
+		    	this.bookDetailComments.loadMoreState = 0;
+		    }
+		  }	
+	
+	
+	
+	
+}

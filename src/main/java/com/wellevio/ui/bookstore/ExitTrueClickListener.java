@@ -1,0 +1,22 @@
+package com.wellevio.ui.bookstore;
+
+import android.view.View;
+
+import com.wellevio.AppManager;
+
+/**
+ * Leaves the store with a true flag and closes this screen.
+ */
+class ExitTrueClickListener implements View.OnClickListener {
+    final StoreMain owner;
+
+    ExitTrueClickListener(StoreMain storemain) {
+        owner = storemain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppManager.leaveStore(owner, true);
+        owner.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.wellevio.ui.bookstore;
+
+import com.wellevio.AppManager;
+import com.wellevio.library.volley.toolbox.StringRequest;
+import com.wellevio.task.BaseTask2;
+
+/**
+ * Loads the hot keywords from the configured urlSearchHotKeyWord address.
+ */
+class HotKeywordLoadTask extends BaseTask2 {
+    final LocalSearchActivity activity;
+
+    public HotKeywordLoadTask(LocalSearchActivity activity, String name) {
+        super(name);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void doTask() {
+
+        // The response comes back as a string and is parsed by the listener.
+        StringRequest jsObjRequest = new StringRequest(AppManager.getConfig().getUrl("urlSearchHotKeyWord"),
+                new HotKeywordResponseListener(this), new HotKeywordErrorListener(this));
+        activity.getRequestQueue().add(jsObjRequest);
+
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.wellevio.ui.bookstore;
+
+import android.text.TextUtils;
+
+import com.wellevio.library.volley.Response;
+import com.wellevio.util.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills up to three keyword title lists from the nested "childs" arrays.
+ */
+class HotKeywordResponseListener implements Response.Listener {
+    final HotKeywordLoadTask task;
+
+    HotKeywordResponseListener(HotKeywordLoadTask task) {
+        this.task = task;
+    }
+
+    public void parseHotKeywords(String s) {
+        try {
+
+            JSONObject jo=new JSONObject(s);
+            String status=jo.getString("status");
+            // Only status "100" counts as success; anything else sends message 6.
+            if (status.equals("100") && !TextUtils.isEmpty(s)){
+                JSONArray array;
+                array = jo.getJSONArray("data");
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject jsonObj = array.getJSONObject(i);
+                    JSONArray array2 = jsonObj.getJSONArray("childs");
+                    // Only the first child of each group is read for titles.
+                    JSONArray array3 = array2.getJSONObject(0)
+                            .getJSONArray("childs");
+                    for (int j = 0; j < array3.length(); j++) {
+                        // Groups after the third are ignored.
+                        if (i == 0) {
+                            task.activity.firstGroupTitles.add(array3.getJSONObject(j)
+                                    .getString("title"));
+                        } else if (i == 1) {
+                            task.activity.secondGroupTitles.add(array3.getJSONObject(j)
+                                    .getString("title"));
+                        } else if (i == 2) {
+                            task.activity.thirdGroupTitles.add(array3.getJSONObject(j)
+                                    .getString("title"));
+                        }
+                    }
+
+                }
+                // Reading index 1 throws when the second group has fewer than two titles, which
+                // then sends message 6.
+                Logger.debug("第二个",(String) task.activity.secondGroupTitles.get(0)+":::"+(String) task.activity.secondGroupTitles.get(1));
+                task.activity.handler.sendEmptyMessage(5);
+            }else {
+                task.activity.handler.sendEmptyMessage(6);
+            }
+
+        }catch (Exception e){
+            task.activity.handler.sendEmptyMessage(6);
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        parseHotKeywords((String) response);
+    }
+}

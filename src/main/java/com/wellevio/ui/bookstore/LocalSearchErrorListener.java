@@ -1,0 +1,22 @@
+package com.wellevio.ui.bookstore;
+
+import com.wellevio.library.volley.Response;
+import com.wellevio.library.volley.VolleyError;
+
+/**
+ * A failed local search sends the same message 8 as an empty result.
+ */
+class LocalSearchErrorListener implements Response.ErrorListener {
+    final LocalSearchActivity activity;
+
+    LocalSearchErrorListener(LocalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.localSearchMode = false;
+        activity.handler.sendEmptyMessage(8);
+    }
+
+}

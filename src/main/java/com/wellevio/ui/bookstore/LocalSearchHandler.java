@@ -1,0 +1,111 @@
+package com.wellevio.ui.bookstore;
+
+import android.os.Handler;
+import android.os.Message;
+import com.wellevio.AppManager;
+import com.wellevio.util.Logger;
+
+class LocalSearchHandler extends Handler {
+
+	final LocalSearchActivity searchActivity;
+
+	LocalSearchHandler(LocalSearchActivity searchActivity){
+		this.searchActivity = searchActivity;
+	}
+	
+	@Override
+	public void handleMessage(Message paramMessage) {
+		
+		switch (paramMessage.what) {
+		case 0:
+			this.searchActivity.showToast("网络异常，请稍候搜索...", 1);
+
+			break;
+		case 1:
+			Logger.debug("LocalSearchActivity--REQUEST_SUSSESS", "----搜索完成");
+			
+			this.searchActivity.bookAdapter.notifyDataSetChanged();
+			break;
+		case 2:
+			if (this.searchActivity.books.size() == 0) {
+				this.searchActivity.showToast("未找到该相关内容的书籍", 1);
+			}
+
+			break;
+		case 3:
+			this.searchActivity.searchResultAdapter = new SearchResultAdapter(this.searchActivity, this.searchActivity.searchResults);
+			this.searchActivity.searchResultList.setAdapter(this.searchActivity.searchResultAdapter);
+			this.searchActivity.searchResultAdapter.notifyDataSetChanged();
+			this.searchActivity.showLoading(false);
+			
+			break;
+		case 4:
+
+			this.searchActivity.tipView.setVisibility(8);
+			this.searchActivity.tipLayout.setVisibility(8);
+			break;
+		case 5:
+			// An index other than 1 to 3 leaves currentRecommend unchanged.
+			switch (this.searchActivity.getRecommendIndex()) {
+			case 1:
+				this.searchActivity.currentRecommend = this.searchActivity.firstRecommend;
+				break;
+			case 2:
+				this.searchActivity.currentRecommend = this.searchActivity.secondRecommend;
+				break;
+			case 3:
+				this.searchActivity.currentRecommend = this.searchActivity.thirdRecommend;
+				break;
+			}
+			
+			this.searchActivity.recommendItems.clear();
+			this.searchActivity.showRecommend(this.searchActivity.currentRecommend);
+			this.searchActivity.setRecommendLoading(false);
+			break;
+		case 6:
+			this.searchActivity.loadMoreView.setVisibility(8);
+			break;
+		case 7:
+			if (this.searchActivity.books.size() > 0) {
+				this.searchActivity.showToast("没有更多内容", 1);
+			}
+			break;
+			
+		case 8:
+			// The queued search is cancelled first so only one task named "search_book_task" runs
+			// for the latest keyword.
+			AppManager.getTaskManager().getLocalQueue().cancel("search_book_task");
+			this.searchActivity.searchTask = new LocalSearchTask(this.searchActivity, "search_book_task",this.searchActivity.keyword);
+			AppManager.getTaskManager().getLocalQueue().submit(this.searchActivity.searchTask);
+			
+			break;
+		default:
+			break;
+		}
+
+		// Codes 0, 2, 3, 8 and any unknown code fall to the last branch and show the empty layout,
+		// even after case 3 fills the result list.
+		if ((paramMessage.what == 1) || (paramMessage.what == 7)) {
+			this.searchActivity.emptyLayout.setVisibility(8);
+			this.searchActivity.resultLayout.setVisibility(0);
+			this.searchActivity.resultPanel.setVisibility(0);
+		} else if (paramMessage.what == 4) {
+			this.searchActivity.showLoading(false);
+		} else if ((paramMessage.what == 5) || (paramMessage.what == 6)) 
+		{
+			// Codes 5 and 6 also start a fresh recommendation fetch, built from the configured URL
+			// plus channel and operator ids.
+			String str = AppManager.getConfig().getString("urlSearchRecommend") + "/qdid/" + AppManager.getMetaData(this.searchActivity.getApplicationContext(), "channel_num") + "/yysid/" + AppManager.getOperatorId() + "/";
+			KeywordSearchTask localKeywordSearchTask = new KeywordSearchTask(this.searchActivity, str);
+			AppManager.getTaskManager().getNetQueue().submit(localKeywordSearchTask);			
+		} else {
+			this.searchActivity.emptyLayout.setVisibility(0);
+			this.searchActivity.resultLayout.setVisibility(8);
+		}
+		
+		// This runs for every message, so the progress bar is always hidden afterwards.
+		this.searchActivity.refreshViews();
+		this.searchActivity.progressBar.setVisibility(8);
+	}
+	
+}

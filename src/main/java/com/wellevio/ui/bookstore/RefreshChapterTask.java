@@ -1,0 +1,33 @@
+package com.wellevio.ui.bookstore;
+
+import android.os.Message;
+
+import com.wellevio.AppManager;
+import com.wellevio.task.BaseTask;
+
+/**
+ * Reloads the recommended links and, while the screen is still open, tells the handler to show
+ * them.
+ */
+public class RefreshChapterTask extends BaseTask {
+	final BookDetail bookDetail;
+
+	public RefreshChapterTask(BookDetail bookDetail, String tid) {
+		super(tid);
+		this.bookDetail = bookDetail;
+	}
+
+
+	@Override
+	protected void load() {
+		// The old map is cleared before it is replaced, and this needs linkMap to be non-null.
+		bookDetail.linkMap.clear();
+		bookDetail.linkMap = AppManager.getRecommendLinks();
+		if ((bookDetail.finished ^ true)
+				&& (bookDetail.linkMap.size() > 0)) {
+			Message mes = new Message();
+			mes.what = 1;
+			bookDetail.handler.sendMessage(mes);
+		}
+	}
+}

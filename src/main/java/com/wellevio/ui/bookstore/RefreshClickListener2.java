@@ -1,0 +1,41 @@
+package com.wellevio.ui.bookstore;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+
+import com.wellevio.AnimRes;
+import com.wellevio.AppManager;
+
+/**
+ * Restarts the recommendation refresh when clicked, animating the tip view while a new refresh
+ * task is queued on the detail queue.
+ */
+class RefreshClickListener2 implements View.OnClickListener {
+	final BookDetail bookDetail;
+
+	RefreshClickListener2(BookDetail bookDetail) {
+		this.bookDetail = bookDetail;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Animation anim = AnimationUtils.loadAnimation(bookDetail,
+				AnimRes.tip);
+		LinearInterpolator lir = new LinearInterpolator();
+		anim.setInterpolator(lir);
+		bookDetail.tipView.startAnimation(anim);
+		// A task that is still pending is cancelled by id first, so only the newest refresh stays
+		// queued.
+		if (bookDetail.refreshTask != null) {
+			AppManager.getTaskManager().getDetailQueue().cancel(bookDetail.refreshTask.getTaskId());
+			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
+					"refren" + bookDetail.bookId);
+		} else {
+			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
+					"refren" + bookDetail.bookId);
+		}
+		AppManager.getTaskManager().getDetailQueue().addTask(bookDetail.refreshTask);
+	}
+}

@@ -1,0 +1,22 @@
+package com.wellevio.view;
+
+import android.view.View;
+
+class WebViewLongClickListener
+    implements android.view.View.OnLongClickListener
+{
+
+    final MyWebView webVew;
+
+    WebViewLongClickListener(MyWebView myWebView)
+    {
+    	webVew = myWebView;
+    }
+
+    @Override
+    public boolean onLongClick(View v)
+    {
+        // Returning true consumes the long press, so no default long-click handling runs.
+        return true;
+    }
+}

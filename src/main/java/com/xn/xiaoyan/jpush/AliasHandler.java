@@ -1,0 +1,28 @@
+package com.xn.xiaoyan.jpush;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jpush.android.b.f;
+
+import com.wellevio.util.Logger;
+
+final class AliasHandler extends Handler {
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch(msg.what){
+        case MSG_SET_ALIAS:
+            Logger.log(JPushUtil.TAG, "Set alias in handler.");
+            f.a(JPushUtil.appContext, (String) msg.obj, null, JPushUtil.tagAliasCallback);
+        	break;
+
+        default:
+            Logger.log(JPushUtil.TAG, "Unhandled msg - " + msg.what);
+        }
+	}
+	
+	 public static final int MSG_SET_ALIAS = 1001;
+
+}

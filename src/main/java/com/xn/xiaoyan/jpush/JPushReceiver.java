@@ -1,0 +1,148 @@
+package com.xn.xiaoyan.jpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import cn.jpush.android.b.f;
+
+import com.wellevio.AppManager;
+import com.wellevio.net.PostRequest;
+import com.wellevio.ui.bookstore.BookDetail;
+import com.wellevio.util.Logger;
+import com.xn.xiaoyan.MainActivity;
+import com.xn.xiaoyan.R;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JPushReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if(context != null && intent != null){
+			if(intent.getAction().equals("BACK_MAIN_ACTION")){
+				Intent backIntent = new Intent(context,MainActivity.class);
+				backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(backIntent);
+				return;
+			}
+			Bundle bundle = intent.getExtras();
+	        Logger.log("JPushTag", "[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+
+	        if (f.b.equals(intent.getAction())) {
+	            String regId = bundle.getString(f.m_2);
+	            Logger.log("JPushTag", "regisIdString---------------"+regId);
+
+	        } else if (f.f.equals(intent.getAction())) {
+	        	String receiveString = bundle.getString(f.u);
+	        	Logger.log("JPushTag", "receiveString---------------"+receiveString);
+	        } else if (f.g.equals(intent.getAction())) {
+	        	int id = bundle.getInt(f.y);
+	        	Logger.log("JPushTag", "notifiID---------------"+id);
+	        } else if (f.h_2.equals(intent.getAction())) {
+	        	Logger.log("JPushTag", "context--------------"+context);
+	        	String extraString = bundle.getString(f.x);
+	        	JSONObject jsonObject = null;
+	        	int type = 0;
+	        	try {
+					if(!extraString.isEmpty()){
+						Logger.log("JPushTag", "extraString ============= "+ extraString);
+						jsonObject = new JSONObject(extraString);
+						if(jsonObject.has("type")){
+							type = jsonObject.getInt("type");
+						}
+						Logger.log("JPushTag", "object ============= "+ jsonObject.toString());
+					}
+					
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+	        	switch(type){
+	        	case 0:
+	        		Intent intent0 = new Intent(context,MainActivity.class);
+	        		intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(intent0);
+	        		break;
+	        	case 1:
+	        		Intent intent1 = new Intent(context,JPushContentActivity.class);
+	        		intent1.putExtras(bundle);
+	        		intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(intent1);
+	        		break;
+	        	case 2:
+	        		if(jsonObject != null){
+	        			if(jsonObject.has("data")){
+		        			String bookId = "";
+							try {
+								bookId = jsonObject.getString("data");
+								Intent intent3 = new Intent(context,BookDetail.class);
+								intent3.putExtra("bid", bookId);
+								intent3.putExtra("from", "xiaoyan");
+								intent3.putExtra("main", JPushUtil.initialized);
+								intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(intent3);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+	        			}
+	        		}
+	        		break;
+	        	}
+	        } else if (f.F.equals(intent.getAction())) {
+	        	Logger.log("JPushTag", "EXTRA_EXTRA --------------"+f.x);
+	        } else if (f.a.equals(intent.getAction())) {
+	            boolean connected = intent.getBooleanExtra(f.l_2, false);
+	            Logger.log("JPushTag", "--------"+intent.getAction() + " connected state change to " + connected);
+	        } else {
+	        	Logger.log("JPushTag", "Action--------"+intent.getAction());
+	        }
+	        
+	        String jpushID = f.b(context);
+	        bindUserId(jpushID);
+		}
+	}
+
+	private static String bundleToString(Bundle bundle) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : bundle.keySet()) {
+            if (key.equals(f.y)) {
+            	int myKey = bundle.getInt(key);
+            	sb.append("\nkey:" + key + ", value:" + myKey);
+            }else if(key.equals(f.l_2)){
+            	boolean myKey = bundle.getBoolean(key);
+            	sb.append("\nkey:" + key + ", value:" + myKey);
+            }else{
+            	sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
+            }
+        }
+        return sb.toString();
+    }
+
+	static boolean aliasBinding = false;
+	
+	// Sends the JPush id to the server unless one has already been saved.
+	private static void bindUserId(String idString){
+		if(!aliasBinding){
+			aliasBinding = true;
+			Logger.log("JPUSH", "bindUserID idString===="+ idString);
+			if(JPushUtil.appContext != null){
+				SharedPreferences preferences = JPushUtil.appContext.getSharedPreferences(JPushUtil.TAG_FILE, Context.MODE_PRIVATE);
+				String savedUserId = preferences.getString(JPushUtil.TAG_KEY, null);
+				if(savedUserId == null){
+					Map map = JPushUtil.buildBindParams(idString);
+					String bindingUrl = JPushUtil.appContext.getResources().getString(R.string.jpush_binding);
+					PostRequest bindingRequest = new PostRequest(bindingUrl,new AliasResponseListener(idString), new AliasErrorListener(), map);
+					
+					if(AppManager.getRequestQueue() != null){
+						AppManager.getRequestQueue().a(bindingRequest);
+					}
+				}
+			}
+		}
+	}
+}

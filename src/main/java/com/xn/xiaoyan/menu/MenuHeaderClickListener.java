@@ -1,0 +1,19 @@
+package com.xn.xiaoyan.menu;
+
+import android.view.View;
+import android.widget.Toast;
+
+class MenuHeaderClickListener implements View.OnClickListener {
+	final SideMenuFragment fragment;
+
+	MenuHeaderClickListener(SideMenuFragment f) {
+		fragment = f;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.showToast("呵呵", Toast.LENGTH_SHORT);
+	}
+
+}

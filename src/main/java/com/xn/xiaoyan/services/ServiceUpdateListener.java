@@ -1,0 +1,34 @@
+package com.xn.xiaoyan.services;
+
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+import com.velsavik.util.ToastUtil;
+
+/**
+ * Shows a toast when the service's update query finds a new version.
+ */
+class ServiceUpdateListener implements UmengUpdateListener {
+    final ServiceUpdateTask task;
+    ServiceUpdateListener(ServiceUpdateTask task) {
+        this.task = task;
+    }
+    /**
+     * Callback when the check version done
+     * 检测更新回调函数
+     */
+    @Override
+    public void onUpdateReturned(int updateStatus,
+            UpdateResponse updateInfo) {
+        switch (updateStatus) {
+        // Unlike the receiver listener, this does not touch "lastTime".
+        case 0: // has update
+            // The service itself serves as the Context for the toast.
+            ToastUtil.show("有新版本啦，快去查看更新吧。。。",
+                    task.services,
+                    ToastUtil.TYPE_UPDATE);
+            break;
+        case 1: // has no update
+            break;
+        }
+    }
+}
