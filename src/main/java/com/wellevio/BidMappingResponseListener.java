@@ -3,7 +3,7 @@ package com.wellevio;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Syncs the local book-id mapping with the server table, wiping local files and database rows for
  * any book whose mapping changed or vanished.
  */
-final class BidMappingResponseListener implements v {
+final class BidMappingResponseListener implements Response.Listener {
     BidMappingResponseListener() {
     }
 

@@ -1,13 +1,13 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.ErrorListener;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * An {@link ErrorListener} which swallows every error passed to
  * {@link #onErrorResponse(VolleyError)}.
  */
-final class IgnoringErrorListener implements ErrorListener {
+final class IgnoringErrorListener implements Response.ErrorListener {
 
 	/**
 	 * Every error is discarded with no logging and no retry. A failed request gives the caller no

@@ -1,6 +1,6 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the location-upload reply: status 100 logs success, any other status logs the server's
  * "msg".
  */
-final class LocationUploadListener implements v {
+final class LocationUploadListener implements Response.Listener {
     LocationUploadListener() {
     }
 

@@ -1,18 +1,18 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.aa;
-import com.wellevio.library.volley.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.wellevio.util.Logger;
 
 /**
  * Only logs that the mapping request failed; local mappings stay as they are.
  */
-final class MappingErrorListener implements u_2 {
+final class MappingErrorListener implements Response.ErrorListener {
     MappingErrorListener() {
     }
 
     @Override
-    public void onErrorResponse(aa error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.debug("appdata", "请求映射表失败");
     }
 }

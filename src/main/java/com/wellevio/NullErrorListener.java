@@ -1,16 +1,16 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.aa;
-import com.wellevio.library.volley.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that drops every failure without logging.
  */
-final class NullErrorListener implements u_2 {
+final class NullErrorListener implements Response.ErrorListener {
     NullErrorListener() {
     }
 
     @Override
-    public void onErrorResponse(aa error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

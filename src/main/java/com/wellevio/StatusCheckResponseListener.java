@@ -1,14 +1,14 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.v;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reads "status" only to detect a malformed reply; the value itself is discarded.
  */
-final class StatusCheckResponseListener implements v {
+final class StatusCheckResponseListener implements Response.Listener {
     StatusCheckResponseListener() {
     }
 

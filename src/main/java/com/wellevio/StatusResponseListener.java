@@ -1,14 +1,14 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.v;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reads "status" only to detect a malformed reply; the value is not used.
  */
-final class StatusResponseListener implements v {
+final class StatusResponseListener implements Response.Listener {
     StatusResponseListener() {
     }
 

@@ -2,7 +2,7 @@ package com.wellevio;
 
 import android.text.TextUtils;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Applies the server config: cm and chapter cache count, then the surl list, which is also
  * persisted.
  */
-final class SurlResponseListener implements v {
+final class SurlResponseListener implements Response.Listener {
     SurlResponseListener() {
     }
 

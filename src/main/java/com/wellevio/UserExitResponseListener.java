@@ -1,6 +1,6 @@
 package com.wellevio;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Logs the current user id when the server confirms the exit with status 100; other replies are
  * ignored.
  */
-final class UserExitResponseListener implements v {
+final class UserExitResponseListener implements Response.Listener {
     UserExitResponseListener() {
     }
 

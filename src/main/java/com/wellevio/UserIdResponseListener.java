@@ -1,7 +1,7 @@
 package com.wellevio;
 
+import com.android.volley.Response;
 import com.wellevio.interval.UserManager;
-import com.wellevio.library.volley.v;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Stores the user id sent by the server, then loads that user's books.
  */
-final class UserIdResponseListener implements v {
+final class UserIdResponseListener implements Response.Listener {
     UserIdResponseListener() {
     }
 

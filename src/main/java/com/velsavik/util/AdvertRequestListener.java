@@ -3,8 +3,8 @@ package com.velsavik.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wellevio.library.volley.toolbox.t;
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
@@ -14,15 +14,15 @@ import org.json.JSONObject;
  * The advertid and picurl fields hold the values stored before the request. The response
  * overwrites the preferences before they are compared.
  */
-final class AdvertRequestListener implements v{
+final class AdvertRequestListener implements Response.Listener{
 	
 	final Context context;
 	final String advertid;
-	final t imageLoadCallback;
+	final ImageLoader.ImageListener imageLoadCallback;
 	final String picurl;
 
 	AdvertRequestListener(Context context,
-			String advertid, t imageLoadCallback, String picurl) {
+			String advertid, ImageLoader.ImageListener imageLoadCallback, String picurl) {
 		super();
 		this.context = context;
 		this.advertid = advertid;
@@ -62,7 +62,7 @@ final class AdvertRequestListener implements v{
 				// The period check reads the dates just committed.
 				if (AdvertisingUtil.isWithinDisplayPeriod(context)) {
 					if (advertid == null || (advertid!=null && !advertid.equals(id))) {//本地没有广告或广告已更换
-						imageLoadCallback.a(null, true);
+						imageLoadCallback.onResponse(null, true);
 						// The old picture is removed under its previous url, then the new one is
 						// loaded.
 						if (AdvertisingUtil.isAdvertFileCached(picurl, context)) {//删除原来的
@@ -87,7 +87,7 @@ final class AdvertRequestListener implements v{
 				SharedPreferences.Editor editor = settings.edit();
 				editor.clear();
 				editor.commit();
-				imageLoadCallback.a(null, true);
+				imageLoadCallback.onResponse(null, true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.volley.toolbox.StringRequest;
-import com.wellevio.library.volley.toolbox.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.ImageLoader;
 import com.wellevio.util.Logger;
 import com.xn.xiaoyan.R;
 
@@ -35,24 +35,24 @@ public class AdvertisingUtil {
 	 * @param mContext
 	 * @param imageLoadCallback
 	 */
-	public static void requestAdvert(Context mContext, t imageLoadCallback) {
+	public static void requestAdvert(Context mContext, ImageLoader.ImageListener imageLoadCallback) {
 		final SharedPreferences settings = mContext.getSharedPreferences("adverseting", 0);
 		String picurl = settings.getString("picurl", null);
 		String advertid = settings.getString("advertid", null);
 		String url = mContext.getResources().getString(R.string.android_ad_url);
 		// The listener gets the ad id and picture url stored before this request, so it can tell
 		// whether the ad changed. Errors are ignored.
-		AppManager.getRequestQueue().a(new StringRequest(url, new AdvertRequestListener(mContext,advertid,imageLoadCallback,picurl), new EmptyErrorListener()));
+		AppManager.getRequestQueue().add(new StringRequest(url, new AdvertRequestListener(mContext,advertid,imageLoadCallback,picurl), new EmptyErrorListener()));
 	}
 	
 	/**
 	 * 图片加载
 	 * @param picUrl
 	 */
-	static void loadImage(String picUrl,t imageLoadCallback) {
+	static void loadImage(String picUrl,ImageLoader.ImageListener imageLoadCallback) {
 		// A null or empty url does nothing.
 		if (picUrl != null && !picUrl.isEmpty()) {//图片URL不为空 载入图片
-			AppManager.getImageLoader().a(picUrl,imageLoadCallback);
+			AppManager.getImageLoader().get(picUrl,imageLoadCallback);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class AdvertisingUtil {
 	 * @param imageLoadCallback
 	 * @return boolean
 	 */
-	public static boolean showCachedAdvert(Context mContext, t imageLoadCallback) {
+	public static boolean showCachedAdvert(Context mContext, ImageLoader.ImageListener imageLoadCallback) {
 		// Returns true when today is in the stored period and a picture url exists. True means a
 		// load was started, not that it finished.
 		boolean bool = false;

@@ -1,12 +1,12 @@
 package com.velsavik.util;
 
-import com.wellevio.library.volley.VolleyError;
-import com.wellevio.library.volley.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures are ignored, and the stored ad data stays as it was.
  */
-final class EmptyErrorListener implements u_2 {
+final class EmptyErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {

@@ -16,8 +16,8 @@ import com.wellevio.AnimRes;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.wellevio.library.volley.RequestQueue;
-import com.wellevio.library.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.wellevio.ui.bookqove.BookImageCache;
 import com.wellevio.util.Logger;
 
@@ -133,12 +133,12 @@ public class BaseActivity extends Activity
         // activity created.
         if (!AppManager.initialized)
         {
-            AppManager.initialized = AppManager.init(this);
+            AppManager.initialized = AppManager.initAppData(this);
             Logger.info("BaseActivity", "init +" + AppManager.initialized);
         }
         if (!AppManager.netInitialized)
         {
-            AppManager.netInitialized = AppManager.initNetwork();
+            AppManager.netInitialized = AppManager.initNet();
             Logger.info("BaseActivity", "netinit +" + AppManager.netInitialized);
         }
     }

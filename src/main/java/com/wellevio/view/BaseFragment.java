@@ -19,8 +19,8 @@ import com.wellevio.AnimRes;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.wellevio.library.volley.RequestQueue;
-import com.wellevio.library.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.wellevio.util.Logger;
 
 /**
@@ -101,31 +101,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (!AppManager.initialized) {
             // The application context is used so the shared state does not hold on to the host
             // activity.
-            AppManager.initialized = AppManager.init(getActivity().getApplicationContext());
+            AppManager.initialized = AppManager.initAppData(getActivity().getApplicationContext());
             Logger.info("BaseActivity", "AppData init " + AppManager.initialized);
         }
         if (!AppManager.netInitialized) {
-            AppManager.netInitialized = AppManager.initNetwork();
+            AppManager.netInitialized = AppManager.initNet();
             Logger.info("BaseActivity", "netinit +" + AppManager.netInitialized);
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         // Reports code 3 through the host activity.
         AppManager.reportLifecycle(getActivity(), 3);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
 
         // Reports code 4, then hides any toast and dialog this fragment left on screen.
         AppManager.reportLifecycle(getActivity(), 4);

@@ -16,6 +16,6 @@ class ActionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.slidingMenu.d();
+		activity.slidingMenu.toggle();
 	}
 }

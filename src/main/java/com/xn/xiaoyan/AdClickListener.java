@@ -2,7 +2,7 @@ package com.xn.xiaoyan;
 
 import android.view.View;
 
-import com.velsavik.util.AdUtil;
+import com.velsavik.util.AdvertisingUtil;
 
 class AdClickListener implements android.view.View.OnClickListener {
 	final AdvertisingActivity activity;
@@ -14,7 +14,7 @@ class AdClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String eventString = AdUtil.getEventString(activity);
+		String eventString = AdvertisingUtil.getAdUrl(activity);
 		// With no event string the click is ignored and the countdown keeps running.
 		if (eventString == null || eventString.isEmpty()) {
 			return;

@@ -2,7 +2,7 @@ package com.xn.xiaoyan;
 
 import android.view.View;
 
-import com.velsavik.util.AdUtil;
+import com.velsavik.util.AdvertisingUtil;
 
 class AdClickListener2 implements android.view.View.OnClickListener {
 	final AdvertisingActivity activity;
@@ -14,7 +14,7 @@ class AdClickListener2 implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String eventString = AdUtil.getEventString(activity);
+		String eventString = AdvertisingUtil.getAdUrl(activity);
 		// Returns early when there is no event target, so the ad then closes only through the
 		// countdown or the skip button.
 		if (eventString == null || eventString.isEmpty()) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.wellevio.library.volley.VolleyError;
-import com.wellevio.library.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.wellevio.util.Logger;
 
 /**
@@ -38,23 +38,23 @@ class AdImageResponseListener implements ImageLoader.ImageListener {
 			titleView.setVisibility(View.VISIBLE);
 			hintView.setVisibility(View.VISIBLE);
 			countView.setVisibility(View.GONE);
-			activity.skipView.setVisibility(View.VISIBLE);
-			activity.skipView.setImageBitmap(response.getBitmap());
+			activity.imageView.setVisibility(View.VISIBLE);
+			activity.imageView.setImageBitmap(response.getBitmap());
 
 			AlphaAnimation animation = new AlphaAnimation(0.1f, 1f);
 			// 500 * 2 gives a fade of 1000 ms.
 			animation.setDuration(500 * 2);
-			activity.skipView.startAnimation(animation);
+			activity.imageView.startAnimation(animation);
 
 		} else if (isImmediate && response == null) {
 			// No cached image; hide the ad views
-			activity.skipView.setImageBitmap(null);
+			activity.imageView.setImageBitmap(null);
 			// Applies only to an immediate callback with no container; an immediate container
 			// without a bitmap changes nothing.
 			titleView.setVisibility(View.GONE);
 			hintView.setVisibility(View.GONE);
 			countView.setVisibility(View.GONE);
-			activity.skipView.setVisibility(View.GONE);
+			activity.imageView.setVisibility(View.GONE);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevio.util.Logger;
-import com.velsavik.util.AdHelper;
+import com.velsavik.util.AdvertisingUtil;
 
 /**
  * Splash ad screen that counts down, then leaves through openMain or openEvents.
@@ -41,7 +41,7 @@ public class AdvertisingActivity extends FragmentActivity {
         imageView.setOnClickListener(new AdClickListener2(this));
 
         AdImageResponseListener listener = new AdImageResponseListener(this, title, msg, textView);
-        boolean isAdExist = AdHelper.loadCachedAd(this, listener);
+        boolean isAdExist = AdvertisingUtil.showCachedAdvert(this, listener);
         if (isAdExist) {
             title.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class AdvertisingActivity extends FragmentActivity {
         }
 
         // Requests a fresh ad even when a cached one is shown; the listener receives the result.
-        AdHelper.requestAd(this, listener);
+        AdvertisingUtil.requestAdvert(this, listener);
 
         textView.setText(String.valueOf(skipSeconds));
 

@@ -24,7 +24,7 @@ class BookshelfOpenListener implements ResultCallback {
 		if (activity.bookshelfFragment == null) {
 			activity.bookshelfFragment = new BookshelfFragment();
 		}
-		activity.e().a().a(R.id.booklist_layout, activity.bookshelfFragment).b();
+		activity.getSupportFragmentManager().beginTransaction().add(R.id.booklist_layout, activity.bookshelfFragment).commitAllowingStateLoss();
 		activity.i();
 		// menuOpen takes the login outcome. The pending flag and login state are cleared either
 		// way.

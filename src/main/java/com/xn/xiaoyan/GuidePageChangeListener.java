@@ -36,7 +36,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -44,8 +44,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Reset both edge effects so no overscroll glow is drawn
 		if (activity.leftEdgeView != null && activity.rightEdgeView != null) {
-			activity.leftEdgeView.b();
-			activity.rightEdgeView.b();
+			activity.leftEdgeView.finish();
+			activity.rightEdgeView.finish();
 			// A zero size leaves the effect no area to draw in.
 			activity.leftEdgeView.setSize(0, 0);
 			activity.rightEdgeView.setSize(0, 0);
@@ -54,7 +54,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		// onTouch compares this with the last index to decide when a leftward drag leaves the
 		// guide.

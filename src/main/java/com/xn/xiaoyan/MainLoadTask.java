@@ -14,7 +14,7 @@ public class MainLoadTask extends BaseTask{
 	}
 	
 	@Override
-	protected void doTask() {
+	protected void execute() {
 		// Clears the old list before the reference is replaced with AppManager's list; the handler
 		// is notified only while the activity is not stopped.
 		activity.bookList.clear();

@@ -1,6 +1,6 @@
 package com.xn.xiaoyan;
 
-class MenuClosedListener implements com.slidingmenu.lib.o {
+class MenuClosedListener implements com.slidingmenu.lib.SlidingMenu.OnClosedListener {
 
 	final MainActivity activity;
 
@@ -9,7 +9,7 @@ class MenuClosedListener implements com.slidingmenu.lib.o {
 	}
 
 	@Override
-	public void a() {
+	public void onClosed() {
 		// menuOpen is static, so this flag is shared by every MainActivity.
 		MainActivity.menuOpen = false;
 	}

@@ -1,6 +1,6 @@
 package com.xn.xiaoyan;
 
-class MenuOpenedListener implements com.slidingmenu.lib.q {
+class MenuOpenedListener implements com.slidingmenu.lib.SlidingMenu.OnOpenedListener {
 
 	final MainActivity activity;
 
@@ -9,7 +9,7 @@ class MenuOpenedListener implements com.slidingmenu.lib.q {
 	}
 
 	@Override
-	public void a() {
+	public void onOpened() {
 		// Sets the shared static flag that MenuClosedListener clears.
 		MainActivity.menuOpen = true;
 	}

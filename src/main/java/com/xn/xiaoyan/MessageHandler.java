@@ -106,7 +106,7 @@ class MessageHandler extends Handler {
 				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
 			}
 
-			activity.bookCoverView1.a(activity.buildImageUrl(iconurl), activity.imageLoader);
+			activity.bookCoverView1.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);
 
 			str = (String) activity.recommendBooks.get(activity.pickedIndexes[1]);
 			activity.bookNameView2.setText(str.substring(str.lastIndexOf("?") + 1, str.lastIndexOf("!")));
@@ -120,7 +120,7 @@ class MessageHandler extends Handler {
 				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
 			}
 
-			activity.bookCoverView2.a(activity.buildImageUrl(iconurl), activity.imageLoader);
+			activity.bookCoverView2.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);
 
 			str = (String) activity.recommendBooks.get(activity.pickedIndexes[2]);
 			activity.bookNameView3.setText(str.substring(str.lastIndexOf("?") + 1, str.lastIndexOf("!")));
@@ -134,7 +134,7 @@ class MessageHandler extends Handler {
 				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
 			}
 
-			activity.bookCoverView3.a(activity.buildImageUrl(iconurl), activity.imageLoader);
+			activity.bookCoverView3.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);
 			activity.readingView1.setText("在看");
 			activity.readingView2.setText("在看");
 			activity.readingView3.setText("在看");

@@ -2,7 +2,7 @@ package com.xn.xiaoyan;
 
 import android.graphics.Bitmap;
 
-import com.wellevio.library.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Image cache that stores nothing: getBitmap always returns null and putBitmap discards the

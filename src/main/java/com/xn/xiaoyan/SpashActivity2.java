@@ -76,13 +76,13 @@ public class SpashActivity2 extends Activity implements OnTouchListener {
 		
 		// AppManager keeps these flags, so initialisation is skipped once a call has reported
 		// success, and is retried on the next start if it returned false.
-		if (!AppManager.appDataInit) {
-			AppManager.appDataInit = AppManager.initAppData(this);
-			Logger.debug("SpashActivity2", "AppData init " + AppManager.appDataInit);
+		if (!AppManager.initialized) {
+			AppManager.initialized = AppManager.initAppData(this);
+			Logger.debug("SpashActivity2", "AppData init " + AppManager.initialized);
 		}
-		if (!AppManager.netInit) {
-			AppManager.netInit = AppManager.initNet();
-			Logger.debug("SpashActivity2", "netinit +" + AppManager.netInit);
+		if (!AppManager.netInitialized) {
+			AppManager.netInitialized = AppManager.initNet();
+			Logger.debug("SpashActivity2", "netinit +" + AppManager.netInitialized);
 		}
 		// Read after AppManager initialisation and compared with equals on the value itself, so a
 		// missing "channel_type" meta value would throw here.
@@ -210,8 +210,8 @@ public class SpashActivity2 extends Activity implements OnTouchListener {
 			// one passed to the reader.
 			for (int i = 0; i < books.size(); i++) {
 				book = books.get(i);
-				if (!AppManager.getBookManager().hasBook(book.bookId)) {
-					AppManager.getBookManager().addBook(book);
+				if (!AppManager.getBookDb().hasBook(book.bookId)) {
+					AppManager.getBookDb().addBook(book);
 					AppManager.getStatistics().onEvent(262166);
 				}
 			}

@@ -15,7 +15,7 @@ import com.wellevio.AppManager;
 import com.wellevio.DrawableRes;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.wellevio.library.volley.toolbox.x;
+import com.wellevio.util.CoverImageListener;
 import com.wellevio.model.BookInfo;
 import com.wellevio.util.ImageUtils;
 
@@ -144,7 +144,7 @@ class BookGridAdapter extends BaseAdapter {
                 // coverPath is overwritten with coverUrl before the loader listener captures it.
                 b.coverPath = b.coverUrl;
                 holder.coverImage.setTag(b.coverUrl);
-                x listener = new x(holder.coverImage, DrawableRes.boyi_ic_cover_default,
+                CoverImageListener listener = new CoverImageListener(holder.coverImage, DrawableRes.boyi_ic_cover_default,
                         DrawableRes.boyi_ic_cover_default, b.coverPath);
                 if (b.coverUrl.startsWith("http")) {
                     // The configured no-cover URL is drawn locally from the book name instead of

@@ -1,7 +1,7 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Download failure: resets both chapters to UNLOAD and shows a toast whatever the load mode.

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.wellevio.AppManager;
 import com.wellevio.DownloadManager;
-import com.wellevio.library.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.wellevio.interval.NetworkTypeHelper;
 import com.wellevio.request.PostRequest;
 import com.wellevio.task.BaseTask;

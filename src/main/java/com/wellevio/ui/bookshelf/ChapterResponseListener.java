@@ -3,7 +3,7 @@ package com.wellevio.ui.bookshelf;
 import android.text.TextUtils;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.task.ChapterCacheWriteTask;
 import com.wellevio.util.AesCipher;
 import com.wellevio.util.Logger;

@@ -13,6 +13,6 @@ class FragmentClickListener implements View.OnClickListener {
     }
 
 	public void onClick(View v) {
-		final android.support.v4.app.h instance=((android.support.v4.app.h)owner.activity);
+		final android.support.v4.app.FragmentActivity instance=((android.support.v4.app.FragmentActivity)owner.activity);
 	}
 }

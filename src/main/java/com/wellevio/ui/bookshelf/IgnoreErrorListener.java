@@ -1,12 +1,12 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.library.volley.VolleyError;
-import com.wellevio.library.volley.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback whose failures are deliberately dropped; onErrorResponse does nothing.
  */
-class IgnoreErrorListener implements u_2 {
+class IgnoreErrorListener implements Response.ErrorListener {
 	final OnlineReadingActivity activity;
 
 	IgnoreErrorListener(final OnlineReadingActivity activity) {

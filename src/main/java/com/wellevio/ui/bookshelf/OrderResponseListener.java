@@ -1,6 +1,6 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;

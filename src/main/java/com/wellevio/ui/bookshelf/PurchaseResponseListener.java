@@ -1,12 +1,12 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PurchaseResponseListener implements v {
+class PurchaseResponseListener implements Response.Listener {
     final OnlineReadingActivity activity;
     
     PurchaseResponseListener(OnlineReadingActivity activity) {

@@ -268,19 +268,19 @@ class ReadingHandler extends Handler {
                	activity.leftCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
                 activity.leftCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
                // The URL is built from the path up to its last "/".
-               activity.leftCover.a(activity.getImageUrl(iconimgpath1.substring(0,iconimgpath1.lastIndexOf("/"))), activity.imageLoader);
+               activity.leftCover.setImageUrl(activity.getImageUrl(iconimgpath1.substring(0,iconimgpath1.lastIndexOf("/"))), activity.imageLoader);
                
                	String iconimgpath2=activity.coverPaths.get(cover[1]);
                	iconimgpath2.substring(iconimgpath2.lastIndexOf("/")+1);
                	activity.middleCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
                 activity.middleCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-              activity.middleCover.a(activity.getImageUrl(iconimgpath2.substring(0,iconimgpath2.lastIndexOf("/"))), activity.imageLoader);
+              activity.middleCover.setImageUrl(activity.getImageUrl(iconimgpath2.substring(0,iconimgpath2.lastIndexOf("/"))), activity.imageLoader);
               
               	String iconimgpath3=activity.coverPaths.get(cover[2]);
               	iconimgpath3.substring(iconimgpath3.lastIndexOf("/")+1);
               	activity.rightCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
                 activity.rightCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-              activity.rightCover.a(activity.getImageUrl(iconimgpath3.substring(0,iconimgpath3.lastIndexOf("/"))), activity.imageLoader);
+              activity.rightCover.setImageUrl(activity.getImageUrl(iconimgpath3.substring(0,iconimgpath3.lastIndexOf("/"))), activity.imageLoader);
                break;
             }
             case 393234:

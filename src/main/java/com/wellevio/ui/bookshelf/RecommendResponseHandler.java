@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.wellevio.AppManager;
 import com.wellevio.db.BookshelfStore;
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.model.BookInfo;
 import com.wellevio.util.Logger;
 

@@ -17,7 +17,7 @@ class StoreOpenClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.h hostActivity = (android.support.v4.app.h) activity.hostActivity;
+        android.support.v4.app.FragmentActivity hostActivity = (android.support.v4.app.FragmentActivity) activity.hostActivity;
         Intent intent = new Intent(activity.hostActivity, StoreMain.class);
         activity.hostActivity.startActivity(intent);
     }

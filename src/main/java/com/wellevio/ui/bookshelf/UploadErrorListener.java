@@ -1,11 +1,11 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles a failed upload by showing a failure message and hiding the loading indicator.
  */
-class UploadErrorListener implements com.wellevio.library.volley.u_2 {
+class UploadErrorListener implements com.android.volley.Response.ErrorListener {
     UploadErrorListener(OnlineReadingActivity activity) {
         this.activity = activity;
     }

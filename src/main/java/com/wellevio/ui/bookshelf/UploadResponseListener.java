@@ -8,7 +8,7 @@ import com.wellevio.util.Logger;
 /**
  * Handles the upload response and shows the given text when the status is 100.
  */
-class UploadResponseListener implements com.wellevio.library.volley.v {
+class UploadResponseListener implements com.android.volley.Response.Listener {
     UploadResponseListener(OnlineReadingActivity activity, String text) {
         this.activity = activity;
         this.text = text;

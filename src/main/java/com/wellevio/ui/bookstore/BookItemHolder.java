@@ -2,7 +2,7 @@ package com.wellevio.ui.bookstore;
 
 import android.widget.TextView;
 
-import com.wellevio.library.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Holds the views of one search result row.

@@ -1,7 +1,7 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any network or server error ends up as the same message 4 that a bad reply sends.

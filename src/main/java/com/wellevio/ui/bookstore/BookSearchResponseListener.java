@@ -1,6 +1,6 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.model.StoreBook;
 
 import org.json.JSONArray;

@@ -1,7 +1,7 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network failure sends message 6, as a bad response does.

@@ -1,7 +1,7 @@
 package com.wellevio.ui.bookstore;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.wellevio.task.BaseTask2;
 
 /**

@@ -2,7 +2,7 @@ package com.wellevio.ui.bookstore;
 
 import android.text.TextUtils;
 
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONArray;

@@ -1,6 +1,6 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.library.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.wellevio.task.BaseTask2;
 
 /**

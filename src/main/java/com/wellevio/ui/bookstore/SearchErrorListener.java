@@ -1,7 +1,7 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any network failure of the online search is reported through the same message 0 as a parse

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.wellevio.DrawableRes;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.wellevio.library.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.wellevio.model.StoreBook;
 
 import java.util.List;

@@ -1,13 +1,13 @@
 package com.xn.xiaoyan.jpush;
 
-import com.wellevio.library.volley.aa;
-import com.wellevio.library.volley.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.wellevio.util.Logger;
 
-final class AliasErrorListener implements u_2{
+final class AliasErrorListener implements Response.ErrorListener{
 
 	@Override
-	public void onErrorResponse(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.log("JPUSH", "bindUserID error ========"+ error.toString());
 		JPushReceiver.aliasBinding = false;
 	}

@@ -3,7 +3,7 @@ package com.xn.xiaoyan.jpush;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.wellevio.util.Logger;
 
@@ -15,7 +15,7 @@ final class AliasHandler extends Handler {
 		switch(msg.what){
         case MSG_SET_ALIAS:
             Logger.log(JPushUtil.TAG, "Set alias in handler.");
-            f.a(JPushUtil.appContext, (String) msg.obj, null, JPushUtil.tagAliasCallback);
+            JPushInterface.setAliasAndTags(JPushUtil.appContext, (String) msg.obj, null, JPushUtil.tagAliasCallback);
         	break;
 
         default:

@@ -3,13 +3,13 @@ package com.xn.xiaoyan.jpush;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wellevio.library.volley.v;
+import com.android.volley.Response;
 import com.wellevio.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AliasResponseListener implements v {
+final class AliasResponseListener implements Response.Listener {
 	
 	final String alias;
 	

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.wellevio.AppManager;
 import com.wellevio.ui.bookstore.BookstoreMain;
@@ -50,8 +50,8 @@ public class JPushContentActivity extends FragmentActivity {
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                content = extras.getString(f.p);
-                String extra = extras.getString(f.x);
+                content = extras.getString(JPushInterface.EXTRA_ALERT);
+                String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
                 String channelStr = "/activity/activityList/channel/" + AppManager.getConfigValue(getApplicationContext(), "channel_num");
                 String postUrl = getResources().getString(R.string.domain_url) + channelStr;
 
@@ -68,7 +68,7 @@ public class JPushContentActivity extends FragmentActivity {
                 }
 
                 BookstoreMain mBookstore = new BookstoreMain(postUrl);
-                e().a().a(R.id.main_notice_content_layout, mBookstore).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.main_notice_content_layout, mBookstore).commit();
 
             }
         }

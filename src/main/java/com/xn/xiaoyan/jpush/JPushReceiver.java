@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.wellevio.AppManager;
 import com.wellevio.net.PostRequest;
@@ -34,19 +34,19 @@ public class JPushReceiver extends BroadcastReceiver {
 			Bundle bundle = intent.getExtras();
 	        Logger.log("JPushTag", "[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
-	        if (f.b.equals(intent.getAction())) {
-	            String regId = bundle.getString(f.m_2);
+	        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+	            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 	            Logger.log("JPushTag", "regisIdString---------------"+regId);
 
-	        } else if (f.f.equals(intent.getAction())) {
-	        	String receiveString = bundle.getString(f.u);
+	        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+	        	String receiveString = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 	        	Logger.log("JPushTag", "receiveString---------------"+receiveString);
-	        } else if (f.g.equals(intent.getAction())) {
-	        	int id = bundle.getInt(f.y);
+	        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+	        	int id = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 	        	Logger.log("JPushTag", "notifiID---------------"+id);
-	        } else if (f.h_2.equals(intent.getAction())) {
+	        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 	        	Logger.log("JPushTag", "context--------------"+context);
-	        	String extraString = bundle.getString(f.x);
+	        	String extraString = bundle.getString(JPushInterface.EXTRA_EXTRA);
 	        	JSONObject jsonObject = null;
 	        	int type = 0;
 	        	try {
@@ -93,16 +93,16 @@ public class JPushReceiver extends BroadcastReceiver {
 	        		}
 	        		break;
 	        	}
-	        } else if (f.F.equals(intent.getAction())) {
-	        	Logger.log("JPushTag", "EXTRA_EXTRA --------------"+f.x);
-	        } else if (f.a.equals(intent.getAction())) {
-	            boolean connected = intent.getBooleanExtra(f.l_2, false);
+	        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+	        	Logger.log("JPushTag", "EXTRA_EXTRA --------------"+JPushInterface.EXTRA_EXTRA);
+	        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+	            boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 	            Logger.log("JPushTag", "--------"+intent.getAction() + " connected state change to " + connected);
 	        } else {
 	        	Logger.log("JPushTag", "Action--------"+intent.getAction());
 	        }
 	        
-	        String jpushID = f.b(context);
+	        String jpushID = JPushInterface.getRegistrationID(context);
 	        bindUserId(jpushID);
 		}
 	}
@@ -110,10 +110,10 @@ public class JPushReceiver extends BroadcastReceiver {
 	private static String bundleToString(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
-            if (key.equals(f.y)) {
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
             	int myKey = bundle.getInt(key);
             	sb.append("\nkey:" + key + ", value:" + myKey);
-            }else if(key.equals(f.l_2)){
+            }else if(key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)){
             	boolean myKey = bundle.getBoolean(key);
             	sb.append("\nkey:" + key + ", value:" + myKey);
             }else{
@@ -139,7 +139,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					PostRequest bindingRequest = new PostRequest(bindingUrl,new AliasResponseListener(idString), new AliasErrorListener(), map);
 					
 					if(AppManager.getRequestQueue() != null){
-						AppManager.getRequestQueue().a(bindingRequest);
+						AppManager.getRequestQueue().add(bindingRequest);
 					}
 				}
 			}

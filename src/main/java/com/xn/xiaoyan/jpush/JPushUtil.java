@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import cn.jpush.android.b.f;
-import cn.jpush.android.b.h;
+import cn.jpush.android.api.JPushInterface;
 
 import com.wellevio.AppManager;
 
@@ -27,14 +26,14 @@ public class JPushUtil {
 	public static boolean initialized = false;
 	
 	public static void init(Context appContext){
-		f.a(true);
-		f.a(appContext);
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(appContext);
 		JPushUtil.appContext = appContext;
 		initialized = true;
 		SharedPreferences preferences = appContext.getSharedPreferences(TAG_FILE, Context.MODE_PRIVATE);
 		String oldAlias = preferences.getString("alias",null);
 		if(oldAlias == null){
-			String channelNum = AppManager.getConfigValue(appContext, "channel_num");
+			String channelNum = AppManager.getMetaValue(appContext, "channel_num");
 			if(isValidAlias(channelNum)){
 				handler.sendMessage(handler.obtainMessage(AliasHandler.MSG_SET_ALIAS,channelNum));
 			}
@@ -49,14 +48,14 @@ public class JPushUtil {
 		return p.matcher(alias).matches();
 	}
 	
-    final static h tagAliasCallback = new TagAliasCallback();
+    final static cn.jpush.android.api.TagAliasCallback tagAliasCallback = new TagAliasCallback();
     
     static final Handler handler = new AliasHandler();
 	
 	public static Map buildBindParams(String alias){
 		Map map = new HashMap();
-		if(AppManager.getUserInfo() != null){
-			map.put("userid", String.valueOf(AppManager.getUserInfo().getUserId()));
+		if(AppManager.getUserManager() != null){
+			map.put("userid", String.valueOf(AppManager.getUserManager().getUserId()));
 		}
 		map.put("jpushid", alias);
 		return map;

@@ -3,16 +3,15 @@ package com.xn.xiaoyan.jpush;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.jpush.android.b.h;
 
 import com.wellevio.util.Logger;
 
 import java.util.Set;
 
-final class TagAliasCallback implements h{
+final class TagAliasCallback implements cn.jpush.android.api.TagAliasCallback{
 
 	@Override
-	public void a(int code, String alias, Set tags) {
+	public void gotResult(int code, String alias, Set tags) {
         switch (code) {
         case 0:
             Logger.log(JPushUtil.TAG, "Set tag and alias success");

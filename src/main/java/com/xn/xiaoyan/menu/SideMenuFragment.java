@@ -88,20 +88,20 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 	public void onItemClick(View view, int position, long id, String name) {
 		switch(position){
 		case 1:
-			Intent userIntent = new Intent(b(),GameUserActivity.class);
-			b()
+			Intent userIntent = new Intent(getActivity(),GameUserActivity.class);
+			getActivity()
 					.startActivity(userIntent);
 			break;
 		case 2:
-			a(new Intent(b(),EventsActivity.class));
+			startActivity(new Intent(getActivity(),EventsActivity.class));
 			break;
 		case 3:
-			Intent opinionIntent = new Intent(b(),OpinionUserActivity.class);
-			b()
+			Intent opinionIntent = new Intent(getActivity(),OpinionUserActivity.class);
+			getActivity()
 					.startActivity(opinionIntent);
 			break;
 		case 4:
-			a(new Intent(b(),FreeReadActivity.class));
+			startActivity(new Intent(getActivity(),FreeReadActivity.class));
 			break;
 		}
 		
@@ -111,19 +111,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.xy_side_menu_bottom_setting_one:
-			a(new Intent(b(),SettingActivity.class));
+			startActivity(new Intent(getActivity(),SettingActivity.class));
 			break;
 		case R.id.xy_side_menu_bottom_setting_two:
-			a(new Intent(b(),HelppingActivity.class));
+			startActivity(new Intent(getActivity(),HelppingActivity.class));
 			break;
 		case R.id.xy_side_menu_bottom_setting_three:
-			a(new Intent(b(),ConsumeActivity.class));
+			startActivity(new Intent(getActivity(),ConsumeActivity.class));
 			break;
 		case R.id.xy_side_menu_bottom_setting_four:
-			a(new Intent(b(),AboutActivity.class));
+			startActivity(new Intent(getActivity(),AboutActivity.class));
 			break;
 		case R.id.xy_side_menu_bottom_setting_five:
-			b().onBackPressed();
+			getActivity().onBackPressed();
 			break;
 		}
 	}

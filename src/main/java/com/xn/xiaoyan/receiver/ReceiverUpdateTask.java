@@ -29,7 +29,7 @@ class ReceiverUpdateTask implements Runnable {
                 + (receiver.currentTime - receiver.lastUpdateTime));
         // 3 * 3600 * 1000 = 10,800,000 ms, which still fits in an int.
         if ((receiver.currentTime - receiver.lastUpdateTime) >= 3 * 3600 * 1000) {
-            Logger.log("XyUpdataReceiver","AppData init " + (AppManager.appData = AppManager.initAppData(context)));
+            Logger.log("XyUpdataReceiver","AppData init " + (AppManager.initialized = AppManager.initAppData(context)));
             int num = BookshelfFragment.countUpdatedBooks(AppManager.getBookList(), context);
             Logger.log("检查更新书籍数：：:", "" + num);
             if (num > 0) {

@@ -19,7 +19,7 @@ import com.xn.xiaoyan.R;
  * Shows the user-center gift page inside a BookstoreMain fragment, below a title bar with a hidden
  * dropdown menu.
  */
-public class FreeReadActivity extends android.support.v4.app.h {
+public class FreeReadActivity extends android.support.v4.app.FragmentActivity {
     private TextView titleText;
     private ImageView backButton;
     private ImageView rightIcon;
@@ -43,7 +43,7 @@ public class FreeReadActivity extends android.support.v4.app.h {
         // AppManager.buildUrl.
         giftFragment = new BookstoreMain(AppManager.buildUrl(AppManager.getConfig().getString("urlUserCenterGift")));
         // Adds the fragment into free_read_container and commits the transaction.
-        e().a().a(R.id.free_read_container, giftFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.free_read_container, giftFragment).commit();
     }
 
     private void initViews() {

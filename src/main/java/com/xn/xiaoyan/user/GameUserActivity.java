@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.volley.toolbox.ac;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellevio.util.Logger;
 import com.wellevio.view.BaseActivity;
 import com.velsavik.util.GameDataStore;
@@ -107,30 +107,30 @@ public class GameUserActivity extends BaseActivity {
         // URL is the "urlgamelist" config value plus "/" and the page number, e.g. ".../1".
         String url = AppManager.getConfig().getString("urlgamelist")+"/"+pageIndex;
         Logger.log("gameUserActivity"  , "url："+"====="+url);
-        ac request = new 
-                ac(url, new GameListLoadListener(this), new 
+        JsonObjectRequest request = new 
+                JsonObjectRequest(url, new GameListLoadListener(this), new 
                 GameListErrorListener(this));
         
-        this.getRequestQueue().a(request);
+        this.getRequestQueue().add(request);
     }
     
     public void downloadGame(int gameId) {
         // The game id is appended to the config URL with no separator.
         String url = AppManager.getConfig().getString("urlDownGamePost")+gameId;
         
-        final ac request = new
-        ac(url ,new GameDownloadListener(this), new GameDownloadErrorListener(this));
+        final JsonObjectRequest request = new
+        JsonObjectRequest(url ,new GameDownloadListener(this), new GameDownloadErrorListener(this));
         
-        this.getRequestQueue().a(request);
+        this.getRequestQueue().add(request);
     }
     
     public void installGame(int gameId) {
         String url = AppManager.getConfig().getString("urlinstallGamePost")+gameId;
         
-        final ac request = new ac(url, 
+        final JsonObjectRequest request = new JsonObjectRequest(url, 
                 new GameInstallListener(this), new GameInstallErrorListener(this));
         
-        this.getRequestQueue().a(request);
+        this.getRequestQueue().add(request);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class OpinionUserActivity extends BaseActivity {
         final PostRequest request = new PostRequest(url, new OpinionPostListener(this),
                 new OpinionPostErrorListener(this), params);
 
-        this.getRequestQueue().a(request);
+        this.getRequestQueue().add(request);
     }
 
     @Override

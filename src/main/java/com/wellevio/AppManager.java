@@ -1,0 +1,297 @@
+package com.wellevio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.RelativeLayout;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.umeng.analytics.MobclickAgent;
+import com.wellevio.db.BookshelfStore;
+import com.wellevio.interval.UserManager;
+import com.wellevio.model.BookInfo;
+import com.wellevio.task.TaskManager;
+import com.wellevio.ui.bookqove.BookImageCache;
+import com.wellevio.ui.bookshelf.DialogShowListener;
+import com.wellevio.util.FileUtils;
+import com.wellevio.util.Logger;
+import com.xn.xiaoyan.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The app's shared state: configuration, preferences, the shelf database, the user, the request
+ * queue and image loader, and the requests sent once at start-up.
+ */
+public class AppManager {
+
+	public static boolean initialized;
+	public static boolean netInitialized;
+
+	public static Context context;
+	/** The "config" preferences. */
+	public static SharedPreferences prefs;
+
+	public static List<String> surlList = new ArrayList<String>();
+	public static String surlNum;
+
+	/** Keys of this app's entry in the server's book-id mapping table. */
+	public static final String mappingRootKey = "xiaoyan";
+	public static final String operatorKey = "cm";
+
+	/** Set while an update check runs; the update notification clears it. */
+	public static boolean isUpdating;
+
+	public static UserManager userManager;
+	public static BookshelfStore bookStore;
+
+	private static final AppManager instance = new AppManager();
+	private static final Map<String, Integer> CONFIG_KEYS = new HashMap<String, Integer>();
+
+	static {
+		CONFIG_KEYS.put("urlBookCover", R.string.boe_url_book_conver);
+	}
+
+	private static RequestQueue requestQueue;
+	private static ImageLoader imageLoader;
+	private static TaskManager taskManager;
+	private static DialogShowListener lifecycleListener;
+	private static List<BookInfo> bookList;
+	private static boolean updateDisabled;
+	private static String cm;
+	private static int cacheChapters;
+
+	public static AppManager getInstance() {
+		return instance;
+	}
+
+	/** Opens the preferences, the shelf database and the crash log; false if any of it fails. */
+	public static boolean initAppData(Context ctx) {
+		try {
+			context = ctx.getApplicationContext();
+			prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+			userManager = new UserManager(prefs);
+			bookStore = new BookshelfStore(context);
+			taskManager = new TaskManager();
+			File logDir = new File(context.getFilesDir(), "crash");
+			logDir.mkdirs();
+			CrashHandler.getInstance().init(context, logDir.getAbsolutePath());
+			return true;
+		} catch (RuntimeException e) {
+			Logger.warn("AppManager", "initAppData failed: " + e);
+			return false;
+		}
+	}
+
+	/**
+	 * Starts the request queue and image loader, then asks the server for its start-up settings,
+	 * this installation's user id, the book-id mapping table, and reports the start.
+	 */
+	public static boolean initNet() {
+		if (context == null) {
+			return false;
+		}
+		requestQueue = Volley.newRequestQueue(context);
+		imageLoader = new ImageLoader(requestQueue, BookImageCache.getInstance(context));
+		String device = Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		String channel = getMetaValue(context, "channel_num");
+		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_goboesdk_entry),
+				(JSONObject) null, new SurlResponseListener(), new EmptyErrorListener()));
+		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_user_regist))
+				.buildUpon().appendQueryParameter("device", device)
+				.appendQueryParameter("uid", String.valueOf(userManager.getUserId()))
+				.appendQueryParameter("channel", channel).build().toString(),
+				(JSONObject) null, new UserIdResponseListener(), new SilentErrorListener()));
+		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_xn_maptable),
+				(JSONObject) null, new BidMappingResponseListener(), new MappingErrorListener()));
+		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_uploadcountdata))
+				.buildUpon().appendQueryParameter("device", device)
+				.appendQueryParameter("channel", channel).build().toString(),
+				(JSONObject) null, new StatusResponseListener(), new NullErrorListener()));
+		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_user_timelong))
+				.buildUpon().appendQueryParameter("device", device)
+				.appendQueryParameter("date", formatDate(System.currentTimeMillis())).build().toString(),
+				(JSONObject) null, new StatusCheckResponseListener(), new IgnoredErrorListener()));
+		return true;
+	}
+
+	/** A value of the application's meta-data in the manifest, as text, or null. */
+	public static String getMetaValue(Context ctx, String key) {
+		try {
+			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
+					PackageManager.GET_META_DATA);
+			// A number such as channel_num's is stored as a number.
+			Object value = info.metaData == null ? null : info.metaData.get(key);
+			return value == null ? null : value.toString();
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** A server address of the configuration, by its key. */
+	public String getConfig(String key) {
+		Integer res = CONFIG_KEYS.get(key);
+		return res == null ? null : context.getString(res);
+	}
+
+	public static RequestQueue getRequestQueue() {
+		return requestQueue;
+	}
+
+	public static ImageLoader getImageLoader() {
+		return imageLoader;
+	}
+
+	public static TaskManager getTaskManager() {
+		return taskManager;
+	}
+
+	public static UserManager getUserManager() {
+		return userManager;
+	}
+
+	public static BookshelfStore getBookDb() {
+		return bookStore;
+	}
+
+	/** The shelf as last loaded for the user. */
+	public static List<BookInfo> getBookList() {
+		if (bookList == null) {
+			loadUserBooks();
+		}
+		return new ArrayList<BookInfo>(bookList);
+	}
+
+	public static void loadUserBooks() {
+		bookList = bookStore.getBooks();
+	}
+
+	public static void deleteBook(String bookId, Context ctx) {
+		bookStore.deleteBook(bookId);
+		deleteFile(new File(getFileStorage().getBookPath(bookId)));
+		loadUserBooks();
+	}
+
+	public static void deleteFile(File file) {
+		FileUtils.deleteRecursively(file);
+	}
+
+	public static FileStorage getFileStorage() {
+		return new FileStorage();
+	}
+
+	/** Where the app keeps a book's downloaded files. */
+	public static class FileStorage {
+		public String getBookPath(String bookId) {
+			return new File(new File(context.getFilesDir(), "books"), bookId).getAbsolutePath();
+		}
+	}
+
+	public static Statistics getStatistics() {
+		return new Statistics();
+	}
+
+	/** Counts app events with the analytics SDK. */
+	public static class Statistics {
+		public void onEvent(int eventId) {
+			MobclickAgent.onEvent(context, String.valueOf(eventId));
+		}
+	}
+
+	public static void setCm(String channel) {
+		cm = channel;
+	}
+
+	public static void setCacheChapters(int count) {
+		cacheChapters = count;
+	}
+
+	/** Falls back to the addresses stored by the last start-up reply. */
+	public static void prepareSurls() {
+		if (surlList == null || surlList.isEmpty()) {
+			surlList = new ArrayList<String>();
+			for (String url : prefs.getString("surls", "").split(";")) {
+				if (url.length() > 0) {
+					surlList.add(url);
+				}
+			}
+		}
+	}
+
+	/** Visits the first surlNum addresses of the list once. */
+	public static void sendSurlRequest(List<String> urls, String num) {
+		int count;
+		try {
+			count = Math.min(Integer.parseInt(num), urls.size());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
+		for (int i = 0; i < count; i++) {
+			requestQueue.add(new JsonObjectRequest(Request.Method.GET, urls.get(i), (JSONObject) null,
+					new StatusResponseListener(), new DiscardErrorListener()));
+		}
+	}
+
+	public static void setUpdateFlag(boolean disabled) {
+		updateDisabled = disabled;
+	}
+
+	public static boolean isUpdateDisabled() {
+		return updateDisabled;
+	}
+
+	public static String formatDate(long millis) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+	}
+
+	/** MainActivity hands in the listener that counts each resume and pause. */
+	public static void setLifecycleListener(DialogShowListener listener) {
+		lifecycleListener = listener;
+	}
+
+	/** 1 and 2 are an activity's resume and pause, 3 and 4 a fragment's. */
+	public static void reportLifecycle(Activity activity, int state) {
+		if (lifecycleListener != null) {
+			lifecycleListener.onShow(activity, state);
+		}
+	}
+
+	/** Fits a dialog's layout to the screen width and grows it in; then fades content in. */
+	public static void prepareDialogLayout(RelativeLayout layout, View content) {
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		ScaleAnimation grow = new ScaleAnimation(0.8f, 1f, 0.8f, 1f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		grow.setDuration(200);
+		grow.setAnimationListener(new FadeInAnimationListener(content));
+		layout.startAnimation(grow);
+	}
+
+	/** Stops the network work before the process ends. */
+	public static void releaseResources() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.wellevio;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Tells the user, on a thread of its own, that the app has failed and is closing while the
+ * crash handler writes its log.
+ */
+class CrashUploadTask extends Thread {
+	final CrashHandler handler;
+
+	CrashUploadTask(CrashHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		Toast.makeText(handler.context, "很抱歉，程序出现异常，即将退出", Toast.LENGTH_LONG).show();
+		Looper.loop();
+	}
+}

@@ -1,0 +1,115 @@
+package com.wellevio.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.wellevio.model.BookInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bookshelf: one row per book in the app's SQLite database.
+ */
+public class BookshelfStore extends SQLiteOpenHelper {
+	private static final String TABLE = "books";
+
+	public BookshelfStore(Context context) {
+		super(context, "bookshelf.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE " + TABLE + " (book_id TEXT PRIMARY KEY, name TEXT, author TEXT,"
+				+ " cid TEXT, status INTEGER, word_num TEXT, short_desc TEXT, long_desc TEXT,"
+				+ " little_cover_url TEXT, big_cover_url TEXT, class_fication TEXT, click_str TEXT,"
+				+ " free_count INTEGER, total_count INTEGER, is_updata INTEGER,"
+				+ " last_chapter_pos INTEGER, last_position INTEGER, added INTEGER)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	public boolean hasBook(String bookId) {
+		Cursor cursor = getReadableDatabase().query(TABLE, new String[] { "book_id" },
+				"book_id = ?", new String[] { bookId }, null, null, null);
+		try {
+			return cursor.moveToFirst();
+		} finally {
+			cursor.close();
+		}
+	}
+
+	public void addBook(BookInfo book) {
+		ContentValues values = toValues(book);
+		values.put("added", System.currentTimeMillis());
+		getWritableDatabase().insert(TABLE, null, values);
+	}
+
+	public void update(BookInfo book) {
+		getWritableDatabase().update(TABLE, toValues(book), "book_id = ?",
+				new String[] { book.bookId });
+	}
+
+	public void deleteBook(String bookId) {
+		getWritableDatabase().delete(TABLE, "book_id = ?", new String[] { bookId });
+	}
+
+	/** The shelf in the order the books were added. */
+	public List<BookInfo> getBooks() {
+		List<BookInfo> books = new ArrayList<BookInfo>();
+		Cursor c = getReadableDatabase().query(TABLE, null, null, null, null, null, "added");
+		try {
+			while (c.moveToNext()) {
+				BookInfo book = new BookInfo();
+				book.bookId = c.getString(c.getColumnIndexOrThrow("book_id"));
+				book.name = c.getString(c.getColumnIndexOrThrow("name"));
+				book.author = c.getString(c.getColumnIndexOrThrow("author"));
+				book.cid = c.getString(c.getColumnIndexOrThrow("cid"));
+				book.status = c.getShort(c.getColumnIndexOrThrow("status"));
+				book.wordNum = c.getString(c.getColumnIndexOrThrow("word_num"));
+				book.shortDesc = c.getString(c.getColumnIndexOrThrow("short_desc"));
+				book.longDesc = c.getString(c.getColumnIndexOrThrow("long_desc"));
+				book.littleCoverUrl = c.getString(c.getColumnIndexOrThrow("little_cover_url"));
+				book.bigCoverUrl = c.getString(c.getColumnIndexOrThrow("big_cover_url"));
+				book.classFication = c.getString(c.getColumnIndexOrThrow("class_fication"));
+				book.clickStr = c.getString(c.getColumnIndexOrThrow("click_str"));
+				book.freeCount = c.getShort(c.getColumnIndexOrThrow("free_count"));
+				book.totalCount = c.getShort(c.getColumnIndexOrThrow("total_count"));
+				book.isUpdata = c.getShort(c.getColumnIndexOrThrow("is_updata"));
+				book.lastChapterPos = c.getShort(c.getColumnIndexOrThrow("last_chapter_pos"));
+				book.lastPosition = c.getShort(c.getColumnIndexOrThrow("last_position"));
+				books.add(book);
+			}
+		} finally {
+			c.close();
+		}
+		return books;
+	}
+
+	private static ContentValues toValues(BookInfo book) {
+		ContentValues values = new ContentValues();
+		values.put("book_id", book.bookId);
+		values.put("name", book.name);
+		values.put("author", book.author);
+		values.put("cid", book.cid);
+		values.put("status", book.status);
+		values.put("word_num", book.wordNum);
+		values.put("short_desc", book.shortDesc);
+		values.put("long_desc", book.longDesc);
+		values.put("little_cover_url", book.littleCoverUrl);
+		values.put("big_cover_url", book.bigCoverUrl);
+		values.put("class_fication", book.classFication);
+		values.put("click_str", book.clickStr);
+		values.put("free_count", book.freeCount);
+		values.put("total_count", book.totalCount);
+		values.put("is_updata", book.isUpdata);
+		values.put("last_chapter_pos", book.lastChapterPos);
+		values.put("last_position", book.lastPosition);
+		return values;
+	}
+}

@@ -1,0 +1,137 @@
+package com.xn.xiaoyan;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.slidingmenu.lib.SlidingMenu;
+import com.wellevio.AppManager;
+import com.wellevio.LayoutIds;
+import com.wellevio.model.BookInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: the bookshelf under a title bar, with the side menu sliding in from the left.
+ */
+public class MainActivity extends FragmentActivity {
+
+	/** Whether the side menu is out; the menu's open and close listeners keep it. */
+	static boolean menuOpen;
+
+	SlidingMenu slidingMenu;
+	PopupWindow popupWindow;
+	final Handler handler = new MessageHandler(this);
+	ImageLoader imageLoader;
+
+	List<BookInfo> bookList = new ArrayList<BookInfo>();
+	boolean isStopped;
+
+	/** Recommendation entries, "cover/path?Name!Info", and the three on show. */
+	List recommendBooks = new ArrayList();
+	List candidateBooks;
+	int[] pickedIndexes;
+
+	View recommendLayout;
+	View recommendTitle;
+	NetworkImageView bookCoverView1;
+	NetworkImageView bookCoverView2;
+	NetworkImageView bookCoverView3;
+	TextView bookNameView1;
+	TextView bookNameView2;
+	TextView bookNameView3;
+	TextView bookInfoView1;
+	TextView bookInfoView2;
+	TextView bookInfoView3;
+	TextView readingView1;
+	TextView readingView2;
+	TextView readingView3;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!AppManager.initialized) {
+			AppManager.initialized = AppManager.initAppData(this);
+		}
+		if (!AppManager.netInitialized) {
+			AppManager.netInitialized = AppManager.initNet();
+		}
+		setContentView(LayoutIds.boe_main);
+		imageLoader = new ImageLoader(AppManager.getRequestQueue(), new NullImageCache());
+		AppManager.setLifecycleListener(new UmengStatsListener(this));
+
+		recommendLayout = findViewById(R.id.recommend_ll);
+		recommendTitle = findViewById(R.id.title_tv);
+		bookCoverView1 = (NetworkImageView) findViewById(R.id.recommend1);
+		bookCoverView2 = (NetworkImageView) findViewById(R.id.recommend2);
+		bookCoverView3 = (NetworkImageView) findViewById(R.id.recommend3);
+		bookNameView1 = (TextView) findViewById(R.id.bookname1);
+		bookNameView2 = (TextView) findViewById(R.id.bookname2);
+		bookNameView3 = (TextView) findViewById(R.id.bookname3);
+		bookInfoView1 = (TextView) findViewById(R.id.sum1);
+		bookInfoView2 = (TextView) findViewById(R.id.sum2);
+		bookInfoView3 = (TextView) findViewById(R.id.sum3);
+		readingView1 = (TextView) findViewById(R.id.look1);
+		readingView2 = (TextView) findViewById(R.id.look2);
+		readingView3 = (TextView) findViewById(R.id.look3);
+		findViewById(R.id.menu).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.boyi_menu).setOnClickListener(new MenuToggleListener(this));
+
+		FrameLayout menuFrame = new FrameLayout(this);
+		menuFrame.setId(R.id.menu_frame);
+		slidingMenu = new SlidingMenu(this);
+		slidingMenu.setMenu(menuFrame);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.setOnOpenedListener(new MenuOpenedListener(this));
+		slidingMenu.setOnClosedListener(new MenuClosedListener(this));
+
+		handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		isStopped = false;
+		AppManager.getTaskManager().addTask(new MainLoadTask(this, "main_load_task"));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AppManager.reportLifecycle(this, 1);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AppManager.reportLifecycle(this, 2);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		isStopped = true;
+	}
+
+	/** The title bar's menu, under its right-hand button. */
+	void showPopupWindow() {
+		View content = LayoutInflater.from(this).inflate(LayoutIds.boyi_menu_popup_selector, null);
+		content.findViewById(R.id.close_popupWindow).setOnClickListener(new DismissClickListener(this));
+		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow.showAsDropDown(findViewById(R.id.boyi_menu));
+	}
+
+	String buildImageUrl(String url) {
+		return url;
+	}
+}

@@ -1,0 +1,176 @@
+package com.xn.xiaoyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellevio.AppManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The start: splash, first-run guide, splash ad, main screen with its side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private StandInServer server;
+
+	@Before
+	public void resetState() {
+		// AppManager's state is static and outlives one test's application.
+		AppManager.initialized = false;
+		AppManager.netInitialized = false;
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private void startServer(File data) throws Exception {
+		server = new StandInServer(data);
+		server.start(StandInServer.DEFAULT_PORT);
+	}
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** Runs the main looper, its clock in step, until the condition holds. */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	@Test
+	public void firstRunShowsGuidePagesThenMain() throws Exception {
+		startServer(new File("stubs/data"));
+		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
+		ViewPager pager = (ViewPager) splash.findViewById(R.id.guidePages);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertFalse(prefs("config").getBoolean("isFirstEnter", true));
+
+		pager.setCurrentItem(3);
+		assertEquals(3, splash.currentPage);
+		View skip = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View icon = pager.getChildAt(i).findViewById(R.id.skipIcon);
+			if (icon.getVisibility() == View.VISIBLE) {
+				skip = icon;
+			}
+		}
+		skip.performClick();
+		follow(splash, MainActivity.class);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void startRegistersWithServer() throws Exception {
+		startServer(new File("stubs/data"));
+		prefs("config").edit().putBoolean("isFirstEnter", false).commit();
+		Robolectric.buildActivity(SpashActivity2.class).setup();
+		waitFor(() -> AppManager.getUserManager().getUserId() == 10001);
+		waitFor(() -> "382312165".equals(prefs("bidMapTable").getString("1001", null)));
+		waitFor(() -> prefs("config").getString("surls", "").equals(
+				"http://127.0.0.1:39517/stat/upload?from=surl;"));
+	}
+
+	@Test
+	public void laterRunShowsServerAdAndSkipOpensMain() throws Exception {
+		startServer(new File("stubs/data"));
+		prefs("config").edit().putBoolean("isFirstEnter", false).commit();
+		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
+		AdvertisingActivity ad = follow(splash, AdvertisingActivity.class);
+		TextView countdown = (TextView) ad.findViewById(R.id.ad_stop_pay);
+		// The timer's first tick comes at once, with just under three seconds left.
+		assertEquals("2", countdown.getText().toString());
+
+		waitFor(() -> ad.imageView.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_title).getVisibility());
+		assertEquals(View.GONE, countdown.getVisibility());
+		SharedPreferences stored = prefs("adverseting");
+		assertEquals("7", stored.getString("advertid", null));
+		assertEquals(5, stored.getInt("playtime", 0));
+
+		ad.findViewById(R.id.ad_msg).performClick();
+		follow(ad, MainActivity.class);
+		// Skipping stopped the countdown, so it opens no second main screen.
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		assertEquals(null, shadowOf(ad).getNextStartedActivity());
+	}
+
+	@Test
+	public void withdrawnAdClearsCachedAd() throws Exception {
+		File data = temp.newFolder();
+		for (String name : new String[] { "entry.json", "maptable.json" }) {
+			Files.copy(new File("stubs/data", name).toPath(), new File(data, name).toPath());
+		}
+		startServer(data);
+		Context app = RuntimeEnvironment.getApplication();
+		prefs("config").edit().putBoolean("isFirstEnter", false).commit();
+		prefs("adverseting").edit().putString("advertid", "6")
+				.putString("picurl", "http://127.0.0.1:39517/images/old.png")
+				.putString("starttime", "2020-01-01").putString("endtime", "2099-12-31").commit();
+		FileOutputStream cached = app.openFileOutput("imagesold.png", Context.MODE_PRIVATE);
+		cached.write(1);
+		cached.close();
+
+		Robolectric.buildActivity(AdvertisingActivity.class).setup();
+		waitFor(() -> prefs("adverseting").getAll().isEmpty());
+		assertFalse(new File(app.getFilesDir(), "imagesold.png").exists());
+	}
+
+	@Test
+	public void sideMenuOpensAndCloses() throws Exception {
+		startServer(new File("stubs/data"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.menu).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertTrue(main.slidingMenu.isMenuShowing());
+		assertTrue(MainActivity.menuOpen);
+
+		main.findViewById(R.id.menu).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertFalse(main.slidingMenu.isMenuShowing());
+		assertFalse(MainActivity.menuOpen);
+	}
+}
