@@ -33,9 +33,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -66,12 +64,8 @@ public class AppManager {
 	public static BookshelfStore bookStore;
 
 	private static final AppManager instance = new AppManager();
-	private static final Map<String, Integer> CONFIG_KEYS = new HashMap<String, Integer>();
 
-	static {
-		CONFIG_KEYS.put("urlBookCover", R.string.boe_url_book_conver);
-	}
-
+	private static Config config;
 	private static RequestQueue requestQueue;
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
@@ -90,6 +84,7 @@ public class AppManager {
 		try {
 			context = ctx.getApplicationContext();
 			prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+			config = new Config(context);
 			userManager = new UserManager(prefs);
 			bookStore = new BookshelfStore(context);
 			taskManager = new TaskManager();
@@ -149,10 +144,8 @@ public class AppManager {
 		}
 	}
 
-	/** A server address of the configuration, by its key. */
-	public String getConfig(String key) {
-		Integer res = CONFIG_KEYS.get(key);
-		return res == null ? null : context.getString(res);
+	public static Config getConfig() {
+		return config;
 	}
 
 	public static RequestQueue getRequestQueue() {

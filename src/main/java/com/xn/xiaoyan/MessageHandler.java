@@ -103,7 +103,7 @@ class MessageHandler extends Handler {
 			String iconurl = str.substring(0, str.lastIndexOf("/"));
 
 			if (!(iconurl.startsWith("http://"))) {
-				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
+				iconurl = AppManager.getInstance().getConfig().getValue("urlBookCover") + iconurl;
 			}
 
 			activity.bookCoverView1.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);
@@ -117,7 +117,7 @@ class MessageHandler extends Handler {
 			iconurl = str.substring(0, str.lastIndexOf("/"));
 
 			if (!(iconurl.startsWith("http://"))) {
-				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
+				iconurl = AppManager.getInstance().getConfig().getValue("urlBookCover") + iconurl;
 			}
 
 			activity.bookCoverView2.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);
@@ -131,7 +131,7 @@ class MessageHandler extends Handler {
 			iconurl = str.substring(0, str.lastIndexOf("/"));
 
 			if (!(iconurl.startsWith("http://"))) {
-				iconurl = AppManager.getInstance().getConfig("urlBookCover") + iconurl;
+				iconurl = AppManager.getInstance().getConfig().getValue("urlBookCover") + iconurl;
 			}
 
 			activity.bookCoverView3.setImageUrl(activity.buildImageUrl(iconurl), activity.imageLoader);

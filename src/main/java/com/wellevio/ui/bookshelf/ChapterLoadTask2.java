@@ -79,7 +79,7 @@ class ChapterLoadTask2 extends BaseTask
     }
     else {
       // The server order is one-based, so list position 0 requests order 1.
-      String urlLoadServer = AppManager.getConfig().getUrl("xnchapter") + this.owner.activity2.remoteBookId + "/order/" + (1 + this.chapterIndex);
+      String urlLoadServer = AppManager.getConfig().getValue("xnchapter") + this.owner.activity2.remoteBookId + "/order/" + (1 + this.chapterIndex);
       Logger.debug("OnlineReadingActivity", urlLoadServer);
       Logger.info("\u4e0b\u8f7d\u6620\u5c04\u540e\u5185\u5bb9", "\u4e0b\u8f7d\u7b2c" + this.chapterIndex + "\u7ae0\uff0c\u76ee\u5f55\u603b\u957f\u5ea6" + this.owner.activity2.chapterList.size());
       // The chapter is marked LOADING before the request so other code sees it in flight.
@@ -265,7 +265,7 @@ class ChapterLoadTask2 extends BaseTask
           this.owner.activity2.chapterList.set(this.chapterIndex, chapterItem);
           if (this.pairedChapter != null)
             this.pairedChapter.state = com.wellevio.model.ChapterLoadState.LOADING;
-          String urlBuyBook = AppManager.getConfig().getUrl("urlReadBuybook");
+          String urlBuyBook = AppManager.getConfig().getValue("urlReadBuybook");
           Logger.debug("OnlineReadingActivity", urlBuyBook);
           Map orderParams = new HashMap();
           orderParams.put("uid", AppManager.getUserManager().getUserId() + "");

@@ -73,7 +73,7 @@ import com.wellevio.util.Logger;
                 }
                 // Content is written to the chapter file and the state is set to LOADED
                 // afterwards, so that hasDownloadedChapter later finds the file.
-                String filePath = AppManager.getConfigManager().getChapterFilePath(activity2.bookId, info.id);
+                String filePath = AppManager.getConfig().getChapterFilePath(activity2.bookId, info.id);
                 ChapterCacheWriteTask writeTask = new ChapterCacheWriteTask(
                         "chWrite_" + activity2.bookItem.onlineId + "_" + info.id,
                         content, // 写入章节内容到本地缓存
@@ -99,11 +99,11 @@ import com.wellevio.util.Logger;
      * chapter-file path used by the other source.
      */
     final boolean hasCachedChapter(int chapterID) {
-        return new File(AppManager.getConfigManager().getCacheFilePath(activity2.bookId, chapterID)).exists();
+        return new File(AppManager.getConfig().getCacheFilePath(activity2.bookId, chapterID)).exists();
     }
 
     private boolean hasDownloadedChapter(int chapterID) {
-        return new File(AppManager.getConfigManager().getChapterFilePath(activity2.bookId, chapterID)).exists();
+        return new File(AppManager.getConfig().getChapterFilePath(activity2.bookId, chapterID)).exists();
     }
 
     private void dismissPopup() {
@@ -125,7 +125,7 @@ import com.wellevio.util.Logger;
         String completeUrl = "";
         List<String> postParams = new ArrayList<String>();
         try {
-            completeUrl = HttpHelper.post(AppManager.getConfigManager().getUrl("urlContent"), map, 15000);
+            completeUrl = HttpHelper.post(AppManager.getConfig().getValue("urlContent"), map, 15000);
             if (completeUrl != null && !completeUrl.equals("") && !completeUrl.equals("fail")) {
                 JSONObject object = null;
                 object = new JSONObject(completeUrl);
@@ -245,7 +245,7 @@ import com.wellevio.util.Logger;
                     }
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
-                            "chLocal" + "晨光本地线程" + position, AppManager.getConfigManager().getCacheFilePath(
+                            "chLocal" + "晨光本地线程" + position, AppManager.getConfig().getCacheFilePath(
                                     activity2.bookId, info.id), position, info, prev, action);
                     AppManager.getTaskCenter().getListExecutor().execute(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
@@ -269,7 +269,7 @@ import com.wellevio.util.Logger;
                     }
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
-                            "chLocal" + "移动本地线程" + position, AppManager.getConfigManager().getChapterFilePath(activity2.bookId, info.id),
+                            "chLocal" + "移动本地线程" + position, AppManager.getConfig().getChapterFilePath(activity2.bookId, info.id),
                             position, info, prev, action);
                     AppManager.getTaskCenter().getContentExecutor().execute(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"

@@ -98,7 +98,7 @@ class RecommendUpdater implements Runnable {
             String src1 = book1.substring(0, book1.lastIndexOf("/"));
             // Relative cover paths are prefixed with the configured urlBookCover base URL.
             if (!src1.startsWith("http://")) {
-                src1 = AppManager.getConfig().getString("urlBookCover") + src1;
+                src1 = AppManager.getConfig().getValue("urlBookCover") + src1;
             }
             loader.activity.coverImage0.setImageUrl(loader.activity.toImageUrl(src1), loader.activity.imageLoader);
             String book2 = (String) loader.activity.chapterUrls.get(loader.activity.randomIndexes[1]);
@@ -108,7 +108,7 @@ class RecommendUpdater implements Runnable {
             loader.activity.coverImage1.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
             String src2 = book2.substring(0, book2.lastIndexOf("/"));
             if (!src2.startsWith("http://")) {
-                src2 = AppManager.getConfig().getString("urlBookCover") + src2;
+                src2 = AppManager.getConfig().getValue("urlBookCover") + src2;
             }
             loader.activity.coverImage1.setImageUrl(loader.activity.toImageUrl(src2), loader.activity.imageLoader);
             String book3 = (String) loader.activity.chapterUrls.get(loader.activity.randomIndexes[2]);
@@ -118,7 +118,7 @@ class RecommendUpdater implements Runnable {
             loader.activity.coverImage2.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
             String src3 = book3.substring(0, book3.lastIndexOf("/"));
             if (!src3.startsWith("http://")) {
-                src3 = AppManager.getConfig().getString("urlBookCover") + src3;
+                src3 = AppManager.getConfig().getValue("urlBookCover") + src3;
             }
             loader.activity.coverImage2.setImageUrl(loader.activity.toImageUrl(src3), loader.activity.imageLoader);
 

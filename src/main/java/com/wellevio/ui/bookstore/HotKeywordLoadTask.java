@@ -19,7 +19,7 @@ class HotKeywordLoadTask extends BaseTask2 {
     protected void doTask() {
 
         // The response comes back as a string and is parsed by the listener.
-        StringRequest jsObjRequest = new StringRequest(AppManager.getConfig().getUrl("urlSearchHotKeyWord"),
+        StringRequest jsObjRequest = new StringRequest(AppManager.getConfig().getValue("urlSearchHotKeyWord"),
                 new HotKeywordResponseListener(this), new HotKeywordErrorListener(this));
         activity.getRequestQueue().add(jsObjRequest);
 

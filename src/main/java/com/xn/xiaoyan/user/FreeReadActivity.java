@@ -41,7 +41,7 @@ public class FreeReadActivity extends android.support.v4.app.FragmentActivity {
 
         // The page URL comes from the "urlUserCenterGift" config key passed through
         // AppManager.buildUrl.
-        giftFragment = new BookstoreMain(AppManager.buildUrl(AppManager.getConfig().getString("urlUserCenterGift")));
+        giftFragment = new BookstoreMain(AppManager.buildUrl(AppManager.getConfig().getValue("urlUserCenterGift")));
         // Adds the fragment into free_read_container and commits the transaction.
         getSupportFragmentManager().beginTransaction().add(R.id.free_read_container, giftFragment).commit();
     }

@@ -105,7 +105,7 @@ public class GameUserActivity extends BaseActivity {
         pageIndex = pageIndex +1 ;
         showMessage("", "加载中");
         // URL is the "urlgamelist" config value plus "/" and the page number, e.g. ".../1".
-        String url = AppManager.getConfig().getString("urlgamelist")+"/"+pageIndex;
+        String url = AppManager.getConfig().getValue("urlgamelist")+"/"+pageIndex;
         Logger.log("gameUserActivity"  , "url："+"====="+url);
         JsonObjectRequest request = new 
                 JsonObjectRequest(url, new GameListLoadListener(this), new 
@@ -116,7 +116,7 @@ public class GameUserActivity extends BaseActivity {
     
     public void downloadGame(int gameId) {
         // The game id is appended to the config URL with no separator.
-        String url = AppManager.getConfig().getString("urlDownGamePost")+gameId;
+        String url = AppManager.getConfig().getValue("urlDownGamePost")+gameId;
         
         final JsonObjectRequest request = new
         JsonObjectRequest(url ,new GameDownloadListener(this), new GameDownloadErrorListener(this));
@@ -125,7 +125,7 @@ public class GameUserActivity extends BaseActivity {
     }
     
     public void installGame(int gameId) {
-        String url = AppManager.getConfig().getString("urlinstallGamePost")+gameId;
+        String url = AppManager.getConfig().getValue("urlinstallGamePost")+gameId;
         
         final JsonObjectRequest request = new JsonObjectRequest(url, 
                 new GameInstallListener(this), new GameInstallErrorListener(this));

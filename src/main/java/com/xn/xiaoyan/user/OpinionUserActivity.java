@@ -150,7 +150,7 @@ public class OpinionUserActivity extends BaseActivity {
      * title and bookname are not sent; only uid, type, advice and channel are posted.
      */
     public void postAdvice(String title, String bookname, String content) {
-        String url = AppManager.getConfig().getString("urlPostContentError");
+        String url = AppManager.getConfig().getValue("urlPostContentError");
 
         Map params = new HashMap();
         // getUser() must be non-null here.
