@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellevio.AppManager;
+import com.wellevio.model.BookInfo;
+import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,12 +106,33 @@ public class StartTest {
 	}
 
 	@Test
+	public void singleChannelOpensBundledBookThenMain() throws Exception {
+		startServer(new File("stubs/data"));
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putString("channel_type", "single");
+		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
+
+		assertTrue(AppManager.getBookDb().hasBook("1001"));
+		assertFalse(prefs("config").getBoolean("isFirstEnter", true));
+		Intent reader = shadowOf(splash).getNextStartedActivityForResult().intent;
+		assertEquals(OnlineReadingActivity.class.getName(), reader.getComponent().getClassName());
+		assertTrue(reader.getBooleanExtra("singleMode", false));
+		assertEquals("春江花月夜", ((BookInfo) reader.getSerializableExtra("BookItem")).name);
+
+		// The reader's broadcast in single mode moves on to the main screen.
+		app.sendBroadcast(new Intent("com.xn.xiaoyan.single.SpashActivity.MyBrocastReceiver"));
+		shadowOf(Looper.getMainLooper()).idle();
+		follow(splash, MainActivity.class);
+	}
+
+	@Test
 	public void startRegistersWithServer() throws Exception {
 		startServer(new File("stubs/data"));
 		prefs("config").edit().putBoolean("isFirstEnter", false).commit();
 		Robolectric.buildActivity(SpashActivity2.class).setup();
 		waitFor(() -> AppManager.getUserManager().getUserId() == 10001);
-		waitFor(() -> "382312165".equals(prefs("bidMapTable").getString("1001", null)));
+		waitFor(() -> "382312165".equals(prefs("bidMapTable").getString("2001", null)));
 		waitFor(() -> prefs("config").getString("surls", "").equals(
 				"http://127.0.0.1:39517/stat/upload?from=surl;"));
 	}
