@@ -192,7 +192,7 @@ public class FontLoader {
 		FontLog.logCloudMsg(this.context, originalText);
 		FontLog.logCloudFont(this.context, font);
 
-		String netType = NetworkUtils.getNetworkType(this.context);
+		int netType = NetworkUtils.getNetworkType(this.context);
 		FontLog.logCloudNetStatus(this.context, netType);
 
 		String uniqueKey = font.getKey() + toSortedCodes(originalText);  

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.torberio.app.download.DownloadEntry;
-import com.torberio.app.download.DownloadRegistry;
+import com.torberio.downloader.core.DownloadEntry;
+import com.torberio.downloader.core.DownloadRegistry;
 import com.torberio.app.task.CloudTaskManager;
 import com.torberio.fontsdk.model.FontInfo;
 import com.torberio.fontsdk.model.ViewOptions;
@@ -63,11 +63,11 @@ public class FontSdk {
 		new TypefaceLoader(this, text, font, callback).start();
 	}
 
-	private void loadFont(final String fontPath, final FontInfo font) {
+	void loadFont(final String fontPath, final FontInfo font) {
 		this.fontRepository.downloadThumbnail(fontPath, font);
 	}
 
-	private void downloadFile(FontInfo font) {
+	void downloadFile(FontInfo font) {
 
 		InputStream in = null;
 		FileOutputStream out = null;
@@ -197,11 +197,11 @@ public class FontSdk {
 
 			CloudTaskManager taskManager = CloudTaskManager.getInstance();
 			DownloadRegistry store = DownloadRegistry.getInstance();
-			DownloadEntry entry = store.findEntry(font.getDownloadUrl());
+			DownloadEntry entry = store.getEntry(font.getDownloadUrl());
 			if (entry == null) {
 				entry = taskManager.createTask(font.getDownloadUrl(), apkPath, font, "sdk", 1, "sdk", "sdk");
 				entry.setStatus(2);
-				entry.getRecord().setFont(font);
+				entry.getRecord().setTag(font);
 				entry.setListener(new DownloadListener2(this, fontTaskCallback, context, font));
 			}
 			if (entry != null) {

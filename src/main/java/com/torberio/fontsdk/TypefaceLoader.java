@@ -29,9 +29,9 @@ class TypefaceLoader extends Thread {
 	public void run() {
 		try {
 			if (TextUtils.isEmpty(this.key))
-				FontSdk.loadLocalFont(this.manager, this.font);
+				this.manager.downloadFile(this.font);
 			else
-				FontSdk.loadFontFromPath(this.manager, this.key, this.font);
+				this.manager.loadFont(this.key, this.font);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = new Message();

@@ -17,7 +17,7 @@ public class MyApplication extends Application {
         configs.setBackText("字体展示");
         FontSdk.init(this, "YOUR_FONT_SDK_APP_KEY", configs);
         // Font files go under the app's private files directory.
-        FontSdk.getInstance().setRootDir(getFilesDir().getAbsolutePath());
+        FontSdk.getInstance().setRootDir(getFilesDir().getAbsolutePath() + "/");
         Log.e("字体地址：", getFilesDir().getAbsolutePath());
 
     }

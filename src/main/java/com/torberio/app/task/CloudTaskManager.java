@@ -1,7 +1,7 @@
 package com.torberio.app.task;
 
-import com.torberio.app.download.DownloadEntry;
-import com.torberio.app.download.DownloadRegistry;
+import com.torberio.downloader.core.DownloadEntry;
+import com.torberio.downloader.core.DownloadRegistry;
 import com.torberio.fontsdk.model.FontInfo;
 
 public class CloudTaskManager {
@@ -27,7 +27,7 @@ public class CloudTaskManager {
 
 	public DownloadEntry createTask(final String key,final String filePath,final FontInfo font, final String source, final int priority, final String desc,
 			final String notifyTitle) {
-		DownloadEntry entry = store.findEntry(key);
+		DownloadEntry entry = store.getEntry(key);
 		if (entry != null) {
 			return entry;
 		}

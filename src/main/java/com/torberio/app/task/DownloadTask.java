@@ -1,7 +1,7 @@
 package com.torberio.app.task;
 
-import com.torberio.app.download.BaseTask;
-import com.torberio.app.download.DownloadRecord;
+import com.torberio.downloader.core.BaseTask;
+import com.torberio.downloader.core.DownloadRecord;
 import com.torberio.fontsdk.model.FontInfo;
 import com.torberio.fontsdk.util.FileUtils;
 
@@ -17,7 +17,7 @@ class DownloadTask extends BaseTask {
 
 	@Override
 	public void run () {
-		FileUtils.prepareFile((FontInfo)this.record.getFont()); 
+		FileUtils.prepareFile((FontInfo)this.record.getTag()); 
 	}
 
 

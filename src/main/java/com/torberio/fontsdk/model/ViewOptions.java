@@ -11,6 +11,7 @@ public class ViewOptions {
 	private String rootDir = FontConfig.rootDir;
 	private String downloadDir = FontConfig.cacheDir;
 	private String backText = "返回";
+	private String appName;
 	
 	
 	public ViewOptions setBackText(String backText) {
@@ -20,5 +21,9 @@ public class ViewOptions {
 
 	public String getBackText() {
 		return backText;
+	}
+
+	public String getAppName() {
+		return appName;
 	}
 }

@@ -261,7 +261,7 @@ public class FontJsonParser {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IoUtil.closeQuietly(writer);
+                FileUtils2.closeQuietly(writer);
             }
         } catch (JSONException e) {
             e.printStackTrace();
