@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.Request;
@@ -148,6 +151,13 @@ public class AppManager {
 		return config;
 	}
 
+	/** A store or gift page's address with the user id and channel the server counts by. */
+	public static String buildUrl(String url) {
+		return Uri.parse(url).buildUpon()
+				.appendQueryParameter("uid", String.valueOf(userManager.getUserId()))
+				.appendQueryParameter("channel", getMetaValue(context, "channel_num")).build().toString();
+	}
+
 	public static RequestQueue getRequestQueue() {
 		return requestQueue;
 	}
@@ -162,6 +172,15 @@ public class AppManager {
 
 	public static UserManager getUserManager() {
 		return userManager;
+	}
+
+	/** Logging out also drops the sign-in cookies of the user-centre pages. */
+	public static void setLoggedIn(Context ctx, boolean loggedIn) {
+		prefs.edit().putBoolean("loggedIn", loggedIn).commit();
+		if (!loggedIn) {
+			CookieSyncManager.createInstance(ctx);
+			CookieManager.getInstance().removeAllCookie();
+		}
 	}
 
 	public static BookshelfStore getBookDb() {
@@ -252,6 +271,29 @@ public class AppManager {
 
 	public static boolean isUpdateDisabled() {
 		return updateDisabled;
+	}
+
+	/** The settings screen's two switches, kept in the "config" preferences. */
+	public static boolean isImageMode() {
+		return prefs.getBoolean("imageMode", false);
+	}
+
+	public static void setImageMode(boolean on) {
+		prefs.edit().putBoolean("imageMode", on).commit();
+	}
+
+	public static boolean isWifiMode() {
+		return prefs.getBoolean("wifiMode", false);
+	}
+
+	public static void setWifiMode(boolean on) {
+		prefs.edit().putBoolean("wifiMode", on).commit();
+	}
+
+	/** Empties the covers kept in memory and the web pages' cache. */
+	public static void clearCache(Activity activity) {
+		BookImageCache.getInstance(activity).evictAll();
+		new WebView(activity).clearCache(true);
 	}
 
 	public static String formatDate(long millis) {

@@ -6,6 +6,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -60,6 +63,29 @@ public class ToastUtil {
 		} else {// 子线程
 			activity.runOnUiThread(new ToastRunnable(activity, msg));
 		}
+	}
+
+	/**
+	 * 分享应用
+	 * 
+	 * @param activity
+	 * @param image shared along with the text when it shows a picture; may be null
+	 */
+	public static void share(Activity activity, ImageView image) {
+		String appName = activity.getResources().getString(R.string.app_name);
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+		intent.putExtra(Intent.EXTRA_TEXT, "我正在用" + appName + "看小说，推荐给你！");
+		if (image != null && image.getDrawable() instanceof BitmapDrawable) {
+			String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+					((BitmapDrawable) image.getDrawable()).getBitmap(), appName, null);
+			if (path != null) {
+				intent.setType("image/*");
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+			}
+		}
+		activity.startActivity(Intent.createChooser(intent, "分享"));
 	}
 
 	/**

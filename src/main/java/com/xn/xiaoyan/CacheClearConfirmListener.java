@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.wellevio.AppManager;
-import com.velsavik.util.FileUtil;
+import com.velsavik.util.FileUtils;
 import com.velsavik.util.ToastUtil;
 
 import java.io.File;
@@ -21,7 +21,7 @@ class CacheClearConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Cache files are deleted first so the size shown afterwards reflects the cleared state.
-		FileUtil.deleteFiles(activity.cachePath, true);
+		FileUtils.deleteFile(activity.cachePath, true);
 		AppManager.clearCache(activity);
 
 		try {
@@ -31,14 +31,14 @@ class CacheClearConfirmListener implements View.OnClickListener {
 			activity.cacheSizeText = activity.getResources().getString(
 					R.string.setting_cache)
 					+ " ("
-					+ FileUtil.formatSize(FileUtil.getFolderSize(activity.cacheDirFile)
-							+ FileUtil.getFolderSize(new File("data/data/" + activity.getPackageName()+"/app_webview"))) + ")";
+					+ FileUtils.formatSize(FileUtils.getFolderSize(activity.cacheDirFile)
+							+ FileUtils.getFolderSize(new File("data/data/" + activity.getPackageName()+"/app_webview"))) + ")";
 
 			activity.cacheSizeView.setText(activity.cacheSizeText);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		dialog.dismiss();
-		ToastUtil.show(activity, "清理完毕");
+		ToastUtil.showToast(activity, "清理完毕");
 	}
 }

@@ -2,9 +2,9 @@ package com.xn.xiaoyan;
 
 import com.wellevio.AppManager;
 import com.velsavik.util.MyButton;
-import com.velsavik.util.OnSwitchListener;
+import com.velsavik.util.OnCheckedChangeListener;
 
-class FirstToggleListener implements OnSwitchListener {
+class FirstToggleListener implements OnCheckedChangeListener {
 	final SettingActivity activity;
 
 	FirstToggleListener(SettingActivity mActivity) {
@@ -12,7 +12,7 @@ class FirstToggleListener implements OnSwitchListener {
 	}
 
 	@Override
-	public void onSwitch(MyButton mButton, boolean isChecked) {
+	public void onCheckedChanged(MyButton mButton, boolean isChecked) {
 		// The new state comes from AppManager's current value, not from isChecked, so the switch
 		// and the stored mode are both set to the opposite of that value.
 		if (AppManager.isImageMode()) {

@@ -16,6 +16,7 @@ import com.slidingmenu.lib.SlidingMenu;
 import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
 import com.wellevio.model.BookInfo;
+import com.xn.xiaoyan.menu.SideMenuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,8 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setOnOpenedListener(new MenuOpenedListener(this));
 		slidingMenu.setOnClosedListener(new MenuClosedListener(this));
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.menu_frame, new SideMenuFragment(slidingMenu)).commit();
 
 		handler.sendEmptyMessage(2);
 	}

@@ -2,9 +2,9 @@ package com.xn.xiaoyan;
 
 import com.wellevio.AppManager;
 import com.velsavik.util.MyButton;
-import com.velsavik.util.OnSwitchListener;
+import com.velsavik.util.OnCheckedChangeListener;
 
-class SecondToggleListener implements OnSwitchListener {
+class SecondToggleListener implements OnCheckedChangeListener {
 	final SettingActivity activity;
 
 	SecondToggleListener(SettingActivity mActivity) {
@@ -12,7 +12,7 @@ class SecondToggleListener implements OnSwitchListener {
 	}
 
 	@Override
-	public void onSwitch(MyButton mButton, boolean isChecked) {
+	public void onCheckedChanged(MyButton mButton, boolean isChecked) {
 		// Follows the same pattern as the image switch: the stored Wi-Fi mode is inverted, and the
 		// switch is set to match it.
 		if (AppManager.isWifiMode()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellevio.AppManager;
 import com.wellevio.view.BaseActivity;
-import com.velsavik.util.CacheSizeUtil;
+import com.velsavik.util.FileUtils;
 import com.velsavik.util.MyButton;
 import com.velsavik.util.ToastUtil;
 
@@ -43,8 +43,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         imageSwitch = (MyButton)findViewById(R.id.bookshelf_switch);
         wifiSwitch = (MyButton)findViewById(R.id.desktop_switch);
         // Switch states are read from AppManager at startup; changes reach the toggle listeners.
-        imageSwitch.setChecked(AppManager.isBookshelfSwitchOn());
-        wifiSwitch.setChecked(AppManager.isDesktopSwitchOn());
+        imageSwitch.setChecked(AppManager.isImageMode());
+        wifiSwitch.setChecked(AppManager.isWifiMode());
         expandArrow = (ImageView)findViewById(R.id.feedback_arrow);
         clearCacheLayout = (RelativeLayout)findViewById(R.id.clear_cache_bar);
         cacheSizeView = (TextView)findViewById(R.id.cache_size);
@@ -57,9 +57,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             String webCache = "data/data/"+this.getPackageName()+"/app_webview";
             // app cache plus the WebView data directory
-            long size = CacheSizeUtil.getFolderSize(cacheDirFile) + CacheSizeUtil.getFolderSize(new File(webCache));
+            long size = FileUtils.getFolderSize(cacheDirFile) + FileUtils.getFolderSize(new File(webCache));
             // Label shows the formatted combined size in parentheses after the clear-cache text.
-            cacheSizeText = getResources().getString(R.string.clear_cache) + " (" + CacheSizeUtil.formatSize(size) + ")";
+            cacheSizeText = getResources().getString(R.string.clear_cache) + " (" + FileUtils.formatSize(size) + ")";
             cacheSizeView.setText(cacheSizeText);
         } catch (Exception e){
             e.printStackTrace();
@@ -113,15 +113,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.feedback_bar:
                 expandArrow.setVisibility(View.VISIBLE);
-                ToastUtil.showAt(expandArrow, this);
-                ToastUtil.show(this, expandArrow);
+                ToastUtil.playAnimation(expandArrow, this);
+                ToastUtil.checkUpdate(this, expandArrow);
                 break;
             case R.id.clear_cache_bar:
                 try {
                     // Only the app cache directory is checked here, not the WebView data counted
                     // in the label.
-                    String size = CacheSizeUtil.getFormattedSize(cacheDirFile);
-                    // Matches CacheSizeUtil's exact empty-size text; any other format for zero
+                    String size = FileUtils.getFormattedFolderSize(cacheDirFile);
+                    // Matches FileUtils' exact empty-size text; any other format for zero
                     // still opens the dialog.
                     if("0.0Byte".equals(size)){
                         showToast("你的手机缓存已为空，无须再清理！", 1);

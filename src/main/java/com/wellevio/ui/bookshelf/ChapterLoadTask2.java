@@ -9,7 +9,7 @@ import com.wellevio.AppManager;
 import com.wellevio.DownloadManager;
 import com.android.volley.toolbox.StringRequest;
 import com.wellevio.interval.NetworkTypeHelper;
-import com.wellevio.request.PostRequest;
+import com.wellevio.net.PostRequest;
 import com.wellevio.task.BaseTask;
 import com.wellevio.util.Logger;
 import com.book.sdk.BookApi;

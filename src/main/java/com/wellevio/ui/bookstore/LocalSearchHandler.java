@@ -95,7 +95,7 @@ class LocalSearchHandler extends Handler {
 		{
 			// Codes 5 and 6 also start a fresh recommendation fetch, built from the configured URL
 			// plus channel and operator ids.
-			String str = AppManager.getConfig().getValue("urlSearchRecommend") + "/qdid/" + AppManager.getMetaData(this.searchActivity.getApplicationContext(), "channel_num") + "/yysid/" + AppManager.getOperatorId() + "/";
+			String str = AppManager.getConfig().getValue("urlSearchRecommend") + "/qdid/" + AppManager.getMetaValue(this.searchActivity.getApplicationContext(), "channel_num") + "/yysid/" + AppManager.getOperatorId() + "/";
 			KeywordSearchTask localKeywordSearchTask = new KeywordSearchTask(this.searchActivity, str);
 			AppManager.getTaskManager().getNetQueue().submit(localKeywordSearchTask);			
 		} else {

@@ -153,11 +153,11 @@ public class OpinionUserActivity extends BaseActivity {
         String url = AppManager.getConfig().getValue("urlPostContentError");
 
         Map params = new HashMap();
-        // getUser() must be non-null here.
-        params.put("uid", "" + AppManager.getUser().getUid());
+        // getUserManager() must be non-null here.
+        params.put("uid", "" + AppManager.getUserManager().getUserId());
         params.put("type",type);
         params.put("advice", content);
-        params.put("qdid", AppManager.getMetaData(this, "channel_num"));
+        params.put("qdid", AppManager.getMetaValue(this, "channel_num"));
 
         final PostRequest request = new PostRequest(url, new OpinionPostListener(this),
                 new OpinionPostErrorListener(this), params);
