@@ -37,7 +37,10 @@ public class MainActivity extends FragmentActivity {
 	List<BookInfo> bookList = new ArrayList<BookInfo>();
 	boolean isStopped;
 
-	/** Recommendation entries, "cover/path?Name!Info", and the three on show. */
+	/**
+	 * Recommendation entries, "cover/path?Name!Info", and the three on show in the slots below,
+	 * which belong to the bookshelf's delete dialog (boyi_delete_book).
+	 */
 	List recommendBooks = new ArrayList();
 	List candidateBooks;
 	int[] pickedIndexes;
@@ -70,20 +73,6 @@ public class MainActivity extends FragmentActivity {
 		imageLoader = new ImageLoader(AppManager.getRequestQueue(), new NullImageCache());
 		AppManager.setLifecycleListener(new UmengStatsListener(this));
 
-		recommendLayout = findViewById(R.id.recommend_ll);
-		recommendTitle = findViewById(R.id.title_tv);
-		bookCoverView1 = (NetworkImageView) findViewById(R.id.recommend1);
-		bookCoverView2 = (NetworkImageView) findViewById(R.id.recommend2);
-		bookCoverView3 = (NetworkImageView) findViewById(R.id.recommend3);
-		bookNameView1 = (TextView) findViewById(R.id.bookname1);
-		bookNameView2 = (TextView) findViewById(R.id.bookname2);
-		bookNameView3 = (TextView) findViewById(R.id.bookname3);
-		bookInfoView1 = (TextView) findViewById(R.id.sum1);
-		bookInfoView2 = (TextView) findViewById(R.id.sum2);
-		bookInfoView3 = (TextView) findViewById(R.id.sum3);
-		readingView1 = (TextView) findViewById(R.id.look1);
-		readingView2 = (TextView) findViewById(R.id.look2);
-		readingView3 = (TextView) findViewById(R.id.look3);
 		findViewById(R.id.menu).setOnClickListener(new ActionClickListener(this));
 		findViewById(R.id.boyi_menu).setOnClickListener(new MenuToggleListener(this));
 
@@ -104,7 +93,6 @@ public class MainActivity extends FragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		isStopped = false;
-		AppManager.getTaskManager().addTask(new MainLoadTask(this, "main_load_task"));
 	}
 
 	@Override
