@@ -53,6 +53,17 @@ public class SlidingMenu extends FrameLayout {
 		parent.addView(this);
 	}
 
+	/** The menu is as wide as the content slides aside. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		menu.getLayoutParams().width = behindWidth(MeasureSpec.getSize(widthMeasureSpec));
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	private static int behindWidth(int width) {
+		return width * 3 / 4;
+	}
+
 	public void setOnOpenedListener(OnOpenedListener listener) {
 		openedListener = listener;
 	}
@@ -80,7 +91,7 @@ public class SlidingMenu extends FrameLayout {
 		}
 		menuShowing = true;
 		menu.setVisibility(VISIBLE);
-		content.animate().translationX(getWidth() * 3 / 4f).setDuration(SLIDE_MILLIS)
+		content.animate().translationX(behindWidth(getWidth())).setDuration(SLIDE_MILLIS)
 				.withEndAction(new Runnable() {
 					@Override
 					public void run() {
