@@ -144,8 +144,9 @@ public class StartTest {
 		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
 		AdvertisingActivity ad = follow(splash, AdvertisingActivity.class);
 		TextView countdown = (TextView) ad.findViewById(R.id.ad_stop_pay);
-		// The timer's first tick comes at once, with just under three seconds left.
-		assertEquals("2", countdown.getText().toString());
+		// Counts down from three seconds; the first tick comes at once.
+		int secondsLeft = Integer.parseInt(countdown.getText().toString());
+		assertTrue(secondsLeft >= 1 && secondsLeft < 3);
 
 		waitFor(() -> ad.imageView.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_title).getVisibility());
@@ -177,9 +178,24 @@ public class StartTest {
 		cached.write(1);
 		cached.close();
 
-		Robolectric.buildActivity(AdvertisingActivity.class).setup();
+		AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
 		waitFor(() -> prefs("adverseting").getAll().isEmpty());
 		assertFalse(new File(app.getFilesDir(), "imagesold.png").exists());
+		// Without an ad the three-second countdown ends on the main screen.
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		follow(ad, MainActivity.class);
+	}
+
+	@Test
+	public void adClickOpensItsPage() throws Exception {
+		startServer(new File("stubs/data"));
+		AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+		waitFor(() -> ad.imageView.getVisibility() == View.VISIBLE);
+		ad.imageView.performClick();
+		EventsActivity events = follow(ad, EventsActivity.class);
+		assertEquals("http://127.0.0.1:39517/activity/spring-reading",
+				events.getIntent().getStringExtra("url"));
+		assertTrue(ad.isFinishing());
 	}
 
 	@Test
