@@ -60,7 +60,7 @@ public class AppManager {
 	public static final String mappingRootKey = "xiaoyan";
 	public static final String operatorKey = "cm";
 
-	/** Set while an update check runs; the update notification clears it. */
+	/** Whether an update is under way; the update notification clears it. */
 	public static boolean isUpdating;
 
 	public static UserManager userManager;

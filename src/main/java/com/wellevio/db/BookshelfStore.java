@@ -50,11 +50,6 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		getWritableDatabase().insert(TABLE, null, values);
 	}
 
-	public void update(BookInfo book) {
-		getWritableDatabase().update(TABLE, toValues(book), "book_id = ?",
-				new String[] { book.bookId });
-	}
-
 	public void deleteBook(String bookId) {
 		getWritableDatabase().delete(TABLE, "book_id = ?", new String[] { bookId });
 	}
