@@ -231,6 +231,22 @@ public class AppManager {
 		}
 	}
 
+	public static FontSettings getSettings() {
+		return new FontSettings();
+	}
+
+	/** The reading font chosen in the font list, kept in the "config" preferences. */
+	public static class FontSettings {
+		/** The chosen font file's path, or "系统默认" for the system font. */
+		public String getFontName() {
+			return prefs.getString("fontName", "系统默认");
+		}
+
+		public void setFontName(String fontName) {
+			prefs.edit().putString("fontName", fontName).commit();
+		}
+	}
+
 	public static void setCm(String channel) {
 		cm = channel;
 	}

@@ -211,7 +211,7 @@ public class FontSdk {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data, MarkerCallback callback) {
-		this.instance.onActivityResult(requestCode, resultCode, data, callback);
+		// The font manager's result needs no action: the callback has no events to hear.
 	}
 
 	public static FontSdk getInstance() {

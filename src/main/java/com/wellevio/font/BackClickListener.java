@@ -3,10 +3,10 @@ package com.wellevio.font;
 import android.view.View;
 
 import com.wellevio.AnimRes;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.FontSdk;
 
 /**
- * Same exit steps as onBackPressed: notify the manager through e(), then finish with a left slide.
+ * Same exit steps as onBackPressed: cancel the font downloads, then finish with a left slide.
  */
 class BackClickListener implements View.OnClickListener {
 	final ListActivity activity;
@@ -16,7 +16,7 @@ class BackClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		h.b().e();
+		FontSdk.getInstance().cancelTasks();
 		this.activity.finish();
 		this.activity.overridePendingTransition(AnimRes.boyi_move_left_in,
 				AnimRes.boyi_move_left_out);

@@ -1,12 +1,12 @@
 package com.wellevio.font;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.c;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.FontTaskCallback;
 
 /**
  * Download callbacks for one clicked row; only completion and progress redraw the list.
  */
-class DownloadProgressListener implements c {
+class DownloadProgressListener implements FontTaskCallback {
 
 	final FontDownloadClickListener downloadClick;
 
@@ -15,36 +15,36 @@ class DownloadProgressListener implements c {
 	}
 
 	@Override
-	public void a(String key, String dir) {
+	public void onComplete(String key, String dir) {
 		downloadClick.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onStart(String paramString) {
 	}
 
 	@Override
-	public void b(String file) {
+	public void onCancel(String file) {
 	}
 
 	@Override
-	public void a(String file, int code, String msg) {
+	public void onError(String file, int code, String msg) {
 	}
 
 	@Override
-	public void c(String file) {
+	public void onPause(String file) {
 	}
 
 	@Override
-	public void a(String file, long size, long total) {
+	public void onProgress(String file, long size, long total) {
 		// Percent of bytes received, for example 512 of 2048 gives 25. A total of 0 gives Infinity
 		// or NaN, and the int cast turns that into MAX_VALUE or 0.
 		int current = (int) (size * 100.0D / total);
-		downloadClick.font.a((float) current);
+		downloadClick.font.setRatio((float) current);
 		// Copies progress into the adapter's item at the click position; this assumes the list has
 		// not changed since the click.
-		d info = (d) downloadClick.adapter.fonts.get(downloadClick.position);
-		info.a(downloadClick.font);
+		FontInfo info = (FontInfo) downloadClick.adapter.fonts.get(downloadClick.position);
+		info.copyFrom(downloadClick.font);
 		downloadClick.adapter.notifyDataSetChanged();
 	}
 }

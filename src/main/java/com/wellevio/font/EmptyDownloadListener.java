@@ -1,12 +1,12 @@
 package com.wellevio.font;
 
-import com.torberio.fontsdk.callback.b;
+import com.torberio.fontsdk.callback.DownloadCallback;
 
 /**
- * No-op callback for the download branch of the click that takes a positive d() status. Every
+ * No-op callback for the download branch of the click that takes a positive getStatus(). Every
  * event is ignored.
  */
-class EmptyDownloadListener implements b {
+class EmptyDownloadListener implements DownloadCallback {
 	final FontDownloadClickListener downloadClick;
 
 	EmptyDownloadListener(FontDownloadClickListener paramFontDownloadClick) {
@@ -14,22 +14,22 @@ class EmptyDownloadListener implements b {
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onSuccess(String paramString) {
 	}
 
 	@Override
-	public void a(Throwable paramThrowable) {
+	public void onFailure(Throwable paramThrowable) {
 	}
 
 	@Override
-	public void a(long paramLong1, long paramLong2) {
+	public void onProgress(long paramLong1, long paramLong2) {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void b(String paramString) {
+	public void onFileSaved(String paramString) {
 	}
 }

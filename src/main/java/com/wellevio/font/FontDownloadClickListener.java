@@ -2,41 +2,41 @@ package com.wellevio.font;
 
 import android.view.View;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.FontSdk;
 
 /**
  * 下载字体
  */
 class FontDownloadClickListener implements View.OnClickListener {
 	final FontListAdapter adapter;
-	final d font;
+	final FontInfo font;
 	final int position;
 
-	FontDownloadClickListener(FontListAdapter param, d font, int position) {
+	FontDownloadClickListener(FontListAdapter param, FontInfo font, int position) {
 		this.adapter = param;
 		this.font = font;
 		this.position = position;
 	}
 
 	public void onClick(View view) {
-		// When u() is true, downloads with progress reporting. Otherwise the branch depends on the
-		// manager's d() status.
-		if (this.font.u()) {
+		// When isFree() is true, downloads with progress reporting. Otherwise the branch depends on the
+		// manager's getStatus().
+		if (this.font.isFree()) {
 			// 下载字体，并且监听下载进度。
-			h.b().a(
+			FontSdk.getInstance().downloadFontPackage(
 					new DownloadProgressListener(this), this.font,
 					this.adapter.activity);
 		} else {
-			// A positive value calls the manager with an empty listener. Otherwise the font's q()
+			// A positive value calls the manager with an empty listener. Otherwise the font's key
 			// value goes to the manager with the adapter's listener.
-			int status = h.b().d();
+			int status = FontSdk.getInstance().getStatus();
 			if (status > 0) {
 				// 传入一个空的监听。
-				h.b().a(
+				FontSdk.getInstance().addDownloadCallback(
 						new EmptyDownloadListener(this));
 			} else {
-				h.b().a(this.font.q(),
+				FontSdk.getInstance().applyFont(this.font.getKey(),
 						this.adapter.activity, this.adapter.listener);
 
 			}

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
 import com.wellevio.util.Logger;
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.FontSdk;
 
 class FontItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -27,17 +27,17 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 			AppManager.getInstance().getSettings().setFontName("系统默认");
 		} else {
 			// The wrapped adapter accounts for the header, so index maps to the right font.
-			d font = (d) adapter.getAdapter().getItem(index);
+			FontInfo font = (FontInfo) adapter.getAdapter().getItem(index);
 			// 选择的是某个字体。
-			if (!font.s()) {
+			if (!font.checkDownloaded()) {
 				return;
 			}
 			// 取得字体文件的路径
-			String fontPath = font.j();
+			String fontPath = font.getZhLocalPath();
 			Logger.info("字体--路径：",fontPath);
 			// 保存字体文件的路径。
 			AppManager.getInstance().getSettings().setFontName(fontPath);
-			h.b().e();
+			FontSdk.getInstance().cancelTasks();
 		}
 
 		// Both branches close the screen after saving the choice.

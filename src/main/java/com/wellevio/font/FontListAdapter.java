@@ -11,28 +11,29 @@ import android.widget.TextView;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.model.e;
-import com.torberio.fontsdk.callback.f;
-import com.torberio.fontsdk.callback.g;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.model.DownloadState;
+import com.torberio.fontsdk.callback.MarkerCallback;
+import com.torberio.fontsdk.callback.TypefaceCallback;
+import com.torberio.fontsdk.FontSdk;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over font items of type d; row state follows font.r() and the saved font name.
+ * Adapter over font items of type FontInfo; row state follows font.getStatus() and the saved font
+ * name.
  */
 public class FontListAdapter extends BaseAdapter {
-	h fontManager;
+	FontSdk fontManager;
 	Activity activity;
-	public f listener = new AdapterFontListener(this);
+	public MarkerCallback listener = new AdapterFontListener(this);
 
 	public FontListAdapter(Activity activity) {
 		super();
 		this.activity = activity;
-		this.fontManager = h.b();
+		this.fontManager = FontSdk.getInstance();
 	}
 
 	ArrayList fonts = new ArrayList();
@@ -52,18 +53,18 @@ public class FontListAdapter extends BaseAdapter {
 	/**
 	 * 绑定数据
 	 */
-	protected boolean bindFont(final d font, final TextView tv,
+	protected boolean bindFont(final FontInfo font, final TextView tv,
 			boolean isPreChange) {
 		// 是否已经加载完成
 		boolean isfinish = false;
 		// When loading ends this listener calls bindFont again, which then finds the file.
-		g typefaceListener = new TypefaceLoadListener(this,
+		TypefaceCallback typefaceListener = new TypefaceLoadListener(this,
 				font, tv);
-		File file = new File(font.l());
+		File file = new File(font.getThumbnailLocalPath());
 		if (file.exists()) {
 			try {
 				tv.setTypeface(Typeface.createFromFile(file));
-				tv.setText(font.c());
+				tv.setText(font.getFontName());
 			} catch (Exception ex) {
 				tv.setTypeface(Typeface.DEFAULT);
 			}
@@ -72,7 +73,7 @@ public class FontListAdapter extends BaseAdapter {
 			// 加载默认的字体
 			tv.setTypeface(Typeface.DEFAULT);
 			// 然后加载字体
-			h.b().a(typefaceListener, font);
+			FontSdk.getInstance().loadFontWithCallback(typefaceListener, font);
 		}
 		return isfinish;
 	}
@@ -90,7 +91,7 @@ public class FontListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		d font = (d) fonts.get(position);
+		FontInfo font = (FontInfo) fonts.get(position);
 		FontViewHolder holder = null;
 		// The font is bound only when a row is first inflated. Recycled rows keep their old
 		// typeface until FontListView refreshes them after a scroll.
@@ -110,24 +111,24 @@ public class FontListAdapter extends BaseAdapter {
 		} else {
 			holder = (FontViewHolder) convertView.getTag();
 		}
-		e status = font.r();
+		DownloadState status = font.getStatus();
 		// 本地或下载成功时隐藏下载按钮，下载中显示暂停按钮，其他时候显示下载按钮。
-		boolean isdownloaded = status == e.LOCAL
-				|| (font.r() == e.SUCCESS);
+		boolean isdownloaded = status == DownloadState.LOCAL
+				|| (font.getStatus() == DownloadState.SUCCESS);
 		if (isdownloaded) {
 			holder.downloadButton.setVisibility(View.INVISIBLE);
 			holder.pauseButton.setVisibility(View.GONE);
 			holder.statusText.setText("已下载");
 
-		} else if (status == e.PREPARE
-				|| status == e.PROCESS) {
+		} else if (status == DownloadState.PREPARE
+				|| status == DownloadState.PROCESS) {
 			holder.downloadButton.setVisibility(View.GONE);
 			holder.pauseButton.setVisibility(View.VISIBLE);
-			holder.statusText.setText(font.p() + "%");
-		} else if (status == e.PAUSE) {
+			holder.statusText.setText(font.getRatio() + "%");
+		} else if (status == DownloadState.PAUSE) {
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.pauseButton.setVisibility(View.GONE);
-			holder.statusText.setText(font.p() + "%");
+			holder.statusText.setText(font.getRatio() + "%");
 
 		} else {
 			holder.downloadButton.setVisibility(View.VISIBLE);
@@ -142,7 +143,7 @@ public class FontListAdapter extends BaseAdapter {
 		holder.downloadButton.setOnClickListener(new FontDownloadClickListener(
 				this, font, position));
 
-		String fontName = font.c();
+		String fontName = font.getFontName();
 		holder.nameText.setText("" + fontName);
 		// This is a substring match on the saved name, which can be a file path, and it overrides
 		// the status text.

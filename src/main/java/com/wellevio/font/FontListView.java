@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.IdRes;
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.g;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.TypefaceCallback;
+import com.torberio.fontsdk.FontSdk;
 
 import java.io.File;
 
@@ -24,18 +24,18 @@ public class FontListView extends ListView implements AbsListView.OnScrollListen
 	 * 加载字体。字体加载以后显示字体。
 	 * 
 	 */
-	protected boolean applyFont(final d font, final TextView tv) {
+	protected boolean applyFont(final FontInfo font, final TextView tv) {
 		// 是否已经加载完成
 		boolean isfinish = false;
 		// The listener calls applyFont again when the font loads, and that second pass finds the
 		// file and sets the real typeface.
-		g typefaceListener = new ListTypefaceListener(this,
+		TypefaceCallback typefaceListener = new ListTypefaceListener(this,
 				font, tv);
-		File file = new File(font.l());
+		File file = new File(font.getThumbnailLocalPath());
 		if (file.exists()) {
 			try {
 				tv.setTypeface(Typeface.createFromFile(file));
-				tv.setText(font.c());
+				tv.setText(font.getFontName());
 			} catch (Exception e) {
 				e.printStackTrace();
 				tv.setTypeface(Typeface.DEFAULT);
@@ -46,7 +46,7 @@ public class FontListView extends ListView implements AbsListView.OnScrollListen
 			// 加载默认的字体
 			tv.setTypeface(Typeface.DEFAULT);
 			// 然后加载字体
-			h.b().a(typefaceListener, font);
+			FontSdk.getInstance().loadFontWithCallback(typefaceListener, font);
 		}
 		return isfinish;
 	}
@@ -83,24 +83,24 @@ public class FontListView extends ListView implements AbsListView.OnScrollListen
 			for (int i = 0; i < visibleCount; i++) {
 				int index = firstIndex + i;
 				Object obj = view.getAdapter().getItem(index);
-				if (!(obj instanceof d))
+				if (!(obj instanceof FontInfo))
 					continue;
-				d font = (d) obj;
+				FontInfo font = (FontInfo) obj;
 				// 加载名称TextView
 
 				TextView tv = (TextView) view.getChildAt(i).findViewById(
 						IdRes.font_name);
 
-				File file = new File(font.l());
+				File file = new File(font.getThumbnailLocalPath());
 				if (!file.exists()) {
-					// This null check runs after font.l() has already been called, so a null font
+					// This null check runs after getThumbnailLocalPath() has already been called, so a null font
 					// never reaches it.
-					if (font != null && font.e() != null) {
+					if (font != null && font.getThumbnailUrl() != null) {
 						applyFont(font, tv);
 					}
 				} else {
 					try{
-					tv.setTypeface(Typeface.createFromFile(font.l()));
+					tv.setTypeface(Typeface.createFromFile(font.getThumbnailLocalPath()));
 					}catch(Exception e) {
 						tv.setTypeface(Typeface.DEFAULT);
 					}

@@ -3,12 +3,12 @@ package com.wellevio.font;
 import android.util.Log;
 import android.view.View;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.e;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.ResultCallback;
 
 import java.util.List;
 
-class HotFontsCallback implements e {
+class HotFontsCallback implements ResultCallback {
 	final ListActivity activity;
 
 	HotFontsCallback(ListActivity activity) {
@@ -17,18 +17,18 @@ class HotFontsCallback implements e {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		// Hides the result text and shows the list once data arrives. A null result clears the
 		// adapter.
 		Log.i("AAAA", "getHotFontListFromServer success");
 		activity.resultText.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		List<d> fonts = (List<d>) result;
+		List<FontInfo> fonts = (List<FontInfo>) result;
 		activity.adapter.setFonts(fonts);
 		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onFailure(String paramString) {
 	}
 }

@@ -15,7 +15,7 @@ import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
 import com.wellevio.StringIds;
 import com.wellevio.util.Logger;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.FontSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public class ListActivity extends Activity {
 			Intent data) {
 		// Passes activity results to the font manager with the adapter's listener, which handles
 		// no events itself.
-		h.b().a(requestCode, resultCode, data,
+		FontSdk.getInstance().onActivityResult(requestCode, resultCode, data,
 				adapter.listener);
 	}
 
 	@Override
 	public void onBackPressed() {
-		h.b().e();
+		FontSdk.getInstance().cancelTasks();
 		this.finish();
 		overridePendingTransition(AnimRes.boyi_move_left_in,
 				AnimRes.boyi_move_left_out);
@@ -105,16 +105,16 @@ public class ListActivity extends Activity {
 		Logger.info("进入字体下载--------",type+"getAllFontListByLanguage");
 		switch (type) {
 		case 0:
-			h.b().b(
+			FontSdk.getInstance().removeFontLoadListener(
 					new LocalFontsCallback(this));
 			break;
 		case 1:
-			h.b().a(
+			FontSdk.getInstance().addFontLoadListener(
 					new HotFontsCallback(this));
 			break;
 		case 2:
 			Logger.info("进入字体下载--","getAllFontListByLanguage");
-			h.b().a(
+			FontSdk.getInstance().loadFontByName(
 					new RemoteFontsCallback(this), "cn");
 			break;
 		default:

@@ -3,16 +3,16 @@ package com.wellevio.font;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.g;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.TypefaceCallback;
 
-class ListTypefaceListener implements g {
+class ListTypefaceListener implements TypefaceCallback {
 
 	final FontListView listView;
-	final d font;
+	final FontInfo font;
 	final TextView nameView;
 
-	ListTypefaceListener(FontListView paramFontListView, d paramInfo,
+	ListTypefaceListener(FontListView paramFontListView, FontInfo paramInfo,
 			TextView paramTextView) {
 		this.listView = paramFontListView;
 		this.font = paramInfo;
@@ -20,14 +20,14 @@ class ListTypefaceListener implements g {
 	}
 
 	@Override
-	public void a(String paramString1, String paramString2) {
+	public void onFontPathSaved(String paramString1, String paramString2) {
 	}
 
 	/**
 	 * Re-runs applyFont, which now reads the downloaded file.
 	 */
 	@Override
-	public void a(String paramString, Typeface paramTypeface) {
+	public void onTypefaceLoaded(String paramString, Typeface paramTypeface) {
 		this.listView.applyFont(this.font, this.nameView);
 	}
 }

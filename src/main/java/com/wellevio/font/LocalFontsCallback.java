@@ -3,13 +3,13 @@ package com.wellevio.font;
 import android.util.Log;
 import android.view.View;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.e;
-import com.torberio.fontsdk.h;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.ResultCallback;
+import com.torberio.fontsdk.FontSdk;
 
 import java.util.List;
 
-class LocalFontsCallback implements e {
+class LocalFontsCallback implements ResultCallback {
 	final ListActivity activity;
 
 	LocalFontsCallback(ListActivity activity) {
@@ -17,18 +17,18 @@ class LocalFontsCallback implements e {
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onFailure(String paramString) {
 		Log.i("AAAA", "getHotFontListFromServer onErr");
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Object paramObject) {
+	public void onSuccess(Object paramObject) {
 		activity.resultText.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		List<d> fonts = (List<d>) paramObject;
+		List<FontInfo> fonts = (List<FontInfo>) paramObject;
 		// Merges the result with fonts under /sdcard/font/ through the manager before display.
-		List<d> mergeFonts = h.b().a(fonts,
+		List<FontInfo> mergeFonts = FontSdk.getInstance().mergeFonts(fonts,
 				"/sdcard/font/");
 		activity.adapter.setFonts(mergeFonts);
 		activity.adapter.notifyDataSetChanged();

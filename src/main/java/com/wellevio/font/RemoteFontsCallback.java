@@ -3,12 +3,12 @@ package com.wellevio.font;
 import android.util.Log;
 import android.view.View;
 
-import com.torberio.fontsdk.model.d;
-import com.torberio.fontsdk.callback.e;
+import com.torberio.fontsdk.model.FontInfo;
+import com.torberio.fontsdk.callback.ResultCallback;
 
 import java.util.List;
 
-class RemoteFontsCallback implements e {
+class RemoteFontsCallback implements ResultCallback {
 	final ListActivity activity;
 
 	RemoteFontsCallback(ListActivity activity) {
@@ -16,17 +16,17 @@ class RemoteFontsCallback implements e {
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onFailure(String paramString) {
 		Log.i("AAAA", "getHotFontListFromServer onErr");
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Object paramObject) {
+	public void onSuccess(Object paramObject) {
 		Log.i("AAAA", "getHotFontListFromServer success");
 		activity.resultText.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		List<d> fonts = (List<d>) paramObject;
+		List<FontInfo> fonts = (List<FontInfo>) paramObject;
 
 		// Appends, so each callback adds to the earlier entries rather than replacing them.
 		activity.hotFonts.addAll(fonts);
