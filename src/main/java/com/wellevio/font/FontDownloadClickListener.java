@@ -20,8 +20,8 @@ class FontDownloadClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// When isFree() is true, downloads with progress reporting. Otherwise the branch depends on the
-		// manager's getStatus().
+		// When isFree() is true, downloads with progress reporting. Otherwise the branch depends on
+		// the manager's getStatus().
 		if (this.font.isFree()) {
 			// 下载字体，并且监听下载进度。
 			FontSdk.getInstance().downloadFontPackage(

@@ -93,8 +93,8 @@ public class FontListView extends ListView implements AbsListView.OnScrollListen
 
 				File file = new File(font.getThumbnailLocalPath());
 				if (!file.exists()) {
-					// This null check runs after getThumbnailLocalPath() has already been called, so a null font
-					// never reaches it.
+					// This null check runs after getThumbnailLocalPath() has already been called,
+					// so a null font never reaches it.
 					if (font != null && font.getThumbnailUrl() != null) {
 						applyFont(font, tv);
 					}

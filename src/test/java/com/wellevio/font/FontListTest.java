@@ -118,7 +118,7 @@ public class FontListTest {
 		View row = row(list, "等宽斜体");
 		assertEquals(View.VISIBLE, row.findViewById(R.id.button).getVisibility());
 		assertEquals("", text(row, R.id.pro));
-		// The preview comes through the SDK's typeface callback onto the row's name.
+		// The row's name takes the font's preview typeface, loaded by the SDK.
 		TextView name = (TextView) row.findViewById(R.id.font_name);
 		waitFor(() -> name.getTypeface() != null && name.getTypeface() != Typeface.DEFAULT);
 	}
