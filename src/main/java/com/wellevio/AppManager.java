@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.task.TaskManager;
 import com.wellevio.ui.bookqove.BookImageCache;
 import com.wellevio.ui.bookshelf.DialogShowListener;
+import com.wellevio.ui.bookstore.IndexChangeListener;
 import com.wellevio.util.FileUtils;
 import com.wellevio.util.Logger;
 import com.xn.xiaoyan.R;
@@ -60,11 +62,16 @@ public class AppManager {
 	public static final String mappingRootKey = "xiaoyan";
 	public static final String operatorKey = "cm";
 
+	/** Whether a login is waiting for its result; the login result clears it. */
+	public static boolean loginPending;
+
 	/** Whether an update is under way; the update notification clears it. */
 	public static boolean isUpdating;
 
 	public static UserManager userManager;
 	public static BookshelfStore bookStore;
+	/** The book the last book-info update loaded. */
+	public static BookInfo currentBook;
 
 	private static final AppManager instance = new AppManager();
 
@@ -73,8 +80,11 @@ public class AppManager {
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
 	private static DialogShowListener lifecycleListener;
+	private static IndexChangeListener updateListener;
+	private static final Notifier notifier = new Notifier();
 	private static List<BookInfo> bookList;
 	private static boolean updateDisabled;
+	private static boolean loginState;
 	private static String cm;
 	private static int cacheChapters;
 
@@ -199,6 +209,44 @@ public class AppManager {
 		bookList = bookStore.getBooks();
 	}
 
+	/** Loads a book's details from the server into the shelf; currentBook holds them. */
+	public static void updateBook(String bookId) {
+		new BookUpdateTask(bookId).run();
+	}
+
+	public static Notifier getNotifier() {
+		return notifier;
+	}
+
+	/** Hands message codes (262166: the shelf changed) to the shelf screen's handler. */
+	public static class Notifier {
+		private Handler handler;
+
+		public void setHandler(Handler handler) {
+			this.handler = handler;
+		}
+
+		public void send(int what) {
+			if (handler != null) {
+				handler.sendEmptyMessage(what);
+			}
+		}
+	}
+
+	/** MainActivity hands in the listener that tells of books with new chapters. */
+	public static void setUpdateListener(IndexChangeListener listener) {
+		updateListener = listener;
+	}
+
+	public static IndexChangeListener getUpdateListener() {
+		return updateListener;
+	}
+
+	/** Whether the gift page is offered, in the "config" preferences. */
+	public static void setShowGift(Context ctx, boolean show) {
+		prefs.edit().putBoolean("showGift", show).commit();
+	}
+
 	public static void deleteBook(String bookId, Context ctx) {
 		bookStore.deleteBook(bookId);
 		deleteFile(new File(getFileStorage().getBookPath(bookId)));
@@ -263,6 +311,10 @@ public class AppManager {
 			requestQueue.add(new JsonObjectRequest(Request.Method.GET, urls.get(i), (JSONObject) null,
 					new StatusResponseListener(), new DiscardErrorListener()));
 		}
+	}
+
+	public static void setLoginState(boolean loggingIn) {
+		loginState = loggingIn;
 	}
 
 	public static void setUpdateFlag(boolean disabled) {

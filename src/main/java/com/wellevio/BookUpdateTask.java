@@ -21,10 +21,10 @@ final class BookUpdateTask implements Runnable {
         if (AppManager.currentBook != null) {
             if (AppManager.getBookDb().hasBook(this.bookId)) {
                 Logger.debug("DB have this book： " + this.bookId, "updata this all");
-                Logger.debug("bigimageurl++", AppManager.currentBook.bigImageUrl);
+                Logger.debug("bigimageurl++", AppManager.currentBook.bigCoverUrl);
                 AppManager.bookStore.update(AppManager.currentBook);
             } else {
-                AppManager.bookStore.insert(AppManager.currentBook);
+                AppManager.bookStore.addBook(AppManager.currentBook);
             }
         }
     }

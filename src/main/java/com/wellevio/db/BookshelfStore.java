@@ -27,7 +27,8 @@ public class BookshelfStore extends SQLiteOpenHelper {
 				+ " cid TEXT, status INTEGER, word_num TEXT, short_desc TEXT, long_desc TEXT,"
 				+ " little_cover_url TEXT, big_cover_url TEXT, class_fication TEXT, click_str TEXT,"
 				+ " free_count INTEGER, total_count INTEGER, is_updata INTEGER,"
-				+ " last_chapter_pos INTEGER, last_position INTEGER, added INTEGER)");
+				+ " last_chapter_pos INTEGER, last_position INTEGER, added INTEGER, update_time TEXT,"
+				+ " last_chapter_name TEXT, last_read_time INTEGER)");
 	}
 
 	@Override
@@ -48,6 +49,40 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		ContentValues values = toValues(book);
 		values.put("added", System.currentTimeMillis());
 		getWritableDatabase().insert(TABLE, null, values);
+	}
+
+	/**
+	 * Writes a book's details from the server; its reading place stays. A chapter count above the
+	 * stored one marks the book as updated.
+	 */
+	public void update(BookInfo book) {
+		ContentValues values = toValues(book);
+		values.remove("last_chapter_pos");
+		values.remove("last_position");
+		values.remove("last_read_time");
+		values.remove("is_updata");
+		SQLiteDatabase db = getWritableDatabase();
+		db.execSQL("UPDATE " + TABLE + " SET is_updata = 1 WHERE book_id = ? AND total_count < ?",
+				new Object[] { book.bookId, book.totalCount });
+		db.update(TABLE, values, "book_id = ?", new String[] { book.bookId });
+	}
+
+	public void updateBook(String bookId, int chapterPos, int updateFlag, int position,
+			int chapterCount, String updateTime) {
+		ContentValues values = new ContentValues();
+		values.put("last_chapter_pos", chapterPos);
+		values.put("is_updata", updateFlag);
+		values.put("last_position", position);
+		values.put("total_count", chapterCount);
+		values.put("update_time", updateTime);
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
+	}
+
+	/** Marks a book as read now. */
+	public void updateReadTime(String bookId, long time) {
+		ContentValues values = new ContentValues();
+		values.put("last_read_time", time);
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
 	}
 
 	public void deleteBook(String bookId) {
@@ -78,6 +113,9 @@ public class BookshelfStore extends SQLiteOpenHelper {
 				book.isUpdata = c.getShort(c.getColumnIndexOrThrow("is_updata"));
 				book.lastChapterPos = c.getShort(c.getColumnIndexOrThrow("last_chapter_pos"));
 				book.lastPosition = c.getShort(c.getColumnIndexOrThrow("last_position"));
+				book.updateTime = c.getString(c.getColumnIndexOrThrow("update_time"));
+				book.lastChapterName = c.getString(c.getColumnIndexOrThrow("last_chapter_name"));
+				book.lastReadTime = c.getLong(c.getColumnIndexOrThrow("last_read_time"));
 				books.add(book);
 			}
 		} finally {
@@ -105,6 +143,9 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		values.put("is_updata", book.isUpdata);
 		values.put("last_chapter_pos", book.lastChapterPos);
 		values.put("last_position", book.lastPosition);
+		values.put("update_time", book.updateTime);
+		values.put("last_chapter_name", book.lastChapterName);
+		values.put("last_read_time", book.lastReadTime);
 		return values;
 	}
 }

@@ -25,4 +25,11 @@ public class BookInfo implements Serializable {
 	public short isUpdata;
 	public short lastChapterPos;
 	public short lastPosition;
+	public String updateTime;
+	public String lastChapterName;
+	public long lastReadTime;
+	/** -1 for a local txt book. */
+	public int type;
+	/** The cover address the shelf's grid cell last asked for. */
+	public String coverPath;
 }

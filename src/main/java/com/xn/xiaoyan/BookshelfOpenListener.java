@@ -25,7 +25,7 @@ class BookshelfOpenListener implements ResultCallback {
 			activity.bookshelfFragment = new BookshelfFragment();
 		}
 		activity.getSupportFragmentManager().beginTransaction().add(R.id.booklist_layout, activity.bookshelfFragment).commitAllowingStateLoss();
-		activity.i();
+		activity.supportInvalidateOptionsMenu();
 		// menuOpen takes the login outcome. The pending flag and login state are cleared either
 		// way.
 		AppManager.loginPending = false;

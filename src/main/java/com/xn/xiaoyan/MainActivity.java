@@ -16,6 +16,7 @@ import com.slidingmenu.lib.SlidingMenu;
 import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
 import com.wellevio.model.BookInfo;
+import com.wellevio.ui.bookshelf.BookshelfFragment;
 import com.xn.xiaoyan.menu.SideMenuFragment;
 
 import java.util.ArrayList;
@@ -31,6 +32,9 @@ public class MainActivity extends FragmentActivity {
 
 	SlidingMenu slidingMenu;
 	PopupWindow popupWindow;
+	BookshelfFragment bookshelfFragment;
+	/** Whether the shelf shows the books read last first; the popup's sort item flips it. */
+	boolean filterOn;
 	final Handler handler = new MessageHandler(this);
 	ImageLoader imageLoader;
 
@@ -86,6 +90,10 @@ public class MainActivity extends FragmentActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame, new SideMenuFragment(slidingMenu)).commit();
 
+		bookshelfFragment = new BookshelfFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.booklist_layout, bookshelfFragment).commit();
+		AppManager.setUpdateListener(new BookUpdateListener(this));
+
 		handler.sendEmptyMessage(2);
 	}
 
@@ -117,6 +125,7 @@ public class MainActivity extends FragmentActivity {
 	void showPopupWindow() {
 		View content = LayoutInflater.from(this).inflate(LayoutIds.boyi_menu_popup_selector, null);
 		content.findViewById(R.id.close_popupWindow).setOnClickListener(new DismissClickListener(this));
+		content.findViewById(R.id.shelf_sort).setOnClickListener(new FilterToggleListener(this));
 		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.showAsDropDown(findViewById(R.id.boyi_menu));

@@ -142,23 +142,23 @@ class BookGridAdapter extends BaseAdapter {
                 holder.statusImage.setVisibility(View.VISIBLE);
             } else {
                 // coverPath is overwritten with coverUrl before the loader listener captures it.
-                b.coverPath = b.coverUrl;
-                holder.coverImage.setTag(b.coverUrl);
+                b.coverPath = b.bigCoverUrl;
+                holder.coverImage.setTag(b.bigCoverUrl);
                 CoverImageListener listener = new CoverImageListener(holder.coverImage, DrawableRes.boyi_ic_cover_default,
                         DrawableRes.boyi_ic_cover_default, b.coverPath);
-                if (b.coverUrl.startsWith("http")) {
+                if (b.bigCoverUrl.startsWith("http")) {
                     // The configured no-cover URL is drawn locally from the book name instead of
                     // being fetched.
-                    if (b.coverUrl.equals(AppManager.getConfig().getValue("urlNoCover"))) {
+                    if (b.bigCoverUrl.equals(AppManager.getConfig().getValue("urlNoCover"))) {
                         Drawable drawable = owner.getDefaultCover(b.name);
                         holder.coverImage.setImageDrawable(drawable);
                     } else {
                         // Requested at 210x280, the same 3:4 ratio as the cell.
-                        AppManager.getImageLoader().get(b.coverUrl, listener, 210, 280);
+                        AppManager.getImageLoader().get(b.bigCoverUrl, listener, 210, 280);
                     }
-                } else if (b.coverUrl.startsWith("asset")) {
+                } else if (b.bigCoverUrl.startsWith("asset")) {
                     // 如果封面路径是asset，从asset文件夹下获取图片
-                    String coverName = b.coverUrl.substring(9);
+                    String coverName = b.bigCoverUrl.substring(9);
                     Bitmap bitmap = ImageUtils.getAssetBitmap(owner.context, coverName);
                     holder.coverImage.setImageBitmap(bitmap);
                 } else {
@@ -170,7 +170,7 @@ class BookGridAdapter extends BaseAdapter {
                 if (b.status == 0) {
                     holder.statusImage.setVisibility(View.GONE);
                     holder.updateIcon.setVisibility(View.GONE);
-                    if (b.hasUpdate == 1) {
+                    if (b.isUpdata == 1) {
                         holder.updateIcon.setImageResource(DrawableRes.boyi_update_tubiao);
                         holder.updateIcon.setVisibility(View.VISIBLE);
                     }

@@ -23,12 +23,12 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 批量管理模式
-		if (BookshelfFragment.adapter.isBatchMode()) {
+		if (BookshelfFragment.adapter.isEditMode()) {
 			// In batch mode a tap toggles selection; -1 is the marker for not selected.
-			if (-1 == owner.selectedItems.get(position, -1)) {
-				owner.selectedItems.append(position, 1);
+			if (-1 == owner.selectedPositions.get(position, -1)) {
+				owner.selectedPositions.append(position, 1);
 			} else {
-				owner.selectedItems.delete(position);
+				owner.selectedPositions.delete(position);
 			}
 			BookshelfFragment.adapter.notifyDataSetChanged();
 			return;
@@ -46,9 +46,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			BookInfo info = (BookInfo) owner.books.get(position);
 			// Opening a book clears its update badge and saves that change before opening.
-			if (info.updateFlag == 1) {
-				info.updateFlag = 0;
-				AppManager.getBookDb().updateBook(info.id,info.chapterIndex, info.updateFlag, (int) info.position,info.chapterCount,info.updateTime);
+			if (info.isUpdata == 1) {
+				info.isUpdata = 0;
+				AppManager.getBookDb().updateBook(info.bookId,info.lastChapterPos, info.isUpdata, (int) info.lastPosition,info.totalCount,info.updateTime);
 			}
 			owner.openBook(position);
 		}

@@ -14,7 +14,7 @@ class CancelSelectionListener implements View.OnClickListener {
     }
 
 	public void onClick(View v) {
-		BookshelfFragment.adapter.setBatchMode(false);
+		BookshelfFragment.adapter.setEditMode(false);
 		owner.bookGrid.setAdapter(BookshelfFragment.adapter);		
 	}
 }

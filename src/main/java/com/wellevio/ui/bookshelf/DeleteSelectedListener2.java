@@ -23,19 +23,19 @@ class DeleteSelectedListener2 implements View.OnClickListener {
 		ArrayList<BookInfo> infoList = new ArrayList<BookInfo>();
 		// Selection keys are positions in the old list, so all items are collected before
 		// removeAll; removing one by one would shift the later positions.
-		while (owner.selectedItems.size() > 0) {
-			int removePos = owner.selectedItems.keyAt(0);
+		while (owner.selectedPositions.size() > 0) {
+			int removePos = owner.selectedPositions.keyAt(0);
 			BookInfo err = (BookInfo) owner.books.get(removePos);
-			AppManager.getBookDb().deleteBook(err.id);
+			AppManager.getBookDb().deleteBook(err.bookId);
 			infoList.add(err);
-			owner.selectedItems.removeAt(0);
+			owner.selectedPositions.removeAt(0);
 		}
 		owner.books.removeAll(infoList);
 		
 		owner.bookGrid.setAdapter(BookshelfFragment.adapter);
 		// Leaves batch mode once the shelf is empty.
 		if (owner.books.size() == 0) {
-			BookshelfFragment.adapter.setBatchMode(false);
+			BookshelfFragment.adapter.setEditMode(false);
 		}
 		owner.onBooksChanged();
 	}

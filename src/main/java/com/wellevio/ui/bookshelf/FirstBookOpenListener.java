@@ -17,7 +17,7 @@ class FirstBookOpenListener implements View.OnClickListener
 	@Override
 	public void onClick(View paramView)
 	{
-	  String url = (String)bookshelf.bookUrls.get(bookshelf.indexes[0]);
+	  String url = bookshelf.recommendList.get(bookshelf.recommendIndexes[0]);
 	  // The bid is the text between the last "/" and the last "?". A URL without "?" gives -1 and
 	  // makes substring throw.
 	  String bid = url.substring(url.lastIndexOf("/")+1, url.lastIndexOf("?"));        	

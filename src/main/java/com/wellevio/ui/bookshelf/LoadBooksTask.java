@@ -17,11 +17,11 @@ public class LoadBooksTask extends BaseTask {
     }
 
     @Override
-    protected void runTask() {
+    protected void execute() {
         // The old list is cleared before the reference is replaced with
-        // AppManager.getLocalBooks().
-        owner.loadedBooks.clear();
-        owner.loadedBooks = AppManager.getLocalBooks();
+        // AppManager.getBookList().
+        owner.books.clear();
+        owner.books = AppManager.getBookList();
         // Message 1 is sent only while the fragment is not resumed.
         if (!owner.isResumed) { // 如果activity没在前台，通知handler
             Message msg = new Message();

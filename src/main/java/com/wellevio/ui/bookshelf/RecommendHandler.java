@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.wellevio.AppManager;
 import com.wellevio.DrawableRes;
-import com.wellevio.model.BookItem;
+import com.wellevio.model.BookInfo;
 import com.wellevio.util.Logger;
 
 import java.util.Collections;
@@ -107,7 +107,7 @@ class RecommendHandler extends Handler {
 						.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
 				activity.cover1
 						.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-				activity.cover1.a(activity.getCoverUrl(book.substring(0,
+				activity.cover1.setImageUrl(activity.getCoverUrl(book.substring(0,
 						book.lastIndexOf("/"))), activity.getImageListener());
 				book = activity.recommendList.get(activity.recommendIndexes[1]);
 				activity.titleView2.setText(book.substring(book
@@ -118,7 +118,7 @@ class RecommendHandler extends Handler {
 						.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
 				activity.cover2
 						.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-				activity.cover2.a(activity.getCoverUrl(book.substring(0,
+				activity.cover2.setImageUrl(activity.getCoverUrl(book.substring(0,
 						book.lastIndexOf("/"))), activity.getImageListener());
 				book = activity.recommendList.get(activity.recommendIndexes[2]);
 				activity.titleView3.setText(book.substring(book
@@ -129,7 +129,7 @@ class RecommendHandler extends Handler {
 						.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
 				activity.cover3
 						.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-				activity.cover3.a(activity.getCoverUrl(book.substring(0,
+				activity.cover3.setImageUrl(activity.getCoverUrl(book.substring(0,
 						book.lastIndexOf("/"))), activity.getImageListener());
 				// All three counters get the same fixed label.
 				activity.readCount1.setText("在看");
@@ -139,24 +139,24 @@ class RecommendHandler extends Handler {
 			break;
 		// msg.obj must be a BookItem here, or the cast throws ClassCastException.
 		case 262151:
-			final BookItem bookItem = (BookItem) msg.obj;
+			final BookInfo bookItem = (BookInfo) msg.obj;
 			activity.addBookItem(bookItem);
 			break;
 		case 262149:
-			AppManager.getStore().close();
+			AppManager.getBookDb().close();
 			break;
 		case 262150:
 			activity.loadRecommend();
 			break;
 		case 262166:
 			// Reloads the shelf from the store, newest read first, before telling the adapter.
-			activity.bookList = AppManager.getStore().getBooks();
-			Collections.sort(activity.bookList, new BookInfoComparator(this));
+			activity.books = AppManager.getBookDb().getBooks();
+			Collections.sort(activity.books, new BookInfoComparator(this));
 			BookshelfFragment.adapter.notifyDataSetChanged();
 			// The empty view is hidden only when it is showing and the shelf now has at least one
 			// book.
 			if ((activity.emptyView.getVisibility() == View.VISIBLE)
-					&& (activity.bookList.size() > 0)) {
+					&& (activity.books.size() > 0)) {
 				activity.emptyView.setVisibility(View.GONE);
 				activity.updateBookshelf();
 			}

@@ -40,7 +40,7 @@ class RecommendResponseHandler implements Response.Listener
 	      if (100 == paramJSONObject.getInt("status"))
 	      {
 	        JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-	        BookshelfStore localBookshelfStore = AppManager.getBookshelfStore();
+	        BookshelfStore localBookshelfStore = AppManager.getBookDb();
 	        for (int i = 0; i < localJSONArray.length(); i++)
 	        {
 	      	  com.wellevio.util.Logger.debug("首推size", ""+localJSONArray.length());
@@ -49,21 +49,21 @@ class RecommendResponseHandler implements Response.Listener
 	          bookshelf.currentAid = localJSONObject.getString("aid");
 	          bookshelf.currentBook = new BookInfo();
 	          bookshelf.currentBook.bookId = localJSONObject.getString("aid");
-	          bookshelf.currentBook.cpId = localJSONObject.getString("cpid");
+	          bookshelf.currentBook.cid = localJSONObject.getString("cpid");
 	          if (!TextUtils.isEmpty(localJSONObject.getString("mybookname")))
 	        	  bookshelf.currentBook.name = localJSONObject.getString("mybookname");
 	          else
 	        	  bookshelf.currentBook.name = localJSONObject.getString("title");
 	          bookshelf.currentBook.author = localJSONObject.getString("author");
-	          bookshelf.currentBook.isFinish = localJSONObject.getInt("isfinish");
-	          bookshelf.currentBook.wordTotal = localJSONObject.getString("wordtotal");
-	          bookshelf.currentBook.sortDescription = localJSONObject.getString("sortdescription");
+	          bookshelf.currentBook.status = (short) localJSONObject.getInt("isfinish");
+	          bookshelf.currentBook.wordNum = localJSONObject.getString("wordtotal");
+	          bookshelf.currentBook.shortDesc = localJSONObject.getString("sortdescription");
 	          String desc = localJSONObject.getString("mydescription");
 	          if (!TextUtils.isEmpty(desc))
-	        	  bookshelf.currentBook.description = desc;
+	        	  bookshelf.currentBook.longDesc = desc;
 	          else
-	        	  bookshelf.currentBook.description = localJSONObject.getString("longdescription");
-	          bookshelf.currentBook.smallCoverUrl = localJSONObject.getString("smallimages");
+	        	  bookshelf.currentBook.longDesc = localJSONObject.getString("longdescription");
+	          bookshelf.currentBook.littleCoverUrl = localJSONObject.getString("smallimages");
 	          // A "myimages" value that is empty or ends with "null" falls back to "bigimages".
 	          // Relative paths are prefixed with the configured "urlBookCover" base.
 	          if (!localJSONObject.getString("myimages").endsWith("null")
@@ -78,12 +78,12 @@ class RecommendResponseHandler implements Response.Listener
 	          else
 	        	  bookshelf.currentBook.bigCoverUrl = localJSONObject.getString("bigimages");
 	          Logger.debug("bigCoverUrl", bookshelf.currentBook.name + ":::" + bookshelf.currentBook.bigCoverUrl);
-	          bookshelf.currentBook.sortName = localJSONObject.getString("ydsortname");
-	          bookshelf.currentBook.totalViews = localJSONObject.getString("totalviews");
-	          bookshelf.currentBook.freeChapterCount = localJSONObject.getInt("freechapternums");
-	          bookshelf.currentBook.totalChapters = localJSONObject.getInt("totalchapters");
-	          bookshelf.currentBook.progress = 0;
-	          bookshelf.currentBook.timestamp = 0L;
+	          bookshelf.currentBook.classFication = localJSONObject.getString("ydsortname");
+	          bookshelf.currentBook.clickStr = localJSONObject.getString("totalviews");
+	          bookshelf.currentBook.freeCount = (short) localJSONObject.getInt("freechapternums");
+	          bookshelf.currentBook.totalCount = (short) localJSONObject.getInt("totalchapters");
+	          bookshelf.currentBook.lastPosition = 0;
+	          bookshelf.currentBook.lastReadTime = 0L;
 	          SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	          bookshelf.currentBook.updateTime = localJSONObject.getString("updatetime");
 	          // the server sends seconds, the formatter expects milliseconds
@@ -92,7 +92,7 @@ class RecommendResponseHandler implements Response.Listener
 	             
 	          // Books already on the shelf are neither re-added nor announced, so a repeated
 	          // response adds nothing new.
-	          if (!AppManager.getBookshelfStore().hasBook(bookshelf.currentBook.bookId))
+	          if (!AppManager.getBookDb().hasBook(bookshelf.currentBook.bookId))
 	          {
 	            localBookshelfStore.addBook(bookshelf.currentBook);
 	            AppManager.getNotifier().send(262166);
@@ -110,7 +110,7 @@ class RecommendResponseHandler implements Response.Listener
 	      	  editor.commit();
 	        }
 	        Logger.info("BookshelfUtil", "推荐书籍获取成功");
-	        AppManager.getRefresher().refresh();
+	        bookshelf.refreshBooks();
 	        
 	      }
 	      else

@@ -1,10 +1,10 @@
 package com.wellevio.ui.bookshelf;
 
 import com.wellevio.AppManager;
-import com.wellevio.task.BaseTask2;
+import com.wellevio.task.BaseTask;
 
 /** 重新加载书籍任务 */
-class ReloadTask extends BaseTask2 {
+class ReloadTask extends BaseTask {
 	final BookshelfFragment owner;
 
 	public ReloadTask(BookshelfFragment owner, String id) {
@@ -13,7 +13,7 @@ class ReloadTask extends BaseTask2 {
 	}
 
 	protected void execute() {
-		AppManager.reloadBooks();
+		AppManager.loadUserBooks();
 		owner.handler.sendMessage(owner.handler.obtainMessage(262177));
 	}
 }

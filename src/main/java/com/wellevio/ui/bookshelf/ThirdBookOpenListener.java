@@ -17,7 +17,7 @@ class ThirdBookOpenListener implements View.OnClickListener
 	@Override
 	public void onClick(View paramView)
 	{
-	  String url = (String)bookshelf.bookUrls.get(bookshelf.indexes[2]);
+	  String url = bookshelf.recommendList.get(bookshelf.recommendIndexes[2]);
 	  // The bid is the text between the last "/" and the last "?". A URL without "?" makes
 	  // substring throw.
 	  String bid = url.substring(url.lastIndexOf("/")+1, url.lastIndexOf("?"));        	

@@ -1,0 +1,171 @@
+package com.wellevio.ui.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.wellevio.AppManager;
+import com.wellevio.model.BookInfo;
+import com.wellevio.ui.bookstore.BookDetail;
+import com.xn.xiaoyan.MainActivity;
+import com.xn.xiaoyan.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The bookshelf in the main screen, filled from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTest {
+	private static final List<String> SHELF = Arrays.asList("青云志", "北城以北", "大唐探案录", "星海拾光");
+
+	private StandInServer server;
+	private MainActivity main;
+	private GridView grid;
+
+	@Before
+	public void start() throws Exception {
+		AppManager.initialized = false;
+		AppManager.netInitialized = false;
+		server = new StandInServer(new File("stubs/data"));
+		server.start(StandInServer.DEFAULT_PORT);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		grid = (GridView) main.findViewById(R.id.bookshelf_gridview);
+		waitFor(() -> names().size() == SHELF.size());
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The names of the grid's books, without the gift and store cells. */
+	private List<String> names() {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount() - 2; i++) {
+			names.add(((BookInfo) grid.getAdapter().getItem(i)).name);
+		}
+		return names;
+	}
+
+	private void click(int position) {
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+	}
+
+	private void longClick(int position) {
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
+	}
+
+	@Test
+	public void firstRunFillsTheShelfFromTheServer() {
+		assertEquals(new HashSet<String>(SHELF), new HashSet<String>(names()));
+		assertEquals(SHELF.size(), AppManager.getBookDb().getBooks().size());
+	}
+
+	@Test
+	public void bookClickStartsTheReaderWithThatBook() {
+		String name = names().get(1);
+		click(1);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(OnlineReadingActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(name, ((BookInfo) intent.getSerializableExtra("BookItem")).name);
+	}
+
+	@Test
+	public void sortPutsTheBookReadLastFirstOrShelfOrder() throws Exception {
+		String read = names().get(2);
+		click(2);
+		waitFor(() -> names().get(0).equals(read));
+		for (int i = 0; i < 2; i++) {
+			main.findViewById(R.id.boyi_menu).performClick();
+			shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.shelf_sort).performClick();
+		}
+		List<String> added = new ArrayList<String>();
+		for (BookInfo book : AppManager.getBookDb().getBooks()) {
+			added.add(book.name);
+		}
+		assertEquals(added, names());
+	}
+
+	@Test
+	public void deleteRemovesThePickedBooksAndCancelKeepsThem() {
+		longClick(0);
+		main.findViewById(R.id.delete_tv).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.cancel_delete).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(SHELF.size(), names().size());
+
+		String first = names().get(0);
+		String second = names().get(1);
+		longClick(0);
+		click(1);
+		main.findViewById(R.id.delete_tv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_delete).performClick();
+		assertEquals(SHELF.size() - 2, names().size());
+		assertFalse(names().contains(first) || names().contains(second));
+		assertEquals(SHELF.size() - 2, AppManager.getBookDb().getBooks().size());
+	}
+
+	@Test
+	public void deleteDialogRecommendsThreeBooksAndOpensOne() throws Exception {
+		waitFor(() -> server.requests().contains("/book/hot"));
+		shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+		longClick(0);
+		main.findViewById(R.id.delete_tv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		HashSet<String> shown = new HashSet<String>();
+		for (int id : new int[] { R.id.bookname1, R.id.bookname2, R.id.bookname3 }) {
+			shown.add(((TextView) dialog.findViewById(id)).getText().toString());
+		}
+		assertEquals(3, shown.size());
+		assertFalse(shown.contains(""));
+		dialog.findViewById(R.id.imageview2).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(BookDetail.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getStringExtra("bid").startsWith("200"));
+	}
+
+	@Test
+	public void countUpdatedBooksCountsOnlyBooksWithNewChapters() {
+		List<BookInfo> books = AppManager.getBookDb().getBooks();
+		for (BookInfo book : books) {
+			if (book.bookId.equals("2001")) {
+				book.totalCount = 250;
+			}
+		}
+		assertEquals(1, BookshelfFragment.countUpdatedBooks(books, main));
+	}
+}
