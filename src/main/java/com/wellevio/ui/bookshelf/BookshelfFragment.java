@@ -68,6 +68,8 @@ public class BookshelfFragment extends BaseFragment {
 	ArrayList<Integer> selectedIds;
 	boolean canSort = true;
 	boolean inBatchMode;
+	/** The book the picking bar's "all" acts on; -1 for every book. */
+	int selectedIndex = -1;
 	boolean filterEnabled;
 	boolean sortByReading = true;
 
@@ -112,6 +114,7 @@ public class BookshelfFragment extends BaseFragment {
 		emptyView.setOnClickListener(new FragmentClickListener(this));
 		root.findViewById(R.id.bookshelf_gostore_btn).setOnClickListener(new StoreOpenClick(this));
 		deleteBar = root.findViewById(R.id.bookshelf_operator_layout);
+		root.findViewById(R.id.all_tv).setOnClickListener(new EditModeToggleListener(this));
 		root.findViewById(R.id.delete_tv).setOnClickListener(new DeleteSelectedListener(this));
 		root.findViewById(R.id.cancel_tv).setOnClickListener(new CancelSelectionListener(this));
 		gridItemWidth = getResources().getDisplayMetrics().widthPixels / 3f - 20;
@@ -183,6 +186,22 @@ public class BookshelfFragment extends BaseFragment {
 		setEditMode(true);
 		selectedPositions.append(position, 1);
 		adapter.notifyDataSetChanged();
+		updateActionBar();
+	}
+
+	/** Picks the book at index, or every book for -1. */
+	void handleItemAction(int index) {
+		for (int i = 0; i < books.size(); i++) {
+			if (index < 0 || index == i) {
+				selectedPositions.put(i, 1);
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	/** The picking bar tells how many books are picked. */
+	void updateActionBar() {
+		((TextView) deleteBar.findViewById(R.id.delete_tv)).setText("删除(" + selectedPositions.size() + ")");
 	}
 
 	void setEditMode(boolean edit) {

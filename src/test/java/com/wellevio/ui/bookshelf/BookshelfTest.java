@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.wellevio.AppManager;
 import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookstore.BookDetail;
+import com.wellevio.ui.bookstore.StoreMain;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
 
@@ -102,6 +103,14 @@ public class BookshelfTest {
 	}
 
 	@Test
+	public void lastCellsOpenTheGiftPageAndTheStore() {
+		click(SHELF.size());
+		assertEquals(GiftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		click(SHELF.size() + 1);
+		assertEquals(StoreMain.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void sortPutsTheBookReadLastFirstOrShelfOrder() throws Exception {
 		String read = names().get(2);
 		click(2);
@@ -121,7 +130,10 @@ public class BookshelfTest {
 	@Test
 	public void deleteRemovesThePickedBooksAndCancelKeepsThem() {
 		longClick(0);
+		main.findViewById(R.id.all_tv).performClick();
 		main.findViewById(R.id.delete_tv).performClick();
+		assertEquals("删除" + SHELF.size() + "本",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_delete)).getText());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.cancel_delete).performClick();
 		assertFalse(dialog.isShowing());
