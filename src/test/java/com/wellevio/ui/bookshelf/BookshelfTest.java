@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.wellevio.AppManager;
 import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookstore.BookDetail;
+import com.wellevio.ui.bookstore.BookstoreMain;
 import com.wellevio.ui.bookstore.StoreMain;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
@@ -108,6 +109,16 @@ public class BookshelfTest {
 		assertEquals(GiftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		click(SHELF.size() + 1);
 		assertEquals(StoreMain.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void giftPageShowsTheGiftWebPageAndCloses() {
+		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+		assertTrue(gift.getSupportFragmentManager().findFragmentById(R.id.gift_ll) instanceof BookstoreMain);
+		gift.findViewById(R.id.user_geft_top_iv3).performClick();
+		assertTrue(gift.giftDialog.isShowing());
+		gift.findViewById(R.id.user_geft_top_iv2).performClick();
+		assertTrue(gift.isFinishing());
 	}
 
 	@Test
