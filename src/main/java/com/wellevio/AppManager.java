@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.wellevio.db.BookshelfStore;
@@ -37,7 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -321,6 +324,38 @@ public class AppManager {
 		grow.setDuration(200);
 		grow.setAnimationListener(new FadeInAnimationListener(content));
 		layout.startAnimation(grow);
+	}
+
+	/**
+	 * Leaving a store or search screen: with true the whole app closes, with false only that
+	 * screen, which its caller finishes.
+	 */
+	public static void exit(Activity activity, boolean closeApp) {
+		if (closeApp) {
+			activity.finishAffinity();
+		}
+	}
+
+	/**
+	 * The server's recommended books, each "cover/bookId?name!author", or an empty list when it
+	 * cannot be reached. It waits for the server, so it runs off the main thread.
+	 */
+	public static List<String> getRecommendLinks() {
+		List<String> links = new ArrayList<String>();
+		RequestFuture<JSONObject> reply = RequestFuture.newFuture();
+		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_bookstore_recommend),
+				(JSONObject) null, reply, reply));
+		try {
+			JSONArray books = reply.get(15, TimeUnit.SECONDS).getJSONArray("data");
+			for (int i = 0; i < books.length(); i++) {
+				JSONObject book = books.getJSONObject(i);
+				links.add(book.getString("myimages") + "/" + book.getString("aid") + "?"
+						+ book.getString("mybookname") + "!" + book.optString("author"));
+			}
+		} catch (Exception e) {
+			Logger.warn("AppManager", "recommendations: " + e);
+		}
+		return links;
 	}
 
 	/** Stops the network work before the process ends. */

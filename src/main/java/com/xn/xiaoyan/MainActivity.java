@@ -1,8 +1,10 @@
 package com.xn.xiaoyan;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,8 @@ public class MainActivity extends FragmentActivity {
 
 	SlidingMenu slidingMenu;
 	PopupWindow popupWindow;
+	/** The menu key's menu, with the way to the bookstore. */
+	Dialog dialog;
 	final Handler handler = new MessageHandler(this);
 	ImageLoader imageLoader;
 
@@ -120,6 +124,20 @@ public class MainActivity extends FragmentActivity {
 		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.showAsDropDown(findViewById(R.id.boyi_menu));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			if (dialog == null) {
+				dialog = new Dialog(this);
+				dialog.setContentView(LayoutIds.boe_bookshelf_menu2);
+				dialog.findViewById(R.id.enter_bookstore).setOnClickListener(new StoreMainClickListener(this));
+			}
+			dialog.show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	String buildImageUrl(String url) {

@@ -1187,6 +1187,7 @@ public final class R {
 		public static final int xy_side_menu_bottom_setting_three=0x7f050274;
 		public static final int xy_side_menu_bottom_setting_two=0x7f050275;
 		public static final int xy_side_menu_circlelayout=0x7f050276;
+		public static final int store_fifth_panel=0x7f050278;
 	}
 	public static final class layout {
 		public static final int activity_advertising_screen=0x7f030061;

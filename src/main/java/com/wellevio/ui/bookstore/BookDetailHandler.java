@@ -187,7 +187,7 @@ import java.util.Random;
                     owner.latestChapterView.setText("【最新章节" + ":"
                             + owner.bookInfo.latestChapter + "】");
                     // 读过且在书架时显示继续阅读
-                    if (owner.hasRead() && AppManager.getBookshelf().contains(owner.bookId)) {
+                    if (owner.hasRead() && AppManager.getBookDb().hasBook(owner.bookId)) {
                         // The unread count is the total chapters minus the chapters read. It only
                         // appears when the book has been read and is on the bookshelf.
                         int common = (int) owner.bookInfo.totalChapters - owner.bookInfo.readChapters;

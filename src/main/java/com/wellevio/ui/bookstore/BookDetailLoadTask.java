@@ -28,11 +28,11 @@ public class BookDetailLoadTask extends BaseTask{
 	}
 
 	@Override
-	protected void load() {
-		bookDetail.linkMap = AppManager.getRecommendLinks();
+	protected void execute() {
+		bookDetail.recommendCovers = AppManager.getRecommendLinks();
 		// Handler messages are sent only while the screen is not finished; what 1 tells it to show
 		// recommendations.
-		if ((bookDetail.finished ^ true) && bookDetail.linkMap.size() > 0) {
+		if ((bookDetail.finished ^ true) && bookDetail.recommendCovers.size() > 0) {
 			Message mes = new Message();
 			mes.what = 1;
 			bookDetail.handler.sendMessage(mes);

@@ -16,7 +16,7 @@ class BookLinkClickListener1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The url needs both a '/' and a '?' after it, or substring throws.
-		String bookUrl = bookDetail.linkMap.get(bookDetail.linkKeys[1]);
+		String bookUrl = bookDetail.recommendCovers.get(bookDetail.recommendIndexes[1]);
 		// the book id is the last path segment before the query string
 		String sub_bid = bookUrl.substring(bookUrl.lastIndexOf("/") + 1,
 				bookUrl.lastIndexOf("?"));

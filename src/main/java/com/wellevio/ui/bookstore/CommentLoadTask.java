@@ -17,13 +17,13 @@ public class CommentLoadTask extends BaseTask {
 	  }
 
 	  @Override
-	  protected void doWork() {
+	  protected void execute() {
 		    // The page number is advanced before the request, so after the call it names the page
 		    // just fetched.
 		    this.bookDetailComments.page = (1 + this.bookDetailComments.page);
 		    
 		    this.bookDetailComments.pageResult = BookApi.getCatalog(this.bookDetailComments.bookId, this.bookDetailComments.page);
-		    List localList = this.bookDetailComments.pageResult.getItems();
+		    List localList = this.bookDetailComments.pageResult.getComments();
 		    this.bookDetailComments.comments.addAll(localList);
 		    // The refresh is posted before loadMoreState is cleared, so the handler may still see
 		    // more pages as available on the last page.

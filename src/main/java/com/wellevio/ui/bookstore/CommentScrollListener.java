@@ -35,7 +35,7 @@ class CommentScrollListener implements android.widget.AbsListView.OnScrollListen
 					commentActivity.commentLoadTask = new CommentLoadTask(
 							commentActivity, "get_pinglun_list");
 				}
-				AppManager.getTaskManager().getListQueue()
+				AppManager.getTaskManager()
 						.addTask(commentActivity.commentLoadTask);
 			}
 		}

@@ -16,7 +16,7 @@ class ExitFalseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppManager.leaveStore(owner, false);
+        AppManager.exit(owner, false);
         owner.finish();
     }
 }

@@ -16,7 +16,7 @@ class ExitTrueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppManager.leaveStore(owner, true);
+        AppManager.exit(owner, true);
         owner.finish();
     }
 }

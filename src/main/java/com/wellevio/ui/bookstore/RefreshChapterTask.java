@@ -19,12 +19,12 @@ public class RefreshChapterTask extends BaseTask {
 
 
 	@Override
-	protected void load() {
-		// The old map is cleared before it is replaced, and this needs linkMap to be non-null.
-		bookDetail.linkMap.clear();
-		bookDetail.linkMap = AppManager.getRecommendLinks();
+	protected void execute() {
+		// The old map is cleared before it is replaced, and this needs recommendCovers to be non-null.
+		bookDetail.recommendCovers.clear();
+		bookDetail.recommendCovers = AppManager.getRecommendLinks();
 		if ((bookDetail.finished ^ true)
-				&& (bookDetail.linkMap.size() > 0)) {
+				&& (bookDetail.recommendCovers.size() > 0)) {
 			Message mes = new Message();
 			mes.what = 1;
 			bookDetail.handler.sendMessage(mes);

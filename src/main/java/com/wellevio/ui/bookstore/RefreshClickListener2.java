@@ -10,7 +10,7 @@ import com.wellevio.AppManager;
 
 /**
  * Restarts the recommendation refresh when clicked, animating the tip view while a new refresh
- * task is queued on the detail queue.
+ * task is queued.
  */
 class RefreshClickListener2 implements View.OnClickListener {
 	final BookDetail bookDetail;
@@ -26,16 +26,16 @@ class RefreshClickListener2 implements View.OnClickListener {
 		LinearInterpolator lir = new LinearInterpolator();
 		anim.setInterpolator(lir);
 		bookDetail.tipView.startAnimation(anim);
-		// A task that is still pending is cancelled by id first, so only the newest refresh stays
+		// A task that is still pending is cancelled by name first, so only the newest refresh stays
 		// queued.
 		if (bookDetail.refreshTask != null) {
-			AppManager.getTaskManager().getDetailQueue().cancel(bookDetail.refreshTask.getTaskId());
+			AppManager.getTaskManager().cancelTask(bookDetail.refreshTask.getName());
 			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
 					"refren" + bookDetail.bookId);
 		} else {
 			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
 					"refren" + bookDetail.bookId);
 		}
-		AppManager.getTaskManager().getDetailQueue().addTask(bookDetail.refreshTask);
+		AppManager.getTaskManager().addTask(bookDetail.refreshTask);
 	}
 }

@@ -1,0 +1,96 @@
+package com.wellevio.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.wellevio.AppManager;
+import com.wellevio.entity.BookInfo;
+import com.wellevio.ui.bookshelf.OnlineReadingActivity;
+import com.xn.xiaoyan.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a book's details from the server and opens a book in the reader.
+ */
+public class BookLoader {
+
+	/**
+	 * The server's details of a book, or null when the book is not found or cannot be loaded.
+	 * It waits for the server, so it runs off the main thread.
+	 */
+	public static BookInfo loadBookInfo(Context context, String bookId) {
+		try {
+			JSONObject reply = new JSONObject(get(context.getString(R.string.boe_url_book_detail)
+					+ URLEncoder.encode(bookId, "UTF-8")));
+			if (reply.optInt("status") != 100) {
+				return null;
+			}
+			JSONObject data = reply.getJSONObject("data");
+			BookInfo book = new BookInfo();
+			book.bookId = data.getString("aid");
+			book.bookName = data.getString("mybookname");
+			book.author = data.optString("author");
+			book.finishFlag = data.optInt("isfinish");
+			book.wordCount = data.optString("wordtotal");
+			book.description = data.optString("mydescription");
+			book.coverUrl = data.optString("myimages");
+			// A relative cover lies under the covers' address.
+			if (!book.coverUrl.startsWith("http://") && !book.coverUrl.startsWith("asset")) {
+				book.coverUrl = AppManager.getConfig().getValue("urlBookCover") + book.coverUrl;
+			}
+			book.sortName = data.optString("ydsortname");
+			book.pointText = data.optString("totalviews");
+			book.chapterLimit = data.optInt("freechapternums");
+			book.totalChapters = data.optInt("totalchapters");
+			book.lastChapterIndex = (int) book.totalChapters;
+			book.updateTime = data.optString("updatetime");
+			book.updateTimestamp = data.optLong("updatetime");
+			book.latestChapter = data.optString("last_name");
+			return book;
+		} catch (IOException e) {
+			Logger.warn("BookLoader", "book " + bookId + ": " + e);
+		} catch (JSONException e) {
+			Logger.warn("BookLoader", "book " + bookId + ": " + e);
+		}
+		return null;
+	}
+
+	/**
+	 * Opens the book in the reader at its chapter index; fromChapter tells that the chapter was
+	 * picked from a chapter list.
+	 */
+	public static void openBook(BookInfo book, Activity activity, boolean fromChapter) {
+		Intent intent = new Intent(activity, OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		intent.putExtra("position", book.chapterIndex);
+		intent.putExtra("comeDire", fromChapter);
+		activity.startActivity(intent);
+	}
+
+	private static String get(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(15000);
+		connection.setReadTimeout(15000);
+		try {
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				out.write(buffer, 0, n);
+			}
+			return new String(out.toByteArray(), "UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
+}
