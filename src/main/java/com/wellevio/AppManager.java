@@ -38,6 +38,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -75,6 +77,7 @@ public class AppManager {
 	private static RequestQueue requestQueue;
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
+	private static final BookCache bookCache = new BookCache();
 	private static DialogShowListener lifecycleListener;
 	private static List<BookInfo> bookList;
 	private static boolean updateDisabled;
@@ -356,6 +359,32 @@ public class AppManager {
 			Logger.warn("AppManager", "recommendations: " + e);
 		}
 		return links;
+	}
+
+	public static BookCache getBookCache() {
+		return bookCache;
+	}
+
+	/** The store's details of the books loaded in this run, by book id. */
+	public static class BookCache {
+		private final Map<String, com.wellevio.entity.BookInfo> books =
+				new ConcurrentHashMap<String, com.wellevio.entity.BookInfo>();
+
+		public boolean contains(String bookId) {
+			return books.containsKey(bookId);
+		}
+
+		public com.wellevio.entity.BookInfo get(String bookId) {
+			return books.get(bookId);
+		}
+
+		public void put(com.wellevio.entity.BookInfo book) {
+			books.put(book.bookId, book);
+		}
+
+		public void remove(String bookId) {
+			books.remove(bookId);
+		}
 	}
 
 	/** Stops the network work before the process ends. */

@@ -25,8 +25,9 @@ import org.json.JSONObject;
 public class BookLoader {
 
 	/**
-	 * The server's details of a book, or null when the book is not found or cannot be loaded.
-	 * It waits for the server, so it runs off the main thread.
+	 * The server's details of a book, or null when the book is not found or cannot be loaded;
+	 * a book loaded is kept in the book cache. It waits for the server, so it runs off the main
+	 * thread.
 	 */
 	public static BookInfo loadBookInfo(Context context, String bookId) {
 		try {
@@ -56,6 +57,7 @@ public class BookLoader {
 			book.updateTime = data.optString("updatetime");
 			book.updateTimestamp = data.optLong("updatetime");
 			book.latestChapter = data.optString("last_name");
+			AppManager.getBookCache().put(book);
 			return book;
 		} catch (IOException e) {
 			Logger.warn("BookLoader", "book " + bookId + ": " + e);
