@@ -1,6 +1,5 @@
 package com.wellevio.ui.bookstore;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellevio.LayoutIds;
+import com.wellevio.view.BaseActivity;
 import com.wellevio.view.MyWebView;
 import com.xn.xiaoyan.R;
 
@@ -17,7 +17,7 @@ import com.xn.xiaoyan.R;
  * The bookstore: four tabs of store pages (recommended, ranked, sorted, new books) in one web
  * view, a fifth tab, the search bar and a menu to leave the store.
  */
-public class StoreMain extends Activity {
+public class StoreMain extends BaseActivity {
 
 	View recommendTab;
 	View rankedTab;
