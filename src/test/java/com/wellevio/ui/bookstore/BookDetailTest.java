@@ -85,6 +85,17 @@ public class BookDetailTest {
 	}
 
 	@Test
+	public void buyChoiceOpensTheReaderAtTheFirstPaidChapter() throws Exception {
+		BookDetail detail = openDetail("1001");
+		detail.findViewById(R.id.read_download).performClick();
+		detail.orderPopup.getContentView().findViewById(R.id.buy_bt2).performClick();
+		assertTrue(!detail.orderPopup.isShowing());
+		Intent reader = shadowOf(detail).getNextStartedActivity();
+		assertEquals(20, reader.getIntExtra("position", -1));
+		assertEquals(21, reader.getIntExtra("buynum", -1));
+	}
+
+	@Test
 	public void chapterRowOpensTheReaderAtThatChapter() throws Exception {
 		BookDetail detail = openDetail("1002");
 		ListView list = detail.directoryList;
