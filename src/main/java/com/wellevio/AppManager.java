@@ -21,6 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.wellevio.db.BookshelfStore;
@@ -39,7 +40,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -79,6 +84,7 @@ public class AppManager {
 	private static RequestQueue requestQueue;
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
+	private static final BookCache bookCache = new BookCache();
 	private static DialogShowListener lifecycleListener;
 	private static IndexChangeListener updateListener;
 	private static final Notifier notifier = new Notifier();
@@ -389,6 +395,64 @@ public class AppManager {
 		grow.setDuration(200);
 		grow.setAnimationListener(new FadeInAnimationListener(content));
 		layout.startAnimation(grow);
+	}
+
+	/**
+	 * Leaving a store or search screen: with true the whole app closes, with false only that
+	 * screen, which its caller finishes.
+	 */
+	public static void exit(Activity activity, boolean closeApp) {
+		if (closeApp) {
+			activity.finishAffinity();
+		}
+	}
+
+	/**
+	 * The server's recommended books, each "cover/bookId?name!author", or an empty list when it
+	 * cannot be reached. It waits for the server, so it runs off the main thread.
+	 */
+	public static List<String> getRecommendLinks() {
+		List<String> links = new ArrayList<String>();
+		RequestFuture<JSONObject> reply = RequestFuture.newFuture();
+		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_bookstore_recommend),
+				(JSONObject) null, reply, reply));
+		try {
+			JSONArray books = reply.get(15, TimeUnit.SECONDS).getJSONArray("data");
+			for (int i = 0; i < books.length(); i++) {
+				JSONObject book = books.getJSONObject(i);
+				links.add(book.getString("myimages") + "/" + book.getString("aid") + "?"
+						+ book.getString("mybookname") + "!" + book.optString("author"));
+			}
+		} catch (Exception e) {
+			Logger.warn("AppManager", "recommendations: " + e);
+		}
+		return links;
+	}
+
+	public static BookCache getBookCache() {
+		return bookCache;
+	}
+
+	/** The store's details of the books loaded in this run, by book id. */
+	public static class BookCache {
+		private final Map<String, com.wellevio.entity.BookInfo> books =
+				new ConcurrentHashMap<String, com.wellevio.entity.BookInfo>();
+
+		public boolean contains(String bookId) {
+			return books.containsKey(bookId);
+		}
+
+		public com.wellevio.entity.BookInfo get(String bookId) {
+			return books.get(bookId);
+		}
+
+		public void put(com.wellevio.entity.BookInfo book) {
+			books.put(book.bookId, book);
+		}
+
+		public void remove(String bookId) {
+			books.remove(bookId);
+		}
 	}
 
 	/** Stops the network work before the process ends. */

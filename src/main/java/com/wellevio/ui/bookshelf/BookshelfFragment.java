@@ -271,8 +271,8 @@ public class BookshelfFragment extends BaseFragment {
 							recommendList.clear();
 							for (int i = 0; i < data.length(); i++) {
 								JSONObject book = data.getJSONObject(i);
-								recommendList.add(book.getString("smallimages") + "/" + book.getString("aid") + "?"
-										+ book.getString("title") + "!" + book.getString("author"));
+								recommendList.add(book.getString("myimages") + "/" + book.getString("aid") + "?"
+										+ book.getString("mybookname") + "!" + book.optString("author"));
 							}
 						} catch (JSONException e) {
 							showMessage("推荐书籍获取失败");

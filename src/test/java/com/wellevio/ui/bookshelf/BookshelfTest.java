@@ -163,7 +163,7 @@ public class BookshelfTest {
 
 	@Test
 	public void deleteDialogRecommendsThreeBooksAndOpensOne() throws Exception {
-		waitFor(() -> server.requests().contains("/book/hot"));
+		waitFor(() -> server.requests().contains("/book/recommend"));
 		shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
 		longClick(0);
 		main.findViewById(R.id.delete_tv).performClick();
@@ -178,7 +178,7 @@ public class BookshelfTest {
 		dialog.findViewById(R.id.imageview2).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(BookDetail.class.getName(), intent.getComponent().getClassName());
-		assertTrue(intent.getStringExtra("bid").startsWith("200"));
+		assertTrue(intent.getStringExtra("bid").matches("100[1-4]"));
 	}
 
 	@Test
