@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.Request;
+import com.app.net.core.ChannelManager;
+import com.book.sdk.ReaderSdk;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -114,6 +116,8 @@ public class AppManager {
 		String device = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		String channel = getMetaValue(context, "channel_num");
+		// The operator's reading SDK, on this (main) thread; its channel follows the server's cm.
+		ReaderSdk.init2(context, cm, channel);
 		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_goboesdk_entry),
 				(JSONObject) null, new SurlResponseListener(), new EmptyErrorListener()));
 		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_user_regist))
@@ -233,6 +237,7 @@ public class AppManager {
 
 	public static void setCm(String channel) {
 		cm = channel;
+		ChannelManager.getInstance().setDefaultChannel(channel);
 	}
 
 	public static void setCacheChapters(int count) {

@@ -68,7 +68,7 @@ public class BookApi {
 	private static ParseResult fetchChapter(String bookId, String chapId) {
 		String url = "http://wap.cmread.com/r/" + bookId + "/" + chapId + "/index.htm?vt=9&cm=";
 		url += ChannelManager.getInstance().getChannel();
-		String html = HttpUtil.getString(url);
+		String html = HttpUtil.httpGet2(url);
 		if (TextUtils.isEmpty(html)) {
 			return null;
 		} else {

@@ -583,6 +583,7 @@ public final class R {
 		public static final int btn_enter_order = 2131034234;
 		public static final int btn_onekey_login_cm = 2131034142;
 		public static final int btn_onekey_login_cu = 2131034144;
+		public static final int btn_onekey_login_close = 2131034743;
 		public static final int btn_onekey_login_un = 2131034143;
 		public static final int btn_pause = 2131034594;
 		public static final int btn_use = 2131034595;

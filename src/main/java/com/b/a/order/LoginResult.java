@@ -153,7 +153,7 @@ public class LoginResult extends ParseResult {
 
 	public ParseResult loginViaSms(int mobileCodeNumber) {
 		String autoLoginUrl = getAutoLoginUrl(mobileCodeNumber);
-		String html = HttpUtil.getString(autoLoginUrl);
+		String html = HttpUtil.httpGet2(autoLoginUrl);
 		if (TextUtils.isEmpty(html) || html.contains("登录请求验证中，请稍候")) {
 			return null;
 		} else {
