@@ -222,6 +222,11 @@ public class AppManager {
 		public String getBookPath(String bookId) {
 			return new File(new File(context.getFilesDir(), "books"), bookId).getAbsolutePath();
 		}
+
+		/** Where the chapters found in a book's text file are kept. */
+		public String getContentsPath(String bookId) {
+			return new File(getBookPath(bookId), "txtcontents").getAbsolutePath();
+		}
 	}
 
 	public static Statistics getStatistics() {
@@ -333,5 +338,62 @@ public class AppManager {
 		if (requestQueue != null) {
 			requestQueue.stop();
 		}
+	}
+
+	private static final Notifier notifier = new Notifier();
+	private static final java.util.Map<String, com.wellevio.model.Catalog> catalogs =
+			new java.util.HashMap<String, com.wellevio.model.Catalog>();
+	private static com.wellevio.interval.ReaderSettings readerSettings;
+
+	/** Routes the catalogue loader's messages to the open reader or catalogue screen. */
+	public static Notifier getNotifier() {
+		return notifier;
+	}
+
+	/** The reader's font, colours and page size, kept in the "config" preferences. */
+	public com.wellevio.interval.ReaderSettings getReaderSettings() {
+		if (readerSettings == null) {
+			readerSettings = new com.wellevio.interval.ReaderSettings(prefs);
+		}
+		return readerSettings;
+	}
+
+	/** The chapter list from the app's own server. */
+	public static com.wellevio.model.Catalog getLocalCatalog(String bookId) {
+		return getCatalog(bookId, "contents");
+	}
+
+	/** The chapter list of the mapped book, for a book the mapping table names. */
+	public static com.wellevio.model.Catalog getOnlineCatalog(String bookId) {
+		return getCatalog(bookId, "xncontents");
+	}
+
+	public static boolean hasLocalCatalog(String bookId) {
+		return getLocalCatalog(bookId).getChapterCount() > 0;
+	}
+
+	public static boolean hasOnlineCatalog(String bookId) {
+		return getOnlineCatalog(bookId).getChapterCount() > 0;
+	}
+
+	private static synchronized com.wellevio.model.Catalog getCatalog(String bookId, String name) {
+		String key = name + "/" + bookId;
+		com.wellevio.model.Catalog catalog = catalogs.get(key);
+		if (catalog == null) {
+			catalog = new com.wellevio.model.Catalog(new File(getFileStorage().getBookPath(bookId), name));
+			catalogs.put(key, catalog);
+		}
+		return catalog;
+	}
+
+	/** Forgets a book's chapter lists once its folder is gone. */
+	public static synchronized void removeBook(String bookId) {
+		catalogs.remove("contents/" + bookId);
+		catalogs.remove("xncontents/" + bookId);
+	}
+
+	/** The operator the content server is asked for ("yysid"). */
+	public static String getOperatorId() {
+		return operatorKey;
 	}
 }

@@ -23,6 +23,8 @@ public class Config {
 		KEYS.put("urlBookCover", R.string.boe_url_book_conver);
 		KEYS.put("urlNoCover", R.string.boe_url_nocover);
 		KEYS.put("urlContent", R.string.boe_url_content);
+		KEYS.put("urlContents", R.string.boe_url_contents);
+		KEYS.put("urlXnContents", R.string.boe_url_xncontents);
 		KEYS.put("xnchapter", R.string.boe_url_xnchapter);
 		KEYS.put("urlReadBuybook", R.string.boe_url_read_buybook);
 		KEYS.put("urlSearchHotKeyWord", R.string.boe_url_search_hotkeyword);
@@ -51,6 +53,28 @@ public class Config {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
+		}
+	}
+
+	/** Where a chapter from the app's own server is kept, encrypted as the server sends it. */
+	public String getChapterFilePath(String bookId, int chapter) {
+		return new java.io.File(AppManager.getFileStorage().getBookPath(bookId), chapter + ".txt").getAbsolutePath();
+	}
+
+	/** Where a chapter of the mapped book is kept. */
+	public String getCacheFilePath(String bookId, int chapter) {
+		return new java.io.File(AppManager.getFileStorage().getBookPath(bookId), "xn" + chapter + ".txt").getAbsolutePath();
+	}
+
+	public DeviceInfo getDeviceInfo() {
+		return new DeviceInfo();
+	}
+
+	/** The device, as the purchase record names it. */
+	public class DeviceInfo {
+		public String getImei() {
+			return android.provider.Settings.Secure.getString(context.getContentResolver(),
+					android.provider.Settings.Secure.ANDROID_ID);
 		}
 	}
 }

@@ -76,8 +76,8 @@ public class BookshelfStore extends SQLiteOpenHelper {
 				book.freeCount = c.getShort(c.getColumnIndexOrThrow("free_count"));
 				book.totalCount = c.getShort(c.getColumnIndexOrThrow("total_count"));
 				book.isUpdata = c.getShort(c.getColumnIndexOrThrow("is_updata"));
-				book.lastChapterPos = c.getShort(c.getColumnIndexOrThrow("last_chapter_pos"));
-				book.lastPosition = c.getShort(c.getColumnIndexOrThrow("last_position"));
+				book.lastChapterPos = c.getInt(c.getColumnIndexOrThrow("last_chapter_pos"));
+				book.lastPosition = c.getInt(c.getColumnIndexOrThrow("last_position"));
 				books.add(book);
 			}
 		} finally {
@@ -106,5 +106,19 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		values.put("last_chapter_pos", book.lastChapterPos);
 		values.put("last_position", book.lastPosition);
 		return values;
+	}
+
+	/** The chapter and the place in it the reader left the book at. */
+	public void updateReadProgress(String bookId, int chapter, int position) {
+		ContentValues values = new ContentValues();
+		values.put("last_chapter_pos", chapter);
+		values.put("last_position", position);
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
+	}
+
+	public void updateChapterCount(String bookId, int count) {
+		ContentValues values = new ContentValues();
+		values.put("total_count", count);
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
 	}
 }

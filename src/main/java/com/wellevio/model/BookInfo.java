@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A book on the shelf: the record the shelf database stores and the reader opens.
  */
-public class BookInfo implements Serializable {
+public class BookInfo implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	public String bookId;
@@ -23,6 +23,20 @@ public class BookInfo implements Serializable {
 	public short freeCount;
 	public short totalCount;
 	public short isUpdata;
-	public short lastChapterPos;
-	public short lastPosition;
+	public int lastChapterPos;
+	public int lastPosition;
+	/** When the book was last read; not stored. */
+	public long readTime;
+	/** A book read from a text file on the device: the file, and its time when its chapters were found. */
+	public String filePath;
+	public long lastModified;
+
+	/** A record of its own with the same values. */
+	public BookInfo copy() {
+		try {
+			return (BookInfo) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

@@ -49,7 +49,7 @@ public class ChapterListManager {
 		if(AppManager.hasLocalCatalog(bookId)){
 			lists = AppManager.getLocalCatalog(bookId).getChapters();
 			if(NetworkUtils.isNetworkAvailable(context))
-				cpts = ChapterUtils.loadCatalog(context, config.bookId, lists.size(), (int)config.chapterCount);//在线加载后续章节
+				cpts = ChapterUtils.loadCatalog(context, config.bookId, lists.size(), (int)config.totalCount);//在线加载后续章节
 		}else{
 			if(NetworkUtils.isNetworkAvailable(context))
 				cpts = ChapterUtils.loadCatalog(context, config.bookId, 0, 99);//在线加载100章，0开始，99结束
@@ -100,7 +100,7 @@ public class ChapterListManager {
 	
 	public void clearCache(){
 		if(AppManager.hasOnlineCatalog(config.bookId)){		//如果该id对应的书籍有本地目录，将文件夹删除，然后将该id从列表中剔除
-			File file = new File(AppManager.getStorage().getBookDir(config.bookId));
+			File file = new File(AppManager.getFileStorage().getBookPath(config.bookId));
 			if(file.exists()){		
 				FileUtils.deleteRecursively(file);
 			}
@@ -125,7 +125,7 @@ public class ChapterListManager {
 		if(isAutoLoad){
 			if(AppManager.hasOnlineCatalog(bookId)){
 				Logger.log("获取目录函数", "映射的id----------------"+hcbId);
-				if(config.chapterCount > AppManager.getOnlineCatalog(bookId).getChapterCount()){	//在线目录的章节数小于书籍章节数时更新目录
+				if(config.totalCount > AppManager.getOnlineCatalog(bookId).getChapterCount()){	//在线目录的章节数小于书籍章节数时更新目录
 					cItemList_Server = fetchChapters(context,hcbId, true);		//获取联网到的目录
 					cItemList_ = loadChapters(context);//获取本地目录
 					
@@ -135,9 +135,9 @@ public class ChapterListManager {
 						for(int j=0;j<neednum;j++){
 							ChapterItem cItem1 = new ChapterItem();
 							ChapterItem cItem_local0 = cItemList_.get(0);
-							cItem1.index = startnum+j;
+							cItem1.id = startnum+j;
 							cItem1.extra = cItem_local0.extra;
-							cItem1.chapterId = cItem_local0.chapterId+cItem1.index;
+							cItem1.chapterId = cItem_local0.chapterId+cItem1.id;
 							cItem1.bookName = cItem_local0.bookName;
 							cItem1.bookId = cItem_local0.bookId;
 							
@@ -238,7 +238,7 @@ public class ChapterListManager {
 		}else{		//无映射
 			if(AppManager.hasLocalCatalog(bookId)){
 				Logger.log("本地有缓存", "~~~~~~开始下载后续章节~~~~~");
-				if(config.chapterCount > AppManager.getLocalCatalog(bookId).getChapterCount()){		//如果本地目录章节数小于书籍章节数
+				if(config.totalCount > AppManager.getLocalCatalog(bookId).getChapterCount()){		//如果本地目录章节数小于书籍章节数
 					cItemList_ = loadChapters(context);//添加网络获取的目录			
 					AppManager.getLocalCatalog(bookId).setChapters(cItemList_);
 				}

@@ -35,4 +35,10 @@ public abstract class BookPage{
 	
 	
 	public abstract int getLineCount();
+
+	/** The chapter this page belongs to. */
+	public abstract int getChapterIndex();
+
+	/** The character of the chapter the page shown starts at. */
+	public abstract int getPosition();
 }

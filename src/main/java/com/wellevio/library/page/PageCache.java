@@ -104,4 +104,13 @@ public class PageCache {
 		}
 	}
 	
+	/** Lays every page out again after the font or page size changed. */
+	public void reloadPages() {
+		for (int i = 0; i < capacity; i++) {
+			if (pages[i] != null && positions[i] != null) {
+				pages[i].reset();
+			}
+		}
+	}
+
 }

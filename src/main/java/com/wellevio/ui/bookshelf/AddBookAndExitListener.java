@@ -23,13 +23,13 @@ class AddBookAndExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //添加书籍到书柜
-        owner.activity2.bookItem.timeStamp = System.currentTimeMillis(); // 设置当前时间
-        owner.activity2.bookItem.bookId = owner.activity2.bookId;
-        AppManager.getBookShelf().addBook(owner.activity2.bookItem);
+        owner.activity2.book.readTime = System.currentTimeMillis(); // 设置当前时间
+        owner.activity2.book.bookId = owner.activity2.bookId;
+        AppManager.getBookDb().addBook(owner.activity2.book);
 
-        Logger.debug("新添加的书籍章节数为", owner.activity2.bookItem.chapterCount + ">>>>>>>");
-        AppManager.getTaskCenter().sendMessage(262166);
-        AppManager.getBookShelf().updateReadState(owner.activity2.bookId, owner.activity2.bookItem.chapterPos, owner.activity2.bookItem.readChapter, owner.activity2.bookItem.readStatus, owner.activity2.bookItem.timeStamp);
+        Logger.debug("新添加的书籍章节数为", owner.activity2.book.totalCount + ">>>>>>>");
+        AppManager.getNotifier().sendMessage(262166);
+        AppManager.getBookDb().updateReadProgress(owner.activity2.bookId, owner.activity2.book.lastChapterPos, owner.activity2.book.lastPosition);
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

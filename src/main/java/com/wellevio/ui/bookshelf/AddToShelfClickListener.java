@@ -22,11 +22,11 @@ class AddToShelfClickListener implements View.OnClickListener {
 		AppManager.refreshShelf(activity, false);//刷新书架
         // Saves the current page position and the stored read time before closing; lastModified is
         // set on the object only.
-        int pos = activity.readView.a(f.current).c() ;
+        int pos = activity.pageManager.getPage(PagePosition.current).getPosition() ;
         long time = System.currentTimeMillis();
-        activity.book.position = pos;
-        activity.book.lastModified = time;
-        AppManager.getBookDao().updateReadProgress(activity.bid, activity.book.curChapter, pos, activity.book.progress,activity.book.readTime);
+        activity.book.lastPosition = pos;
+        activity.book.readTime = time;
+        AppManager.getBookDb().updateReadProgress(activity.bookId, activity.book.lastChapterPos, pos);
         activity.finish();
 
     }

@@ -14,12 +14,12 @@ class AutoBuyToggleListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 		// Switches the stored setting and the icon together so they stay in step.
-		if(activity.autoBuySetting.isAutoBuy()){
+		if(activity.readSettings.isAutoBuy()){
 			activity.autoBuyImage.setImageResource(DrawableRes.boe_read_auto_buy);//设置图片
-			activity.autoBuySetting.setAutoBuy(false);
+			activity.readSettings.setAutoBuy(false);
 		}else{
 			activity.autoBuyImage.setImageResource(DrawableRes.boe_read_auto_buy_yes);//设置图片
-			activity.autoBuySetting.setAutoBuy(true);
+			activity.readSettings.setAutoBuy(true);
 		}
 		
 	}

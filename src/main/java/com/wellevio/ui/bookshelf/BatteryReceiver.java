@@ -29,7 +29,7 @@ class BatteryReceiver extends BroadcastReceiver {
             }
             // Multiplying by 1.0F forces float division; level 45 of scale 100 gives 0.45.
             float battery = 1.0F * current / total;
-            activity.readingInfo.setBattery(battery);
+            activity.readSettings.setBattery(battery);
         }
     }
 }

@@ -51,11 +51,11 @@ class CacheReadTask extends BaseTask {
 			// An empty or null result counts as a bad cache: the state is reset in the database
 			// and the regular chapter load task is queued instead.
 			if (c==null||c.equals("")) {
-				chapter.loadState = ChapterLoadState.UNLOAD;
-				AppManager.getChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+				chapter.state = ChapterLoadState.UNLOAD;
+				AppManager.getLocalCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
 				if(secondChapter!=null)
-					AppManager.getSecondChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
-				AppManager.getTaskManager().getTaskQueue().add(owner.activity2.chapterLoadTask);
+					AppManager.getOnlineCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
+				AppManager.getTaskManager().getNetworkExecutor().addTask(owner.activity2.chapterLoadTask);
 				return;
 			}
 			Logger.debug("OnlineReadingActivity", "get chapter from cache file:" + chapter.title);
@@ -63,26 +63,26 @@ class CacheReadTask extends BaseTask {
 
 			// Skip delivery while the activity is shutting down, but still mark the chapter
 			// loaded.
-			if (!owner.activity2.exiting) {
+			if (!owner.activity2.isDestroyed) {
 				owner.activity2.onChapterLoaded(chapter.title,c,index,position,CacheReadTask.this);
 			}
-			chapter.loadState=ChapterLoadState.LOADED;
+			chapter.state=ChapterLoadState.LOADED;
 			if(secondChapter!=null)
-				secondChapter.loadState=ChapterLoadState.LOADED;
+				secondChapter.state=ChapterLoadState.LOADED;
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			// On any read or decrypt failure the index and load order are sent to the handler,
 			// then the chapter is reset to unloaded in both databases.
-			sendMessage(327682,index,position.order);
-			chapter.loadState=ChapterLoadState.UNLOAD;
-			AppManager.getChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+			AppManager.getNotifier().notifyReader(327682, index, position.value);
+			chapter.state=ChapterLoadState.UNLOAD;
+			AppManager.getLocalCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
 			if(secondChapter!=null)
-				AppManager.getSecondChapterDb(owner.activity2.bookId).updateLoadState(chapter.id, chapter.loadState);
+				AppManager.getOnlineCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
 		}
 
 		// Only actions ordered before CACHE_PREV are user-visible loads, so only they signal that
 		// cache reading finished; background prefetches stay silent.
-		if(position.order<LoadAction.CACHE_PREV.order&&!owner.activity2.exiting)
+		if(position.value<LoadAction.CACHE_PREV.value&&!owner.activity2.isDestroyed)
 			owner.activity2.onCacheReadFinished();
 	}
 }

@@ -24,7 +24,7 @@ class ChapterErrorListener
       this.task.pairedChapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
     // The progress is hidden only for user-facing modes.
     if (this.task.loadMode.value < LoadAction.CACHE_PREV.value)
-      this.task.owner.activity2.hideProgress();
+      this.task.owner.activity2.hideLoading();
     this.task.owner.activity2.showToast("无法下载章节， 网速不给力啊亲!", 1);
   }
 }

@@ -1,6 +1,6 @@
 package com.wellevio.ui.bookshelf;
 
-import com.wellevio.task.BaseTask2;
+import com.wellevio.task.BaseTask;
 import com.wellevio.util.Logger;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 /** 读缓存任务 */
-class ChapterListLoadTask extends BaseTask2 {
+class ChapterListLoadTask extends BaseTask {
 	final TxtPageLoader owner;
 	private File cacheFile;
 

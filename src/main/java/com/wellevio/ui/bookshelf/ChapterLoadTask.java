@@ -24,6 +24,6 @@ class ChapterLoadTask extends BaseTask {
     protected void execute() {
         // Loads activity.currentChapterIndex, not the chapterIndex given to this task; chapterId
         // comes from the task.
-        activity.chapterLoader.load(activity, activity.currentChapterIndex, chapterId);
+        activity.chapterLoader.loadChapterList(activity, activity.isXnBook, chapterId);
     }
 }

@@ -69,17 +69,17 @@ class ChapterLoadTask2 extends BaseTask
 
   private void loadChapterOnline(ParseResult parseResult) {
     // A cached chapter is read from its file; in LOAD mode nothing is scheduled here.
-    if (this.owner.hasCachedChapter(this.chapter.index)) {
+    if (this.owner.hasCachedChapter(this.chapter.id)) {
       if (this.loadMode.value != LoadAction.LOAD.value) {
         String localName = "chLocal\u8bfb\u96ea\u51dd\u7f13\u5b58\u7ebf\u7a0b" + this.chapterIndex;
-        CacheReadTask cacheReadTask = new CacheReadTask(this.owner, localName, AppManager.getConfig().getChapterCachePath(this.owner.activity2.localBookId, this.chapter.index), this.chapterIndex, this.chapter, this.pairedChapter, this.loadMode);
+        CacheReadTask cacheReadTask = new CacheReadTask(this.owner, localName, AppManager.getConfig().getCacheFilePath(this.owner.activity2.bookId, this.chapter.id), this.chapterIndex, this.chapter, this.pairedChapter, this.loadMode);
         AppManager.getTaskManager().getLocalExecutor().addTask(cacheReadTask);
-        Logger.debug("OnlineReadingActivity", "start read chapter from cache file:" + this.chapter.index + ", pos:" + this.chapterIndex);
+        Logger.debug("OnlineReadingActivity", "start read chapter from cache file:" + this.chapter.id + ", pos:" + this.chapterIndex);
       }
     }
     else {
       // The server order is one-based, so list position 0 requests order 1.
-      String urlLoadServer = AppManager.getConfig().getValue("xnchapter") + this.owner.activity2.remoteBookId + "/order/" + (1 + this.chapterIndex);
+      String urlLoadServer = AppManager.getConfig().getValue("xnchapter") + this.owner.activity2.bookType + "/order/" + (1 + this.chapterIndex);
       Logger.debug("OnlineReadingActivity", urlLoadServer);
       Logger.info("\u4e0b\u8f7d\u6620\u5c04\u540e\u5185\u5bb9", "\u4e0b\u8f7d\u7b2c" + this.chapterIndex + "\u7ae0\uff0c\u76ee\u5f55\u603b\u957f\u5ea6" + this.owner.activity2.chapterList.size());
       // The chapter is marked LOADING before the request so other code sees it in flight.
@@ -95,7 +95,7 @@ class ChapterLoadTask2 extends BaseTask
   }
 
   @Override
-  protected void runTask()
+  protected void execute()
   {
     // Result is discarded; this call has no effect.
     System.currentTimeMillis();
@@ -107,7 +107,7 @@ class ChapterLoadTask2 extends BaseTask
       // prefetch fails silently.
       if (this.loadMode.value < LoadAction.CACHE_PREV.value) {
         this.owner.activity2.hideLoading();
-        if (!this.owner.activity2.destroyed)
+        if (!this.owner.activity2.isDestroyed)
           this.owner.activity2.showDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryCallback(this));
       }
     }
@@ -133,14 +133,14 @@ class ChapterLoadTask2 extends BaseTask
           this.retryAllowed = false;
           return;
         }
-        if (!this.owner.activity2.destroyed) {
+        if (!this.owner.activity2.isDestroyed) {
           this.owner.activity2.showDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterReloadCallback(this));
         }
       }
     }
     if ((parseResult instanceof ChapterContentResult)) {
       Logger.info("判断章节是普通章节时", "------------开始读取章节内容");
-      if ((this.owner.activity2.useMappedChapters) && (this.chapterIndex < this.owner.activity2.mappedChapterList.size()))
+      if ((this.owner.activity2.isXnBook) && (this.chapterIndex < this.owner.activity2.xnContentsList.size()))
         loadChapterOnline(parseResult);
       else
       {
@@ -158,7 +158,7 @@ class ChapterLoadTask2 extends BaseTask
       }
     } else if ((parseResult instanceof LoginResult)) {
       // Bail out if the activity was destroyed while the request ran.
-      if (this.owner.activity2.destroyed) return;
+      if (this.owner.activity2.isDestroyed) return;
       AppManager.getTaskManager().getNetworkExecutor().cancelTask("initLoginTask");
 
       LoginResult loginResult = (LoginResult)parseResult;
@@ -172,7 +172,7 @@ class ChapterLoadTask2 extends BaseTask
 
         return;
       }
-      int networkType = NetworkTypeHelper.getType(this.owner.activity2);
+      int networkType = NetworkTypeHelper.getNetworkType(this.owner.activity2);
       // A login method already set on the activity wins; otherwise it follows the network type,
       // and stays -1 for other types.
       int loginMethod = -1;
@@ -188,7 +188,7 @@ class ChapterLoadTask2 extends BaseTask
       DownloadManager.getInstance().start(this.owner.activity2, loginResult, loginMethod, new FastLoginCallback(this));
     }
     else if ((parseResult instanceof ErrorPage)) {
-      if (this.owner.activity2.destroyed) return;
+      if (this.owner.activity2.isDestroyed) return;
 
       this.chapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
       if (this.pairedChapter != null)
@@ -196,7 +196,7 @@ class ChapterLoadTask2 extends BaseTask
       this.owner.activity2.showDialog("", "暂时无法购买该章节,请重试", 60000, new ReloadChapterCallback(this));
     }
     else if ((parseResult instanceof OrderChapter)) {
-      if (this.owner.activity2.destroyed) return;
+      if (this.owner.activity2.isDestroyed) return;
       // Read before the branches so the payment runnables and the purchase step get the list entry
       // at this index.
       com.wellevio.model.ChapterItem chapterItem = (com.wellevio.model.ChapterItem)this.owner.activity2.chapterList.get(this.chapterIndex);
@@ -231,7 +231,7 @@ class ChapterLoadTask2 extends BaseTask
           if ((this.owner.activity2.buyConfirmed) || (this.owner.activity2.autoBuyChecked)) {
             // Auto-buy checked without the auto-buy setting and without confirmation still asks
             // for payment.
-            if ((!this.owner.activity2.buySettings.isAutoBuy()) && (!this.owner.activity2.buyConfirmed)) {
+            if ((!this.owner.activity2.readSettings.isAutoBuy()) && (!this.owner.activity2.buyConfirmed)) {
               this.owner.activity2.handler.post(new PaymentRetryRunnable(this, chapterItem, orderInfo));
               return;
             }
@@ -276,14 +276,13 @@ class ChapterLoadTask2 extends BaseTask
           Logger.info("aid", this.owner.activity2.book.bookId);
           orderParams.put("cid", this.chapterId);
           // Also one-based, like the order in the chapter URL.
-          orderParams.put("corder", String.valueOf(1 + chapterItem.index));
-          String bookPrice = this.owner.activity2.book.price;
+          orderParams.put("corder", String.valueOf(1 + chapterItem.id));
           // An empty price falls back to "0.12".
           if (TextUtils.isEmpty(orderInfo))
             orderInfo = "0.12";
           orderParams.put("price", orderInfo);
           this.owner.activity2.getRequestQueue().add(new PostRequest(urlBuyBook, new OrderResponseListener(this), new OrderErrorListener(this), orderParams));
-          if ((this.owner.activity2.useMappedChapters) && (this.chapterIndex < this.owner.activity2.mappedChapterList.size()))
+          if ((this.owner.activity2.isXnBook) && (this.chapterIndex < this.owner.activity2.xnContentsList.size()))
             loadChapterOnline(paResult);
           else {
             this.owner.applyChapterContent(this.chapterIndex, this.loadMode, paResult, copy());
@@ -298,7 +297,7 @@ class ChapterLoadTask2 extends BaseTask
       }
     }
     else if (((parseResult instanceof BuyMsgResult)) && 
-      (!this.owner.activity2.destroyed) && 
+      (!this.owner.activity2.isDestroyed) && 
       (this.loadMode.value <= LoadAction.CACHE_NEXT.value)) {
       ((com.wellevio.model.ChapterItem)this.owner.activity2.chapterList.get(this.chapterIndex)).state = com.wellevio.model.ChapterLoadState.UNLOAD;
       if (this.pairedChapter != null)

@@ -44,10 +44,10 @@ class ChapterReadTask extends BaseTask {
             String newText = text.replaceAll("\r\n", "\n");
         // Nothing is delivered and the loading indicator is left alone once the activity is
         // exiting.
-        if(owner.activity3.exiting) return;
+        if(owner.activity3.isDestroyed) return;
         owner.activity3.onChapterLoaded(info.title,newText,index,position,this);
-        if (position.order < LoadAction.CACHE_PREV.order) {
-			owner.activity3.dismissLoading();
+        if (position.value < LoadAction.CACHE_PREV.value) {
+			owner.activity3.hideLoading();
 		}
 	}
 }

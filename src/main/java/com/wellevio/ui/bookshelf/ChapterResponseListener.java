@@ -48,29 +48,29 @@ class ChapterResponseListener
         this.task.owner.activity2.hideLoading();
     }
     else {
-      String cacheFile = AppManager.getConfig().getChapterCachePath(this.task.owner.activity2.localBookId, this.task.chapter.index);
+      String cacheFile = AppManager.getConfig().getCacheFilePath(this.task.owner.activity2.bookId, this.task.chapter.id);
       // The chapter is marked LOADED before decryption; the DAO uses a one-based index.
       this.task.chapter.state = com.wellevio.model.ChapterLoadState.LOADED;
-      Logger.info("更新缓存状态:::", "第" + this.task.chapter.index + "章已缓存");
-      AppManager.getChapterDao(this.task.owner.activity2.localBookId).updateState(1 + this.task.chapter.index, com.wellevio.model.ChapterLoadState.LOADED);
+      Logger.info("更新缓存状态:::", "第" + this.task.chapter.id + "章已缓存");
+      AppManager.getOnlineCatalog(this.task.owner.activity2.bookId).updateLoadState(1 + this.task.chapter.id, com.wellevio.model.ChapterLoadState.LOADED);
       try {
         rawChapterContent = AesCipher.decrypt(rawChapterContent.getBytes("utf-8"), "utf-8");
         if (!TextUtils.isEmpty(rawChapterContent)) {
           // Only the &quot; entity is unescaped.
           if (rawChapterContent.contains("&"))
             rawChapterContent = rawChapterContent.replace("&quot;", "\"");
-          String writeTaskName = "chWrite_" + this.task.owner.activity2.book.sourceId + "_" + this.task.chapter.index;
+          String writeTaskName = "chWrite_" + this.task.owner.activity2.book.bookId + "_" + this.task.chapter.id;
           // The cache write and the display read are both queued on the local executor.
           ChapterCacheWriteTask chapterCacheWriteTask = new ChapterCacheWriteTask(writeTaskName, rawChapterContent, cacheFile);
           AppManager.getTaskManager().getLocalExecutor().addTask(chapterCacheWriteTask);
           String readTaskName = "chOnline网络读雪凝线程" + this.task.chapterIndex;
-          OnlineReadTask onlineReadTask = new OnlineReadTask(this.task.owner, readTaskName, rawChapterContent, this.task.chapterIndex, this.task.loadMode);
+          PreloadTask onlineReadTask = new PreloadTask(this.task.owner, readTaskName, rawChapterContent, this.task.chapterIndex, this.task.loadMode);
           AppManager.getTaskManager().getLocalExecutor().addTask(onlineReadTask);
         }
       } catch (UnsupportedEncodingException e) {
         // On failure the state is reset with the zero-based index, unlike the one-based update
         // above.
-        AppManager.getChapterDao(this.task.owner.activity2.localBookId).updateState(this.task.chapter.index, com.wellevio.model.ChapterLoadState.UNLOAD);
+        AppManager.getOnlineCatalog(this.task.owner.activity2.bookId).updateLoadState(this.task.chapter.id, com.wellevio.model.ChapterLoadState.UNLOAD);
         e.printStackTrace();
       }
     }

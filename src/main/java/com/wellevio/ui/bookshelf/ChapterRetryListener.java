@@ -18,8 +18,8 @@ class ChapterRetryListener implements DialogCallback {
 
     @Override
     public void onPositive() {
-        owner.activity2.showProgress(task.getTaskName(), "加载中");
-        AppManager.getTaskCenter().getContentExecutor().execute(task);
+        owner.activity2.showLoading(task.getName(), "加载中");
+        AppManager.getTaskManager().getNetworkExecutor().addTask(task);
     }
 
     @Override

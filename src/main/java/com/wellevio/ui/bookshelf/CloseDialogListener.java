@@ -24,9 +24,9 @@ class CloseDialogListener implements View.OnClickListener
   public void onClick(View view)
   {
     // The timestamp is set on the book first so the same value is written to the DAO below.
-    owner.activity2.book.lastReadTime = System.currentTimeMillis();
-    AppManager.getTaskManager().notifyEvent(262166);
-    AppManager.getBookDao().updateReadProgress(this.owner.activity2.localBookId, this.owner.activity2.book.lastChapter, this.owner.activity2.book.lastPosition, this.owner.activity2.book.lastProgress, this.owner.activity2.book.lastReadTime);
+    owner.activity2.book.readTime = System.currentTimeMillis();
+    AppManager.getNotifier().sendMessage(262166);
+    AppManager.getBookDb().updateReadProgress(this.owner.activity2.bookId, this.owner.activity2.book.lastChapterPos, this.owner.activity2.book.lastPosition);
     // The dialog may be null or already hidden; dismiss only when it is showing.
     if ((this.dialog != null) && (this.dialog.isShowing()))
       this.dialog.dismiss();

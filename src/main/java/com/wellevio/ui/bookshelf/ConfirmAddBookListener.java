@@ -21,13 +21,13 @@ class ConfirmAddBookListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //添加书籍到书柜
-        owner.activity2.bookItem.timeStamp = System.currentTimeMillis(); 
-        owner.activity2.bookItem.bookId = owner.activity2.bookId;
-        AppManager.getBookShelf().addBook(owner.activity2.bookItem);
+        owner.activity2.book.readTime = System.currentTimeMillis(); 
+        owner.activity2.book.bookId = owner.activity2.bookId;
+        AppManager.getBookDb().addBook(owner.activity2.book);
 
-        AppManager.getTaskCenter().sendMessage(262166);
+        AppManager.getNotifier().sendMessage(262166);
         //数据库更新可读状态  
-        AppManager.getBookShelf().updateReadState(owner.activity2.bookId, owner.activity2.bookItem.chapterPos, owner.activity2.bookItem.readChapter, owner.activity2.bookItem.readStatus, owner.activity2.bookItem.timeStamp);
+        AppManager.getBookDb().updateReadProgress(owner.activity2.bookId, owner.activity2.book.lastChapterPos, owner.activity2.book.lastPosition);
         
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

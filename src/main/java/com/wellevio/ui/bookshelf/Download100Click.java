@@ -18,8 +18,8 @@ class Download100Click implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (position < activity.bookName) {
-            activity.downloadEnd = activity.bookName + 100;
+        if (position < activity.book.freeCount) {
+            activity.downloadEnd = activity.book.freeCount + 100;
             activity.downloadEndText = String.valueOf(activity.downloadEnd);
             Logger.info("down20", "<free---" + activity.downloadEndText);
         } else {

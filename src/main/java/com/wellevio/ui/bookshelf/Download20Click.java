@@ -20,8 +20,8 @@ class Download20Click implements View.OnClickListener {
     public void onClick(View v) {
         // Before chapterCount the end is chapterCount plus 20; otherwise position 30 gives end 51
         // and downloadCount 21.
-        if (position < activity.record.chapterCount) {
-            activity.downloadEnd = activity.record.chapterCount + 20;
+        if (position < activity.book.freeCount) {
+            activity.downloadEnd = activity.book.freeCount + 20;
             activity.downloadEndText = String.valueOf(activity.downloadEnd);
             Logger.info("down20", "<free---" + activity.downloadEndText);
         } else {

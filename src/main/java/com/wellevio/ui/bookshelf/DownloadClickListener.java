@@ -17,10 +17,10 @@ class DownloadClickListener implements View.OnClickListener {
 		// Typed books download from the xn catalog, others from the contents catalog, starting at
 		// the current chapter.
 		if (activity.bookType != null && !activity.bookType.equals("")) {
-			activity.downloadChapters(activity.xnContentsList, activity.curChapterIndex);
+			activity.downloadChapters(activity.xnContentsList, activity.book.lastChapterPos);
 			} 
 			 else {
-				 activity.downloadChapters(activity.contentsList, activity.curChapterIndex);
+				 activity.downloadChapters(activity.chapterList, activity.book.lastChapterPos);
 			}
     }
 }

@@ -16,8 +16,8 @@ class JumpToProgressListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The chapter is loaded only when the chosen one differs from the current one.
-		if (activity.selectedChapterIndex != activity.currentChapter.index) {
-			activity.chapterList.load(activity.selectedChapterIndex,
+		if (activity.selectedChapterIndex != activity.currentChapter.id) {
+			activity.pageLoader.dispatch(activity.selectedChapterIndex,
 					LoadAction.JUMP);
 		}
 		final BookPage p = activity.pageManager.getPage(PagePosition.current);

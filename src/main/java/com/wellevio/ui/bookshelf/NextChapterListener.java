@@ -14,7 +14,7 @@ class NextChapterListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stops when the next index would fall past the last chapter.
-		if (activity.currentChapter.index + 1 >= activity.chapterList.size()) {
+		if (activity.currentChapter.id + 1 >= activity.chapterList.size()) {
 			activity.showToast("没有下一章了", Toast.LENGTH_SHORT);
 			return;
 		}

@@ -21,15 +21,15 @@ class OpenDetailClickListener implements View.OnClickListener {
         activity.detailButton.setBackgroundResource(DrawableRes.boe_read_bottom_detil_yes);
 		// Progress is saved before opening the detail page, so a return or a kill keeps the
 		// position. readTime is set to the current time.
-		int pos = activity.readView.a(f.current).c() ;
+		int pos = activity.pageManager.getPage(PagePosition.current).getPosition() ;
 		long time = System.currentTimeMillis();
-		activity.book.position = pos;
-		activity.book.lastModified = time;
+		activity.book.lastPosition = pos;
+		activity.book.readTime = time;
 		activity.book.readTime = System.currentTimeMillis();
-		AppManager.getBookDao().updateReadProgress(activity.bid, activity.book.curChapter, pos, activity.book.progress,activity.book.readTime);
+		AppManager.getBookDb().updateReadProgress(activity.bookId, activity.book.lastChapterPos, pos);
 		Intent i = new Intent(activity, BookDetail.class);
 		// The detail screen reads the book id from the "bid" extra.
-		i.putExtra("bid", activity.bid);//传递bookid参数
+		i.putExtra("bid", activity.bookId);//传递bookid参数
         activity.startActivity(i);
     }
 

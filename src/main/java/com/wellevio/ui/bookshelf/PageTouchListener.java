@@ -34,9 +34,9 @@ class PageTouchListener implements View.OnTouchListener {
             // The cover page is drawn with the book name and author; other pages are redrawn from
             // the renderer's current content.
             if (activity.isCoverPage) {
-                activity.pageRenderer.draw(activity.pageCanvas, activity.bookItem.name, activity.bookItem.author);
+                activity.pageRenderer.drawCoverText(activity.pageCanvas, activity.book.name, activity.book.author);
             } else {
-                activity.pageRenderer.draw(activity.pageCanvas);
+                activity.pageRenderer.drawPage(activity.pageCanvas);
             }
             if (activity.isTouchInPopup(event.getX(), event.getY())) {
                 Logger.debug("OnlineReadingActivity", "touch in popup");

@@ -26,20 +26,20 @@ class PreloadTask extends BaseTask {
 		ChapterItem chapter;
 		// The second list is used only when index is strictly below its last position; otherwise
 		// the main list is used.
-		if(owner.activity2.secondChapterList.size()-1>index&&owner.activity2.useSecondList){
-			chapter=owner.activity2.secondChapterList.get(index);
+		if(owner.activity2.xnContentsList.size()-1>index&&owner.activity2.isXnBook){
+			chapter=owner.activity2.xnContentsList.get(index);
 		}else{
 			chapter=owner.activity2.chapterList.get(index);
 		}
 
 		// Background cache loads neither show the chapter nor dismiss the loading indicator.
-		if (position.order < LoadAction.CACHE_PREV.order) {
+		if (position.value < LoadAction.CACHE_PREV.value) {
 			Logger.debug("OnlineReadingActivity", Thread.currentThread().toString());
 			owner.activity2.onChapterLoaded(chapter.title,text,index,position,PreloadTask.this);
-			owner.activity2.dismissLoading();
+			owner.activity2.hideLoading();
 		}
 		// The loaded state is always set on the main list entry, even when the title came from the
 		// second list.
-		owner.activity2.chapterList.get(index).loadState=ChapterLoadState.LOADED;
+		owner.activity2.chapterList.get(index).state=ChapterLoadState.LOADED;
 	}
 }

@@ -16,12 +16,12 @@ class PreviousChapterListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Chapter index 0 has no predecessor, so only a toast is shown.
-		if (activity.currentChapter.index == 0) {
+		if (activity.currentChapter.id == 0) {
 			activity.showToast("已经是第一章了", Toast.LENGTH_SHORT);
 			return;
 		}
 		// The position is saved before the current page is unloaded.
-		activity.saveReadingPosition();
+		activity.loadChapter(true);
 		activity.pageManager.getPage(PagePosition.current).unload();
 		activity.updateReader();
 		activity.onPageChanged();

@@ -51,43 +51,43 @@ import com.wellevio.util.Logger;
             final ChapterItem info = activity2.chapterList.get(position);
             final ChapterContentResult entity = (ChapterContentResult) result;
             if(result == null && action.value < LoadAction.CACHE_PREV.value) {
-                if(!activity2.isExiting) {
-                    activity2.showNotifyDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryListener(ReadingChapterController.this, task));
+                if(!activity2.isDestroyed) {
+                    activity2.showDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryListener(ReadingChapterController.this, task));
                 }
             }
 
             // The chapter stays marked LOADING while content is fetched, so dispatch will not
             // start a second load for it.
-            info.status = ChapterLoadState.LOADING; // 正在加载过程中
+            info.state = ChapterLoadState.LOADING; // 正在加载过程中
             activity2.chapterList.set(position, info);
             // This performs a blocking network post, so it must not be called on the UI thread.
             String content = fetchChapterContent(position, entity);
             Logger.info("OnlineReadingActivity", Thread.currentThread().toString());
             if(TextUtils.isEmpty(content)) {
-                if(!activity2.isExiting) {
-                    activity2.showNotifyDialog("", "服务器失效,请稍后重试.", 3000, new ServerRetryListener(ReadingChapterController.this, task));
+                if(!activity2.isDestroyed) {
+                    activity2.showDialog("", "服务器失效,请稍后重试.", 3000, new ServerRetryListener(ReadingChapterController.this, task));
                 }
             } else {
-                if(!activity2.isExiting) {
-                    activity2.setChapterContent(info.name, content, position, action, task);// 设置当前章节内容
+                if(!activity2.isDestroyed) {
+                    activity2.onChapterLoaded(info.title, content, position, action, task);// 设置当前章节内容
                 }
                 // Content is written to the chapter file and the state is set to LOADED
                 // afterwards, so that hasDownloadedChapter later finds the file.
                 String filePath = AppManager.getConfig().getChapterFilePath(activity2.bookId, info.id);
                 ChapterCacheWriteTask writeTask = new ChapterCacheWriteTask(
-                        "chWrite_" + activity2.bookItem.onlineId + "_" + info.id,
+                        "chWrite_" + activity2.book.bookId + "_" + info.id,
                         content, // 写入章节内容到本地缓存
                         filePath);
-                AppManager.getTaskCenter().getContentExecutor().execute(writeTask);
-                info.status = ChapterLoadState.LOADED;
-                AppManager.getChapterStore(activity2.bookId).updateState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
+                AppManager.getTaskManager().getNetworkExecutor().addTask(writeTask);
+                info.state = ChapterLoadState.LOADED;
+                AppManager.getLocalCatalog(activity2.bookId).updateLoadState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
                 // For official books the mapped store is updated as well, so both chapter lists
                 // agree on the load state.
-                if(activity2.fromOfficial) {
-                    AppManager.getMappedChapterStore(activity2.bookId).updateState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
+                if(activity2.isXnBook) {
+                    AppManager.getOnlineCatalog(activity2.bookId).updateLoadState(info.id, ChapterLoadState.LOADED); // 更新章节列表加载状态到完成状态
                 }
 
-                if(action.value < LoadAction.CACHE_PREV.value  && !activity2.isExiting) { //如果加载的不是上一页或者下一页，加载成功之后需要发送事件告诉加载器
+                if(action.value < LoadAction.CACHE_PREV.value  && !activity2.isDestroyed) { //如果加载的不是上一页或者下一页，加载成功之后需要发送事件告诉加载器
                     activity2.notifyChapterUpdated(); //调用章节内容更新的提示
                 }
             }
@@ -119,8 +119,8 @@ import com.wellevio.util.Logger;
     public String fetchChapterContent(int position, ChapterContentResult results){
         String params = null;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("aid", activity2.bookItem.bookId);
-        map.put("cid", activity2.chapterList.get(position).cid);
+        map.put("aid", activity2.book.bookId);
+        map.put("cid", activity2.chapterList.get(position).chapterId);
         map.put("yysid", AppManager.getOperatorId()+"");
         String completeUrl = "";
         List<String> postParams = new ArrayList<String>();
@@ -143,20 +143,19 @@ import com.wellevio.util.Logger;
 
     @Override
     public void startLoading() {
-        activity2.showProgress("", "加载目录中");
+        activity2.showLoading("", "加载目录中");
         activity2.chapterList.clear();
-        activity2.mappedChapterList.clear();
-        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
-            activity2.fromOfficial = true; // 用于区分是否从官网下载章节.
+        activity2.xnContentsList.clear();
+        if (activity2.bookType != null && !activity2.bookType.equals("")) {
+            activity2.isXnBook = true; // 用于区分是否从官网下载章节.
             ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
-                    "download_ChapterList_task" + activity2.bookItem.bookId, activity2.bookItem.onlineId,activity2.officialUrl); // 创建章节列表加载任务
-            AppManager.getTaskCenter().getListExecutor().execute(chapterListTask);
+                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.bookType); // 创建章节列表加载任务
+            AppManager.getTaskManager().getLocalExecutor().addTask(chapterListTask);
         } else {
-            activity2.fromOfficial = false; // 用于区分是否从官网下载章节.
-            activity2.catalogLoader.load(); //加载章节目录
+            activity2.isXnBook = false; // 用于区分是否从官网下载章节.
             ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
-                    "download_ChapterList_task" + activity2.bookItem.bookId, activity2.bookItem.onlineId,activity2.officialUrl); // 创建章节列表加载任务
-            AppManager.getTaskCenter().getListExecutor().execute(chapterListTask);
+                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.bookType); // 创建章节列表加载任务
+            AppManager.getTaskManager().getLocalExecutor().addTask(chapterListTask);
         }
     }
 
@@ -165,32 +164,32 @@ import com.wellevio.util.Logger;
         // An empty chapter list means the catalogue failed to load, and the retry dialog reloads
         // it instead of a single chapter.
         if (activity2.chapterList.size() == 0) {
-            if (!activity2.isExiting) {
-                activity2.showNotifyDialog("", "获取目录失败，请检查网络状态并重试", 3000, new CatalogRetryListener(this));
+            if (!activity2.isDestroyed) {
+                activity2.showDialog("", "获取目录失败，请检查网络状态并重试", 3000, new ActivityCallback(this));
             }
             return;
         }
 
         // With an official source, a position outside the mapped list restarts at the first
         // chapter; any position past the end is then clamped to the last chapter.
-        if (position >= activity2.mappedChapterList.size() && !activity2.officialUrl.equals("")) {
+        if (position >= activity2.xnContentsList.size() && !activity2.bookType.equals("")) {
             position = 0;
         }
         if (position >= activity2.chapterList.size()) {
             position = activity2.chapterList.size() - 1;
         }
         final ChapterItem info = activity2.chapterList.get(position);
-        if (info.status == ChapterLoadState.LOADING) {
+        if (info.state == ChapterLoadState.LOADING) {
             // While the chapter is still loading, user-visible actions re-post message 393225
             // every 600 ms until it is ready; prefetches are simply dropped.
             if(action.value < LoadAction.CACHE_PREV.value) {
                 Logger.info("OnlineReadingActivity", "showProgress...");
                 if(!activity2.progressShown) {
                     activity2.progressShown = true;
-                    activity2.showProgress("", "加载中..");
+                    activity2.showLoading("", "加载中..");
                 }
 
-                if(!activity2.isExiting) {
+                if(!activity2.isDestroyed) {
                     Message message = new Message();
                     message.what = 393225;
                     message.arg1 = position;
@@ -199,14 +198,14 @@ import com.wellevio.util.Logger;
                 }
             }
             Logger.warn("OnlineReadingActivity", "this chapter is already loading (id:" + info.id
-                    + ", pos:" + position+",action:"+action.toString()+",status:"+info.status+")");
+                    + ", pos:" + position+",action:"+action.toString()+",status:"+info.state+")");
             return;
         }
 
         // 映射章节列表中对应位置的章节
         ChapterItem prev = null;
-        if(activity2.mappedChapterList.size() > position) {
-            prev = activity2.mappedChapterList.get(position);
+        if(activity2.xnContentsList.size() > position) {
+            prev = activity2.xnContentsList.get(position);
         }
 
         // Reaching chapter 17 through a next-chapter prefetch or a jump triggers a login. The
@@ -224,16 +223,16 @@ import com.wellevio.util.Logger;
                                     
         //创建章节内容记载任务
         activity2.chapterLoadTask = new ChapterLoadTask2(ReadingChapterController.this,
-                "load " + activity2.bookItem.name + "--" + info.cid
-                + action.value, activity2.bookItem.bookId, info, prev, position, action);
+                "load " + activity2.book.name + "--" + info.chapterId
+                + action.value, activity2.book.bookId, info, prev, position, action);
 
         // Only foreground actions update the chapter header and show the progress dialog.
         if(action.value < LoadAction.CACHE_PREV.value) {
             Logger.info("OnlineReadingActivity", "showProgress...");
-            activity2.updateChapterInfo(info.cid,String.valueOf(info.id+1));
-            activity2.showProgress(activity2.chapterLoadTask.getTaskName(), "加载中");
+            activity2.updateChapterInfo(info.chapterId,String.valueOf(info.id+1));
+            activity2.showLoading(activity2.chapterLoadTask.getName(), "加载中");
         }
-        if (activity2.fromOfficial && position < activity2.mappedChapterList.size()) {
+        if (activity2.isXnBook && position < activity2.xnContentsList.size()) {
             if(hasCachedChapter(info.id)) {
                 // For LOAD with a saved offset, reading resumes at that offset; otherwise the
                 // existing content is shown under the current title.
@@ -241,13 +240,13 @@ import com.wellevio.util.Logger;
                     if (activity2.savedOffset != 0 && action.value == LoadAction.LOAD.value) {
                         activity2.loadChapterAt(position);
                     } else {
-                        activity2.setChapterContent(activity2.currentTitle, null, position, action, null);
+                        activity2.onChapterLoaded(activity2.currentTitle, null, position, action, null);
                     }
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
                             "chLocal" + "晨光本地线程" + position, AppManager.getConfig().getCacheFilePath(
                                     activity2.bookId, info.id), position, info, prev, action);
-                    AppManager.getTaskCenter().getListExecutor().execute(cacheReadTask);
+                    AppManager.getTaskManager().getLocalExecutor().addTask(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
                             + info.id + ", pos:" + position);
                 }
@@ -256,7 +255,7 @@ import com.wellevio.util.Logger;
                 // LOAD, or for chapters whose type is below 1. Other prefetches of chapters with
                 // type 1 or higher are skipped.
                 if(action.value <= LoadAction.JUMP.value || action.value >= LoadAction.LOAD.value || info.type < 1) {
-                    AppManager.getTaskCenter().getContentExecutor().execute(activity2.chapterLoadTask);
+                    AppManager.getTaskManager().getNetworkExecutor().addTask(activity2.chapterLoadTask);
                 }
             }
         } else {
@@ -265,19 +264,19 @@ import com.wellevio.util.Logger;
                     if (activity2.savedOffset != 0 && action.value == LoadAction.LOAD.value) {
                         activity2.loadChapterAt(position);
                     } else {
-                        activity2.setChapterContent(activity2.currentTitle, null, position, action, null);
+                        activity2.onChapterLoaded(activity2.currentTitle, null, position, action, null);
                     }
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
                             "chLocal" + "移动本地线程" + position, AppManager.getConfig().getChapterFilePath(activity2.bookId, info.id),
                             position, info, prev, action);
-                    AppManager.getTaskCenter().getContentExecutor().execute(cacheReadTask);
+                    AppManager.getTaskManager().getNetworkExecutor().addTask(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
                             + info.id + ", pos:" + position);
                 }
             } else {
                 if(action.value <= LoadAction.JUMP.value || action.value >= LoadAction.LOAD.value || info.type < 1) {
-                    AppManager.getTaskCenter().getContentExecutor().execute(activity2.chapterLoadTask);
+                    AppManager.getTaskManager().getNetworkExecutor().addTask(activity2.chapterLoadTask);
                 }
             }
 
@@ -288,10 +287,10 @@ import com.wellevio.util.Logger;
     public void stopLoading() {
         dismissPopup();
         //记录已阅读的章节数
-        int currentChapter = activity2.pageManager.getPage(PagePosition.current).getChapterPosition();
+        int currentChapter = activity2.pageManager.getPage(PagePosition.current).getChapterIndex();
         long currentTimeMillis = System.currentTimeMillis();
-        activity2.bookItem.readChapter = currentChapter;
-        activity2.bookItem.readTime = currentTimeMillis;
+        activity2.book.lastChapterPos = currentChapter;
+        activity2.book.readTime = currentTimeMillis;
 
         RelativeLayout upDataView = (RelativeLayout)LayoutInflater
                 .from(activity2).inflate(LayoutIds.boy_add_to_bookshelf_dialog, null);
@@ -312,7 +311,7 @@ import com.wellevio.util.Logger;
         ImageView close = (ImageView) upDataView.findViewById(IdRes.guanbi);
         close.setOnClickListener(new DismissDialogListener(this, tipsDialog));
 
-        boolean hasBook = AppManager.getBookShelf().contains(activity2.bookId);
+        boolean hasBook = AppManager.getBookDb().hasBook(activity2.bookId);
         // A book not on the shelf is offered "add"; opened from the store, the dialog also offers
         // going back to the store.
         if(!hasBook){
@@ -342,17 +341,17 @@ import com.wellevio.util.Logger;
                 askshow.setVisibility(View.VISIBLE);
 
                 gotoAdd.setOnClickListener(new GoToStoreFromLeaveListener(this, tipsDialog));
-                giveupdelte.setOnClickListener(new RejectListener(this, tipsDialog));
+                giveupdelte.setOnClickListener(new CloseDialogListener(this, tipsDialog));
             }else{
                 // A shelved book not opened from the store exits immediately: the progress is
                 // saved, message 262166 is sent, and the activity finishes with result 1.
                 if (tipsDialog != null && tipsDialog.isShowing()) {
                     tipsDialog.dismiss();
                 }
-                activity2.bookItem.timeStamp = System.currentTimeMillis(); // 设置当前时间
-                Logger.debug("时间戳", activity2.bookItem.name + "::" + activity2.bookItem.timeStamp);
-                AppManager.getBookShelf().updateReadState(activity2.bookId, activity2.bookItem.chapterPos, activity2.bookItem.readChapter, activity2.bookItem.readStatus, activity2.bookItem.timeStamp);
-                AppManager.getTaskCenter().sendMessage(262166);
+                activity2.book.readTime = System.currentTimeMillis(); // 设置当前时间
+                Logger.debug("时间戳", activity2.book.name + "::" + activity2.book.readTime);
+                AppManager.getBookDb().updateReadProgress(activity2.bookId, activity2.book.lastChapterPos, activity2.book.lastPosition);
+                AppManager.getNotifier().sendMessage(262166);
 
                 if (activity2.fromSplash) {
                     activity2.sendBroadcast(new Intent("com.xn.xiaoyan.single.SpashActivity.MyBrocastReceiver"));
@@ -372,17 +371,17 @@ import com.wellevio.util.Logger;
     public String getChapterUrl() {
         String url;
         // 如果是从官网下载
-        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
-            if(activity2.mappedChapterList.size() != 0 &&
-                    activity2.bookItem.chapterPos < activity2.mappedChapterList.size()) {
-                Logger.debug("映射后章节名是", activity2.mappedChapterList.get(activity2.bookItem.chapterPos).name);
-                url = activity2.mappedChapterList.get(activity2.bookItem.chapterPos).name;
+        if (activity2.bookType != null && !activity2.bookType.equals("")) {
+            if(activity2.xnContentsList.size() != 0 &&
+                    activity2.book.lastChapterPos < activity2.xnContentsList.size()) {
+                Logger.debug("映射后章节名是", activity2.xnContentsList.get(activity2.book.lastChapterPos).title);
+                url = activity2.xnContentsList.get(activity2.book.lastChapterPos).title;
             } else {
                 url = "";
             }
         } else {
-            url = activity2.chapterList.size() != 0 && activity2.bookItem.chapterPos < activity2.chapterList.size()
-                    ? activity2.chapterList.get(activity2.bookItem.chapterPos).name : "";
+            url = activity2.chapterList.size() != 0 && activity2.book.lastChapterPos < activity2.chapterList.size()
+                    ? activity2.chapterList.get(activity2.book.lastChapterPos).title : "";
         }
         return url;
     }
@@ -390,12 +389,12 @@ import com.wellevio.util.Logger;
     @Override
     public void release() {
         Intent intent = new Intent(activity2, OnlineContentsActivity.class);
-        BookInfo book = activity2.bookItem.copy();
+        BookInfo book = activity2.book.copy();
         book.bookId = activity2.bookId;
         intent.putExtra("BookItem", book);
         intent.putExtra("isComeRead", true);
 
-        if (activity2.officialUrl != null && !activity2.officialUrl.equals("")) {
+        if (activity2.bookType != null && !activity2.bookType.equals("")) {
             intent.putExtra("tablelist", true);
         } else {
             intent.putExtra("tablelist", false);

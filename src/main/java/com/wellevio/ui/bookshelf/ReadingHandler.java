@@ -39,14 +39,14 @@ class ReadingHandler extends Handler {
                 break;
             // Loads the current chapter from scratch.
             case 196608:
-                activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+                activity.pageLoader.dispatch(activity.book.lastChapterPos, LoadAction.INIT);
                 break;
             case 196609: {
 				// Writes the file's modification time to the book record only when it differs from
 				// the stored one.
 				long modify = new File(activity.book.filePath).lastModified();
 				if (activity.book.lastModified != modify) {
-					AppManager.getBookDao().updateLastModified(activity.book.id, modify);
+					activity.book.lastModified = modify;
 				}
 				@SuppressWarnings({ "unchecked", "null" })
 				ArrayList<ChapterItem> chapterList=(ArrayList<ChapterItem>)msg.obj;
@@ -54,11 +54,11 @@ class ReadingHandler extends Handler {
 				// opening a chapter.
 				if(null!=chapterList&&0!=chapterList.size()){
 				Logger.info("OnlineReadingActivity", "章节信息搜索完成");
-				((TxtPageLoader)activity.pageLoader).setChapterList(chapterList);
+				((TxtPageLoader)activity.pageLoader).setChapters(chapterList);
 				// Saves the chapter list on the database queue, then loads the current chapter.
-				SaveContentsTask saveContentsTask=new SaveContentsTask("saveContents",chapterList,AppManager.getFileManager().getContentsPath(activity.book.id));
-				AppManager.getTaskManager().getDbQueue().addTask(saveContentsTask);
-				activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+				SaveContentsTask saveContentsTask=new SaveContentsTask("saveContents",chapterList,AppManager.getFileStorage().getContentsPath(activity.book.bookId));
+				AppManager.getTaskManager().getLocalExecutor().addTask(saveContentsTask);
+				activity.pageLoader.dispatch(activity.book.lastChapterPos, LoadAction.INIT);
 				}else{
 					Logger.info("OnlineReadingActivity", "没有找到章节信息");
 			        activity.setResult(2097169);
@@ -91,78 +91,78 @@ class ReadingHandler extends Handler {
             case 327681:
                 int chap = msg.arg1;
                 LoadAction action = LoadAction.fromValue(msg.arg2);
-                activity.pageLoader.loadChapter(chap, action);
+                activity.pageLoader.dispatch(chap, action);
                 break;
             case 327683:
             	// Two catalogs: the titles from the contents list are copied onto the xn entries,
             	// and the xn chapter ids are copied onto the contents entries, index by index.
             	if(activity.isXnBook) {//yd,xn 两份目录
-						activity.contentsList.clear();//清空目录
-				          activity.contentsList.addAll(AppManager.getMobileCatalog(activity.bid)
-				   				.getChapterList());
+						activity.chapterList.clear();//清空目录
+				          activity.chapterList.addAll(AppManager.getLocalCatalog(activity.bookId)
+				   				.getChapters());
 				     activity.xnContentsList.clear();//清空目录
-				     activity.xnContentsList.addAll(AppManager.getXnCatalog(
-							activity.bid).getXnChapterList());
-				    Logger.debug("获取100目录后", "处理目录：：移动长度"+activity.contentsList.size()+"雪凝size："+activity.xnContentsList.size());
+				     activity.xnContentsList.addAll(AppManager.getOnlineCatalog(
+							activity.bookId).getChapters());
+				    Logger.debug("获取100目录后", "处理目录：：移动长度"+activity.chapterList.size()+"雪凝size："+activity.xnContentsList.size());
 				      // Merging only runs when contents has at least as many entries as xn, so
 				      // index i stays in range for both lists.
-				      if (activity.contentsList.size() >= activity.xnContentsList.size()) {
+				      if (activity.chapterList.size() >= activity.xnContentsList.size()) {
 				    	   activity.mergedList.clear();
 								for (int i = 0; i < activity.xnContentsList.size(); i++) {
 									activity.xnItem = activity.xnContentsList.get(i);
-									activity.ydItem = activity.contentsList.get(i);
+									activity.ydItem = activity.chapterList.get(i);
 									activity.xnItem.title = activity.ydItem.title;
 									activity.ydItem.chapterId = activity.xnItem.chapterId;
 									activity.mergedList.add(activity.ydItem);
 								}
 							// After merging, contents keeps only the first xnContentsList.size()
 							// entries.
-							activity.contentsList.clear();
-							activity.contentsList.addAll(activity.mergedList);
+							activity.chapterList.clear();
+							activity.chapterList.addAll(activity.mergedList);
 						  }
 					} else {
-						activity.contentsList.clear();
-						activity.contentsList.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+						activity.chapterList.clear();
+						activity.chapterList.addAll(AppManager.getLocalCatalog(activity.bookId).getChapters());
 					}
 				
 
             	// Cancels any running catalog download before deciding whether a new one is
             	// needed.
-            	AppManager.getTaskManager().getNetQueue().cancelTask("download_ChapterList_task"+activity.book.onlineId);
+            	AppManager.getTaskManager().getNetworkExecutor().cancelTask("download_ChapterList_task"+activity.book.bookId);
 				// A current chapter past 100 needs the longer catalog, so a download task is
 				// started; otherwise the chapter is loaded directly.
-				if(activity.book.curChapter>100){
-					ChapterLoadTask chapterLoadTask=new ChapterLoadTask(activity, "download_ChapterList_task"+activity.book.onlineId, activity.book.bookId, activity.bookType);
-					AppManager.getTaskManager().getNetQueue().addTask(chapterLoadTask);
+				if(activity.book.lastChapterPos>100){
+					ChapterLoadTask chapterLoadTask=new ChapterLoadTask(activity, "download_ChapterList_task"+activity.book.bookId, activity.book.lastChapterPos, activity.bookType);
+					AppManager.getTaskManager().getNetworkExecutor().addTask(chapterLoadTask);
 				}
 				
 				else {
-					activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+					activity.pageLoader.dispatch(activity.book.lastChapterPos, LoadAction.INIT);
 				}
                 break;
             case 327685:
 				if (!activity.bookType.equals("")) {
-					activity.totalChapterNum = activity.book.chapterCount;
+					activity.totalChapterNum = activity.book.totalCount;
 					// The larger list is cut to the smaller one's length and titles and ids are
 					// paired by index; the else branch assumes xn has at least as many entries as
 					// contents.
-					if (activity.contentsList.size() > activity.xnContentsList.size()) {
+					if (activity.chapterList.size() > activity.xnContentsList.size()) {
 						activity.mergedList.clear();
 						for (int i = 0; i < activity.xnContentsList.size(); i++) {
 							activity.xnItem = activity.xnContentsList.get(i);
-							activity.ydItem = activity.contentsList.get(i);
+							activity.ydItem = activity.chapterList.get(i);
 							activity.xnItem.title = activity.ydItem.title;
 							activity.ydItem.chapterId = activity.xnItem.chapterId;
 							activity.mergedList.add(activity.ydItem);
 						}
-						activity.contentsList.clear();
-						activity.contentsList.addAll(activity.mergedList);
+						activity.chapterList.clear();
+						activity.chapterList.addAll(activity.mergedList);
 					} else {
 						activity.mergedList.clear();
 						activity.mergedYdList.clear();
-						for (int i = 0; i < activity.contentsList.size(); i++) {
+						for (int i = 0; i < activity.chapterList.size(); i++) {
 							activity.xnItem = activity.xnContentsList.get(i);
-							activity.ydItem = activity.contentsList.get(i);
+							activity.ydItem = activity.chapterList.get(i);
 							activity.xnItem.title = activity.ydItem.title;
 							activity.mergedList.add(activity.xnItem);
 							activity.ydItem.chapterId = activity.xnItem.chapterId;
@@ -170,55 +170,55 @@ class ReadingHandler extends Handler {
 						}
 						activity.xnContentsList.clear();
 						activity.xnContentsList.addAll(activity.mergedList);
-						activity.contentsList.clear();
-						activity.contentsList.addAll(activity.mergedYdList);
+						activity.chapterList.clear();
+						activity.chapterList.addAll(activity.mergedYdList);
 					}
 				} else {
-					activity.totalChapterNum = activity.book.chapterCount;
+					activity.totalChapterNum = activity.book.totalCount;
 				}
 				// Stores the merged size, then sends 327683 to rebuild the catalog and load the
 				// chapter.
-				AppManager.getBookDao().updateChapterCount(activity.bid, activity.contentsList.size());
+				AppManager.getBookDb().updateChapterCount(activity.bookId, activity.chapterList.size());
 				activity.handler.sendEmptyMessage(327683);
                 break;
             case 327686: 	
             	ArrayList<ChapterItem> list=new ArrayList<ChapterItem>();
 				if (activity.isXnBook) {
 					list.clear();
-					list.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+					list.addAll(AppManager.getLocalCatalog(activity.bookId).getChapters());
 					Logger.debug("获取新yd目录：size", list.size()
-							+ "原mContentsList长" + activity.contentsList.size());
+							+ "原mContentsList长" + activity.chapterList.size());
 					// Appends only the entries past the current length; this throws if the fetched
 					// catalog is shorter than the stored one.
-					activity.contentsList.addAll(list.subList(
-							activity.contentsList.size(), list.size()));
+					activity.chapterList.addAll(list.subList(
+							activity.chapterList.size(), list.size()));
 					Logger.debug("拼接后yd目录：size---", list.size() + "");
 					list.clear();
-					list.addAll(AppManager.getXnCatalog(activity.bid).getXnChapterList());
+					list.addAll(AppManager.getOnlineCatalog(activity.bookId).getChapters());
 					Logger.debug("获取新xn目录：size", list.size()
-							+ "原mXNContentsList长" + activity.contentsList.size());
+							+ "原mXNContentsList长" + activity.chapterList.size());
 					activity.xnContentsList.addAll(list.subList(
 							activity.xnContentsList.size(), list.size()));
 					Logger.debug("拼接后yd目录：size---", activity.xnContentsList.size() + "");
 				} else {
 					list.clear();
-					list.addAll(AppManager.getMobileCatalog(activity.bid).getChapterList());
+					list.addAll(AppManager.getLocalCatalog(activity.bookId).getChapters());
 					Logger.debug("获取新yd目录：size", list.size()
-							+ "原mContentsList长" + activity.contentsList.size());
-					activity.contentsList.addAll(list.subList(
-							activity.contentsList.size(), list.size()));
+							+ "原mContentsList长" + activity.chapterList.size());
+					activity.chapterList.addAll(list.subList(
+							activity.chapterList.size(), list.size()));
 					Logger.debug("拼接后yd目录：size---", list.size() + "");
 					
 				}
-				activity.totalChapterNum=activity.book.chapterCount;
+				activity.totalChapterNum=activity.book.totalCount;
 				// With caching off, loads the chapter; with a cache mode set and cache state 0,
 				// caches around the current chapter instead.
 				if(!activity.cacheEnabled){
-				 	AppManager.getTaskManager().getNetQueue().cancelTask("download_ChapterList_task"+activity.book.onlineId);
-					activity.pageLoader.loadChapter(activity.book.curChapter, LoadAction.INIT);
+				 	AppManager.getTaskManager().getNetworkExecutor().cancelTask("download_ChapterList_task"+activity.book.bookId);
+					activity.pageLoader.dispatch(activity.book.lastChapterPos, LoadAction.INIT);
 					}
 					else if(activity.cacheMode!=0&&activity.cacheState==0){//只缓存当前章节的上下部
-							activity.cacheChapter(activity.book.curChapter);
+							activity.cacheChapter(activity.book.lastChapterPos);
 						}
              
                 break;
@@ -233,7 +233,7 @@ class ReadingHandler extends Handler {
                 break;
            case 393220: {
 	           ReadingPageHolder holder = (ReadingPageHolder) msg.obj;
-	           DialogHelper.showDialog(activity, holder.title, holder.message, holder.tag);
+	           DialogHelper.showReloginDialog(activity, holder.name, holder.url, holder.view);
 	           break;
            }
             case 393221:
@@ -250,7 +250,7 @@ class ReadingHandler extends Handler {
             case 393225: {
                 LoadAction loadAction = (LoadAction) msg.obj;
                 int chapter = msg.arg1;
-                activity.pageLoader.loadChapter(chapter, loadAction);
+                activity.pageLoader.dispatch(chapter, loadAction);
                 break;
             }
             case 393232: {
@@ -265,22 +265,22 @@ class ReadingHandler extends Handler {
 					cover[2] = random.nextInt(9);
 				} while (cover[2] == cover[0] || cover[2] == cover[1]);
                	String iconimgpath1=activity.coverPaths.get(cover[0]);
-               	activity.leftCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
-                activity.leftCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+               	activity.coverImage0.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.coverImage0.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
                // The URL is built from the path up to its last "/".
-               activity.leftCover.setImageUrl(activity.getImageUrl(iconimgpath1.substring(0,iconimgpath1.lastIndexOf("/"))), activity.imageLoader);
+               activity.coverImage0.setImageUrl(activity.getImageUrl(iconimgpath1.substring(0,iconimgpath1.lastIndexOf("/"))), activity.imageLoader);
                
                	String iconimgpath2=activity.coverPaths.get(cover[1]);
                	iconimgpath2.substring(iconimgpath2.lastIndexOf("/")+1);
-               	activity.middleCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
-                activity.middleCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-              activity.middleCover.setImageUrl(activity.getImageUrl(iconimgpath2.substring(0,iconimgpath2.lastIndexOf("/"))), activity.imageLoader);
+               	activity.coverImage1.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.coverImage1.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+              activity.coverImage1.setImageUrl(activity.getImageUrl(iconimgpath2.substring(0,iconimgpath2.lastIndexOf("/"))), activity.imageLoader);
               
               	String iconimgpath3=activity.coverPaths.get(cover[2]);
               	iconimgpath3.substring(iconimgpath3.lastIndexOf("/")+1);
-              	activity.rightCover.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
-                activity.rightCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-              activity.rightCover.setImageUrl(activity.getImageUrl(iconimgpath3.substring(0,iconimgpath3.lastIndexOf("/"))), activity.imageLoader);
+              	activity.coverImage2.setErrorImageResId( DrawableRes.boyi_ic_cover_default);
+                activity.coverImage2.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+              activity.coverImage2.setImageUrl(activity.getImageUrl(iconimgpath3.substring(0,iconimgpath3.lastIndexOf("/"))), activity.imageLoader);
                break;
             }
             case 393234:

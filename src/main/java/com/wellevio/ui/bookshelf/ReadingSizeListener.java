@@ -62,9 +62,9 @@ class ReadingSizeListener implements OnSizeChangedListener {
                 activity.pageCanvas.setBitmap(activity.pageBitmap);
                 activity.nextCanvas.setBitmap(activity.nextBitmap);
                 //设置阅读信息的宽度和高度
-                activity.readingInfo.setSize(activity.screenWidth, activity.screenHeight);
+                activity.readSettings.setSize(activity.screenWidth, activity.screenHeight);
                 //设置渲染画布
-                activity.renderer.setCanvas(activity.pageCanvas);
+                activity.pageRenderer.drawPage(activity.pageCanvas);
                 //设置页面视图位图
                 activity.pageView.setBitmaps(activity.pageBitmap, activity.nextBitmap);
                 // Scrolling is reset and a redraw posted so the page view draws from the new

@@ -14,7 +14,7 @@ class ReadingTitleProvider implements PageTextSource {
 
 	@Override
 	public String getSummary() {
-		return activity.chapterList.getSummary();
+		return activity.pageLoader.getChapterUrl();
 	}
 
 	@Override

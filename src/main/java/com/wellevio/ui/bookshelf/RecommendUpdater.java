@@ -100,7 +100,7 @@ class RecommendUpdater implements Runnable {
             if (!src1.startsWith("http://")) {
                 src1 = AppManager.getConfig().getValue("urlBookCover") + src1;
             }
-            loader.activity.coverImage0.setImageUrl(loader.activity.toImageUrl(src1), loader.activity.imageLoader);
+            loader.activity.coverImage0.setImageUrl(loader.activity.getImageUrl(src1), loader.activity.imageLoader);
             String book2 = (String) loader.activity.chapterUrls.get(loader.activity.randomIndexes[1]);
             loader.title2.setText(book2.substring(book2.lastIndexOf("?") + 1, book2.lastIndexOf("!")));
             loader.author2.setText(book2.substring(book2.lastIndexOf("!") + 1));
@@ -110,7 +110,7 @@ class RecommendUpdater implements Runnable {
             if (!src2.startsWith("http://")) {
                 src2 = AppManager.getConfig().getValue("urlBookCover") + src2;
             }
-            loader.activity.coverImage1.setImageUrl(loader.activity.toImageUrl(src2), loader.activity.imageLoader);
+            loader.activity.coverImage1.setImageUrl(loader.activity.getImageUrl(src2), loader.activity.imageLoader);
             String book3 = (String) loader.activity.chapterUrls.get(loader.activity.randomIndexes[2]);
             loader.title3.setText(book3.substring(book3.lastIndexOf("?") + 1, book3.lastIndexOf("!")));
             loader.author3.setText(book3.substring(book3.lastIndexOf("!") + 1));
@@ -120,7 +120,7 @@ class RecommendUpdater implements Runnable {
             if (!src3.startsWith("http://")) {
                 src3 = AppManager.getConfig().getValue("urlBookCover") + src3;
             }
-            loader.activity.coverImage2.setImageUrl(loader.activity.toImageUrl(src3), loader.activity.imageLoader);
+            loader.activity.coverImage2.setImageUrl(loader.activity.getImageUrl(src3), loader.activity.imageLoader);
 
             loader.status1.setText("在看");
             loader.status2.setText("在看");

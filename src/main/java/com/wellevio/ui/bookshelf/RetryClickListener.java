@@ -16,12 +16,12 @@ class RetryClickListener implements View.OnClickListener {
         activity.errorButton.setBackgroundResource(DrawableRes.boe_read_post_error_yes);
 		// Non-xn books reload from the contents list; xn books, or an index out of range there,
 		// fall back to the xn list, and if neither fits a network toast is shown.
-		if (!activity.isXnBook&&activity.contentsList.size() > activity.curChapterIndex) {
+		if (!activity.isXnBook&&activity.chapterList.size() > activity.book.lastChapterPos) {
 			
-			activity.reloadChapter(((ChapterItem)activity.contentsList.get(activity.curChapterIndex)).chapterId , activity.book.name);
+			activity.reloadChapter(((ChapterItem)activity.chapterList.get(activity.book.lastChapterPos)).chapterId , activity.book.name);
 			}
-		else if(activity.xnContentsList.size()>activity.curChapterIndex){
-			activity.reloadChapter(((ChapterItem)activity.xnContentsList.get(activity.curChapterIndex)).chapterId , activity.book.name);
+		else if(activity.xnContentsList.size()>activity.book.lastChapterPos){
+			activity.reloadChapter(((ChapterItem)activity.xnContentsList.get(activity.book.lastChapterPos)).chapterId , activity.book.name);
 
 			}else{
             	

@@ -22,10 +22,10 @@ class SaveProgressClick implements View.OnClickListener {
         // The chapter index is taken from the page currently shown, not from the stored record.
         int currentIndex = activity.pageManager.getPage(PagePosition.current).getChapterIndex();
         long timestamp = System.currentTimeMillis();
-        activity.record.chapterIndex = currentIndex;
-        activity.record.lastReadTime = timestamp;
-        activity.record.readTime = System.currentTimeMillis();
-        AppManager.getInstance().saveProgress(activity.bookKey, activity.record.bookId, activity.record.chapterIndex, activity.record.chapterUrl, activity.record.readTime);
+        activity.book.lastChapterPos = currentIndex;
+        activity.book.readTime = timestamp;
+        activity.book.readTime = System.currentTimeMillis();
+        AppManager.getInstance().saveProgress(activity.bookId, activity.book.bookId, activity.book.lastChapterPos, activity.book.chapterUrl, activity.book.readTime);
         AppManager.startReading(activity, false);
         // Finishing after startReading keeps this reading screen off the back stack.
         activity.finish();

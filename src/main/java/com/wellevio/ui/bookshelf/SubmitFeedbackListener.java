@@ -37,7 +37,7 @@ class SubmitFeedbackListener implements OnClickListener {
 			activity.showLoading("", "", "正在提交中....");
 			activity.submitFeedback(
 					activity.currentChapter.bookId,
-					activity.chapters.get(activity.selectedChapterIndex).chapterId,
+					activity.chapterList.get(activity.selectedChapterIndex).chapterId,
 					content.toString());
 		}
 		// The popups close whether or not the feedback was sent.

@@ -24,7 +24,7 @@ class TiredReceiver extends BroadcastReceiver {
             // The dialog shows the minutes from readingInfo's read time; Cancel only dismisses it.
             new AlertDialog.Builder(activity)
                     .setTitle("阅读提醒").setMessage("您已经看了" +
-                            activity.readingInfo.getReadTime().getMinutes() +
+                            activity.readSettings.getReadTime().getMinutes() +
                             "分钟了，休息一下吗")
                     .setNegativeButton("取消", null).show();
             // The receiver unregisters itself, so the reminder appears once per registration.

@@ -39,28 +39,28 @@ class TxtPageLoader extends ReadingController {
 
 	/** 加载目录信息 */
 	private void loadChapterList() {
-		String bookPath = AppManager.getPathManager().getContentsCachePath(activity3.bookItem.id);
+		String bookPath = AppManager.getFileStorage().getContentsPath(activity3.book.bookId);
 		File f = new File(bookPath);
-		File bookFile = new File(activity3.bookItem.filePath);
+		File bookFile = new File(activity3.book.filePath);
 		// The cached table of contents is reused only when the book file's modification time still
 		// equals the stored one; otherwise chapters are searched again.
-		if (f.exists()&& activity3.bookItem.lastModified==bookFile.lastModified()) {
+		if (f.exists()&& activity3.book.lastModified==bookFile.lastModified()) {
 			Logger.debug("TxtBook", "读取本地目录缓存...");
-			ChapterListLoadTask task = new ChapterListLoadTask(this,"contentTask"+ activity3.bookItem.id, f);
-			AppManager.getTaskManager().getTaskQueue().add(task);
+			ChapterListLoadTask task = new ChapterListLoadTask(this,"contentTask"+ activity3.book.bookId, f);
+			AppManager.getTaskManager().getNetworkExecutor().addTask(task);
 		} else {
 			Logger.debug("TxtBook", "正在搜索目录信息...");
 			ContentCheckTask checkTask = new ContentCheckTask("checkContent"
-					, activity3.bookItem.filePath);
+					, activity3.book.filePath);
 			activity3.showLoading(checkTask.getName(), "正在搜索目录信息...");
-			AppManager.getTaskManager().getTaskQueue().add(checkTask);
+			AppManager.getTaskManager().getNetworkExecutor().addTask(checkTask);
 		}
 	}
 
 	/** 开始加载txt */
 	@Override
 	public void startLoading() {
-		String fileName =activity3.bookItem.filePath;
+		String fileName =activity3.book.filePath;
 		try {
 			 encoding = FileUtils.detectFileEncoding(fileName);
 	            if (encoding == null) {
@@ -88,10 +88,10 @@ class TxtPageLoader extends ReadingController {
 	public void dispatch(int index, LoadAction result) {
 		ChapterReadTask task = new ChapterReadTask(this,"readCh" + index,index,result);
 		// Only foreground loads show the loading indicator; prefetches run silently.
-		if (result.order < LoadAction.CACHE_PREV.order) {
+		if (result.value < LoadAction.CACHE_PREV.value) {
 			activity3.showLoading(task.getName(), "正在搜索目录信息...");
 		}
-		AppManager.getTaskManager().getTaskQueue().add(task);
+		AppManager.getTaskManager().getNetworkExecutor().addTask(task);
 	}
 
 	/** 设置章节信息 */
@@ -108,11 +108,11 @@ class TxtPageLoader extends ReadingController {
 			e1.printStackTrace();
 		}
 		int v = activity3.pageView.getPage(PagePosition.current).getPosition();
-		 activity3.bookItem.position=v;
+		 activity3.book.lastPosition=v;
 		 // Stores the current time as lastModified.
-		 activity3.bookItem.lastModified=System.currentTimeMillis();
-		AppManager.getBookDb().updateReadPosition(activity3.bookItem.id, activity3.bookItem.chapterIndex, activity3.bookItem.position,activity3.bookItem.status);
-		AppManager.getBookCache().remove(activity3.bookItem.id);
+		 activity3.book.readTime=System.currentTimeMillis();
+		AppManager.getBookDb().updateReadProgress(activity3.book.bookId, activity3.book.lastChapterPos, activity3.book.lastPosition);
+		AppManager.removeBook(activity3.book.bookId);
 		activity3.finish();
 	}
 
@@ -126,16 +126,16 @@ class TxtPageLoader extends ReadingController {
 	@Override
 	public String getChapterUrl() {
 		// Returns an empty string when there are no chapters or the saved index is past the end.
-		if (chapters.size() == 0 || activity3.bookItem.chapterIndex >= chapters.size())
+		if (chapters.size() == 0 || activity3.book.lastChapterPos >= chapters.size())
 			return "";
-		return ((ChapterInfo) chapters.get(activity3.bookItem.chapterIndex)).title;
+		return ((ChapterInfo) chapters.get(activity3.book.lastChapterPos)).title;
 	}
 
 	/** 打开目录页 */
 	@Override
 	public void release() {
 		final Intent intent1 = new Intent(activity3, OnlineContentsActivity.class);
-		intent1.putExtra("BookItem",activity3.bookItem);
+		intent1.putExtra("BookItem",activity3.book);
 		intent1.putExtra("contentsList", chapters);
 		activity3.startActivityForResult(intent1, 131080);
 	}
