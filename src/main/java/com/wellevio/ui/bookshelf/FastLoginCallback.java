@@ -32,12 +32,12 @@ class FastLoginCallback
   @Override
   public void onError(int errorCode, String description)
   {
-    this.task.owner.activity2.closeDialog();
+    this.task.owner.activity2.hideLoading();
     // Only when a paired chapter exists does it open the login screen and cancel the task by name.
     this.task.chapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
     if (this.task.pairedChapter != null) {
       this.task.pairedChapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
-      this.task.owner.activity2.closeDialog();
+      this.task.owner.activity2.hideLoading();
       Intent intent = new Intent(this.task.owner.activity2.getApplication(), OneKeyFastActivity.class);
       this.task.owner.activity2.startActivityForResult(intent, 131092);
       AppManager.getTaskManager().getNetworkExecutor().cancelTask(this.task.getName());
@@ -47,19 +47,19 @@ class FastLoginCallback
   @Override
   public void onSuccess(ParseResult loginResult)
   {
-    this.task.owner.activity2.closeDialog();
+    this.task.owner.activity2.hideLoading();
     // A result for another book or chapter just requeues this task.
     if ((loginResult.getBookId().equals(this.task.bookId)) && (loginResult.getChapterId().equals(this.task.chapterId))) {
       // An order result is requeued so the purchase flow in runTask handles it.
       if ((loginResult instanceof OrderChapter)) {
         AppManager.getTaskManager().getNetworkExecutor().addTask(this.task.copy());
-        this.task.owner.activity2.closeDialog();
+        this.task.owner.activity2.hideLoading();
       }
       else if ((loginResult instanceof ChapterContentResult)) {
-        this.task.owner.activity2.closeDialog();
+        this.task.owner.activity2.hideLoading();
         this.task.owner.activity2.showLoading(this.task.getName(), "加载中");
         // In mapped mode the load skips the index bound check used in runTask.
-        if (this.task.owner.activity2.useMappedChapters)
+        if (this.task.owner.activity2.isXnBook)
           ChapterLoadTask2.loadChapterOnlineFor(this.task, loginResult);
         else {
           this.task.owner.applyChapterContent(this.task.chapterIndex, this.task.loadMode, loginResult, this.task.copy());
@@ -80,7 +80,7 @@ class FastLoginCallback
   @Override
   public void onFinish()
   {
-    this.task.owner.activity2.closeDialog();
+    this.task.owner.activity2.hideLoading();
     // Finishing always opens the login screen with request code 131092 and leaves the chapters
     // UNLOAD.
     this.task.chapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;

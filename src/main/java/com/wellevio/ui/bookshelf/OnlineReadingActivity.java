@@ -565,6 +565,21 @@ public class OnlineReadingActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 131093) {
+			// The payment screen: the chapter is bought only when the reader chose to buy it.
+			paying = false;
+			autoBuyChecked = AppManager.prefs.getBoolean("autoBuyChecked", false);
+			buyConfirmed = data != null && data.getBooleanExtra("isGoBuy", false);
+			if (buyConfirmed) {
+				pageLoader.dispatch(book.lastChapterPos, LoadAction.JUMP);
+			} else {
+				hideLoading();
+			}
+		} else if (requestCode == 131092 && data != null) {
+			// A one-key login choice: the chapter is asked for again with that login method.
+			loginMethod = data.getIntExtra("loginFast", -1);
+			pageLoader.dispatch(book.lastChapterPos, LoadAction.JUMP);
+		}
 	}
 
 	// ---- download

@@ -24,7 +24,7 @@ class PaymentLaunchRunnable
     String title = this.chapter.title;
     // Marks the activity as paying before the screen opens; the title is read but unused.
     this.task.owner.activity2.paying = true;
-    this.task.owner.activity2.hideProgress();
+    this.task.owner.activity2.hideLoading();
     Intent intent = new Intent(this.task.owner.activity2, PaymentActivity.class);
     intent.putExtra("chargeInfo", this.chargeInfo);
     this.task.owner.activity2.startActivityForResult(intent, 131093);

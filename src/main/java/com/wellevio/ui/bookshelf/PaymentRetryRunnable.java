@@ -25,7 +25,7 @@ class PaymentRetryRunnable
     String title = this.chapter.title;
     // Same steps as the first payment launch, request code 131093.
     this.task.owner.activity2.paying = true;
-    this.task.owner.activity2.hideProgress();
+    this.task.owner.activity2.hideLoading();
     Intent intent = new Intent(this.task.owner.activity2, PaymentActivity.class);
     intent.putExtra("chargeInfo", this.chargeInfo);
     this.task.owner.activity2.startActivityForResult(intent, 131093);

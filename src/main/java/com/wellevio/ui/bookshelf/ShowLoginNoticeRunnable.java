@@ -16,7 +16,7 @@ class ShowLoginNoticeRunnable
   @Override
   public void run()
   {
-    this.owner.task.owner.activity2.hideProgress();
+    this.owner.task.owner.activity2.hideLoading();
     this.owner.task.owner.activity2.showNotice("为了让您能看到更多更好的作品，系统将会向移动运营商发送一条免费短信进行快速登录，精彩内容在召唤。如有手机助手提示是否允许发送，请选择允许!");
   }
 }

@@ -2,11 +2,15 @@ package com.wellevio.ui.bookshelf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.b.a.order.BuyMsgResult;
@@ -16,9 +20,16 @@ import com.b.a.order.LoginResult;
 import com.b.a.order.OrderChapter;
 import com.book.sdk.BookApi;
 import com.wellevio.AppManager;
+import com.wellevio.library.page.PageLayout;
+import com.wellevio.library.page.PagePosition;
+import com.wellevio.model.BookInfo;
+import com.wellevio.ui.storeutil.CMChargeActivity;
 import com.xn.xiaoyan.R;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import standin.StandInServer;
 
@@ -81,55 +94,158 @@ public class PurchaseGateTest {
 		assertTrue(BookApi.getChapter("382312166", "382446003") instanceof OrderChapter);
 	}
 
-	private static PaymentActivity payment(String chargeInfo) {
-		Intent intent = new Intent().putExtra("chargeInfo", chargeInfo);
-		return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-	}
-
-	@Test
-	public void paymentShowsChargeInfoAndAnswersGoBuy() {
-		PaymentActivity cancelled = payment("第二章 0.12元");
-		assertEquals("第二章 0.12元",
-				((TextView) cancelled.findViewById(R.id.buy_info_couther)).getText().toString());
-		cancelled.findViewById(R.id.readbook_btn_no).performClick();
-		ShadowActivity shadow = shadowOf(cancelled);
-		assertEquals(131093, shadow.getResultCode());
-		assertFalse(shadow.getResultIntent().getBooleanExtra("isGoBuy", true));
-		assertTrue(cancelled.isFinishing());
-
-		PaymentActivity confirmed = payment("第二章 0.12元");
-		confirmed.findViewById(R.id.readbook_btn_yes).performClick();
-		assertTrue(shadowOf(confirmed).getResultIntent().getBooleanExtra("isGoBuy", false));
-	}
-
-	@Test
-	public void autoBuyChoiceIsRemembered() {
-		ActivityController<PaymentActivity> first =
-				Robolectric.buildActivity(PaymentActivity.class, new Intent()).setup();
-		assertFalse(first.get().autoBuyOption.isChecked());
-		first.get().autoBuyText.performClick();
-		assertTrue(first.get().autoBuyOption.isChecked());
-		first.pause().stop().destroy();
-		assertTrue(AppManager.prefs.getBoolean("autoBuyChecked", false));
-
-		PaymentActivity second = payment("");
-		assertTrue(second.autoBuyOption.isChecked());
-		second.autoBuyText.performClick();
-		assertFalse(second.autoBuyOption.isChecked());
-	}
-
-	@Test
-	public void oneKeyLoginAnswersTheChosenMethodAndCloseAnswersNothing() {
-		int[] buttons = { R.id.btn_onekey_login_cm, R.id.btn_onekey_login_un, R.id.btn_onekey_login_cu };
-		for (int i = 0; i < buttons.length; i++) {
-			OneKeyFastActivity login = Robolectric.buildActivity(OneKeyFastActivity.class).setup().get();
-			login.findViewById(buttons[i]).performClick();
-			assertEquals(131092, shadowOf(login).getResultCode());
-			assertEquals(i, shadowOf(login).getResultIntent().getIntExtra("loginFast", -1));
+	/** Runs the main looper, its clock in step, until the condition holds. */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
 		}
-		OneKeyFastActivity closed = Robolectric.buildActivity(OneKeyFastActivity.class).setup().get();
+	}
+
+	/** The reader opened on a book of the stand-in at one of its chapters. */
+	private static OnlineReadingActivity openAt(String bookId, int chapter) {
+		BookInfo book = new BookInfo();
+		book.bookId = bookId;
+		book.name = "书" + bookId;
+		book.lastChapterPos = chapter;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class)
+				.putExtra("BookItem", book);
+		return Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+	}
+
+	/** The next screen the reader opens for a result, waited for. */
+	private static Intent nextScreen(OnlineReadingActivity reader) throws Exception {
+		Intent[] started = new Intent[1];
+		waitFor(() -> {
+			ShadowActivity.IntentForResult next = shadowOf(reader).getNextStartedActivityForResult();
+			started[0] = next == null ? null : next.intent;
+			return started[0] != null;
+		});
+		return started[0];
+	}
+
+	private static String pageText(OnlineReadingActivity reader) {
+		return String.join("", ((PageLayout) reader.pageManager.getPage(PagePosition.current)).getLines());
+	}
+
+	/** Answers the reader with what a screen it opened set as its result. */
+	private static void answer(OnlineReadingActivity reader, Intent request, Activity screen) {
+		shadowOf(reader).receiveResult(request, shadowOf(screen).getResultCode(),
+				shadowOf(screen).getResultIntent());
+	}
+
+	@Test
+	public void paidChapterAsksToBuyAndCancelLeavesItUnread() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 1);
+		Intent request = nextScreen(reader);
+		assertEquals(PaymentActivity.class.getName(), request.getComponent().getClassName());
+		assertTrue(reader.paying);
+		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
+		String chargeInfo = ((TextView) payment.findViewById(R.id.buy_info_couther)).getText().toString();
+		assertTrue(chargeInfo, chargeInfo.contains("第二章 旧书") && chargeInfo.contains("0.12"));
+
+		payment.findViewById(R.id.readbook_btn_no).performClick();
+		assertTrue(payment.isFinishing());
+		answer(reader, request, payment);
+		assertFalse(reader.buyConfirmed);
+		assertFalse(reader.paying);
+		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		assertFalse(pageText(reader).contains("旧书"));
+		assertFalse(operator.requests().toString().contains("/order"));
+	}
+
+	@Test
+	public void confirmedOrderShowsTextOnlyWhenBillingPays() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 1);
+		Intent request = nextScreen(reader);
+		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
+		payment.findViewById(R.id.readbook_btn_yes).performClick();
+		answer(reader, request, payment);
+		// The operator's billing answers with its top-up page: nothing is bought, no text shows.
+		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
+		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		assertFalse(reader.buyConfirmed);
+		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
+		assertTrue(server.purchases().isEmpty());
+
+		operator.setBillingPays(true);
+		reader.pageLoader.dispatch(1, LoadAction.JUMP);
+		request = nextScreen(reader);
+		payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
+		payment.findViewById(R.id.readbook_btn_yes).performClick();
+		answer(reader, request, payment);
+		waitFor(() -> pageText(reader).contains("那本没有封面的旧书"));
+		waitFor(() -> server.purchases().size() == 1);
+		Map<String, String> record = server.purchases().get(0);
+		assertEquals("382312166", record.get("aid"));
+		assertEquals("382446002", record.get("cid"));
+		assertEquals("2", record.get("corder"));
+		assertEquals("0.12", record.get("price"));
+	}
+
+	@Test
+	public void autoBuyChoiceIsRememberedAndStillAsksWithoutTheReadersAutoBuy() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 1);
+		Intent request = nextScreen(reader);
+		ActivityController<PaymentActivity> screen =
+				Robolectric.buildActivity(PaymentActivity.class, request).setup();
+		PaymentActivity payment = screen.get();
+		assertFalse(payment.autoBuyOption.isChecked());
+		payment.autoBuyText.performClick();
+		assertTrue(payment.autoBuyOption.isChecked());
+		payment.findViewById(R.id.readbook_btn_no).performClick();
+		screen.pause();
+		answer(reader, request, payment);
+		assertTrue(reader.autoBuyChecked);
+
+		// Auto-buy chosen on the payment screen, but off in the reader's menu: it asks again.
+		assertFalse(reader.readSettings.isAutoBuy());
+		reader.pageLoader.dispatch(1, LoadAction.JUMP);
+		request = nextScreen(reader);
+		assertEquals(PaymentActivity.class.getName(), request.getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(PaymentActivity.class, request).setup().get().autoBuyOption.isChecked());
+		assertFalse(operator.requests().toString().contains("/order"));
+	}
+
+	@Test
+	public void loginPageSendsLoginTextThenOffersOneKeyLoginUntilChosen() throws Exception {
+		OnlineReadingActivity reader = openAt("382312165", 1);
+		Intent request = nextScreen(reader);
+		assertEquals(OneKeyFastActivity.class.getName(), request.getComponent().getClassName());
+		// The login text went to the number of the login page for the mobile network (method 1),
+		// and the operator never confirmed the login.
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("106590250", sms.getDestinationAddress());
+		assertTrue(operator.requests().toString().contains("/sso/smsautoLogin?rm=nc01"));
+		assertFalse(pageText(reader).contains("船到江心"));
+
+		OneKeyFastActivity closed = Robolectric.buildActivity(OneKeyFastActivity.class, request).setup().get();
 		closed.findViewById(R.id.btn_onekey_login_close).performClick();
-		assertTrue(closed.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
+		answer(reader, request, closed);
+		assertEquals(-1, reader.loginMethod);
+		assertNull(shadowOf(reader).getNextStartedActivityForResult());
+
+		OneKeyFastActivity chosen = Robolectric.buildActivity(OneKeyFastActivity.class, request).setup().get();
+		chosen.findViewById(R.id.btn_onekey_login_cu).performClick();
+		answer(reader, request, chosen);
+		assertEquals(2, reader.loginMethod);
+		assertEquals(OneKeyFastActivity.class.getName(), nextScreen(reader).getComponent().getClassName());
+		assertEquals("1065502", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams()
+				.getDestinationAddress());
+		assertFalse(pageText(reader).contains("船到江心"));
+	}
+
+	@Test
+	public void topUpPageOpensTheChargeScreen() throws Exception {
+		OnlineReadingActivity reader = openAt("382312167", 1);
+		Intent request = nextScreen(reader);
+		assertEquals(CMChargeActivity.class.getName(), request.getComponent().getClassName());
+		CMChargeActivity charge = Robolectric.buildActivity(CMChargeActivity.class, request).setup().get();
+		assertEquals("http://127.0.0.1:39517/operator/charge",
+				shadowOf((WebView) charge.findViewById(R.id.myWebView_cm_charge)).getLastLoadedUrl());
+		assertFalse(reader.paying);
+		assertFalse(pageText(reader).contains("山寺的钟声"));
 	}
 }
