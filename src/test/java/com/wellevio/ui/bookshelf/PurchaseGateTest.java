@@ -19,7 +19,9 @@ import com.b.a.order.ErrorPage;
 import com.b.a.order.LoginResult;
 import com.b.a.order.OrderChapter;
 import com.book.sdk.BookApi;
+import com.app.net.core.ChannelManager;
 import com.wellevio.AppManager;
+import com.wellevio.IdRes;
 import com.wellevio.library.page.PageLayout;
 import com.wellevio.library.page.PagePosition;
 import com.wellevio.model.BookInfo;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import standin.StandInServer;
@@ -247,5 +251,38 @@ public class PurchaseGateTest {
 				shadowOf((WebView) charge.findViewById(R.id.myWebView_cm_charge)).getLastLoadedUrl());
 		assertFalse(reader.paying);
 		assertFalse(pageText(reader).contains("山寺的钟声"));
+	}
+
+	@Test
+	public void orderNotAllowedPageSaysSoAndShowsNoText() throws Exception {
+		OnlineReadingActivity reader = openAt("382312168", 1);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(IdRes.text_msg) != null);
+		assertEquals("暂时无法购买该章节,请重试", ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(IdRes.text_msg)).getText().toString());
+		assertNull(shadowOf(reader).getNextStartedActivityForResult());
+		assertFalse(pageText(reader).contains("灯塔的光"));
+	}
+
+	@Test
+	public void reachingChapterEighteenAsksTheOperatorToLogIn() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 16);
+		waitFor(() -> pageText(reader).contains("站台"));
+		reader.settingsPopup.getContentView().findViewById(R.id.read_chapter_down_btn).performClick();
+		// The operator answers its own chapter with the login page; the login text goes out and
+		// the login is never confirmed.
+		waitFor(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(operator.requests().toString().contains("/r/382312165/382445549/index.htm"));
+		assertEquals("106590250", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams()
+				.getDestinationAddress());
+		waitFor(() -> pageText(reader).contains("她想起书店老板说过的话"));
+	}
+
+	@Test
+	public void chapterRequestsCarryTheOperatorChannelOfTheAppsChannelName() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 0);
+		waitFor(() -> "M3010001".equals(ChannelManager.getInstance().getChannel()));
+		reader.pageLoader.dispatch(0, LoadAction.JUMP);
+		waitFor(() -> operator.requests().contains("/r/382312166/382446001/index.htm?vt=9&cm=M3010001"));
 	}
 }
