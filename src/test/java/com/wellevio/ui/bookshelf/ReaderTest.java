@@ -1,16 +1,26 @@
 package com.wellevio.ui.bookshelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellevio.AppManager;
+import com.wellevio.model.BookInfo;
 import com.wellevio.library.page.PageLayout;
 import com.wellevio.library.page.PagePosition;
+import com.xn.xiaoyan.R;
 import com.xn.xiaoyan.SpashActivity2;
 
 import java.io.File;
@@ -24,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /** The reader, opened as the single-channel start opens the bundled book. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest {
 	private StandInServer server;
 	private StandInServer operator;
@@ -45,8 +59,10 @@ public class ReaderTest {
 
 	@After
 	public void stopServers() {
-		server.stop();
-		operator.stop();
+		if (server != null) {
+			server.stop();
+			operator.stop();
+		}
 	}
 
 	/** Runs the main looper, its clock in step, until the condition holds. */
@@ -80,5 +96,234 @@ public class ReaderTest {
 		OnlineReadingActivity reader = openBundledBook();
 		assertTrue(pageText(reader), pageText(reader).contains("春江潮水连海平"));
 		assertEquals(0, reader.currentChapter.id);
+	}
+
+	private static PageLayout page(OnlineReadingActivity reader) {
+		return (PageLayout) reader.pageManager.getPage(PagePosition.current);
+	}
+
+	private static void click(OnlineReadingActivity reader, int id) {
+		View view = reader.findViewById(id);
+		if (view == null) {
+			view = reader.settingsPopup.getContentView().findViewById(id);
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View findByText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findByText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void tap(OnlineReadingActivity reader, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		reader.pageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		reader.pageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void pageButtonsTurnPagesAndStopAtChapterEnds() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		int pages = page(reader).getPageCount();
+		assertTrue(pages > 1);
+		String first = pageText(reader);
+		click(reader, R.id.read_page_up_btn);
+		assertEquals("已是当前章节的第一页了", ShadowToast.getTextOfLatestToast());
+
+		click(reader, R.id.read_page_down_btn);
+		assertEquals(1, page(reader).getCurrentPage());
+		assertNotEquals(first, pageText(reader));
+		assertEquals("2/" + pages, reader.pageIndicator.getText().toString());
+		for (int i = 1; i < pages; i++) {
+			click(reader, R.id.read_page_down_btn);
+		}
+		assertEquals(pages - 1, page(reader).getCurrentPage());
+		assertEquals("已是当前章节的最后一页了", ShadowToast.getTextOfLatestToast());
+		click(reader, R.id.read_page_up_btn);
+		assertEquals(pages - 2, page(reader).getCurrentPage());
+	}
+
+	@Test
+	public void tapsTurnPagesAndTheMiddleOpensTheMenu() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		int w = reader.pageView.getWidth(), h = reader.pageView.getHeight();
+		tap(reader, w - 5, h - 5);
+		assertEquals(1, page(reader).getCurrentPage());
+		tap(reader, 5, h - 5);
+		assertEquals(0, page(reader).getCurrentPage());
+		// Back from the book's first page: nothing before it.
+		tap(reader, 5, h - 5);
+		assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, reader.menuLayout.getVisibility());
+		tap(reader, w / 2, h / 2);
+		assertEquals(View.VISIBLE, reader.menuLayout.getVisibility());
+	}
+
+	@Test
+	public void chapterButtonsLoadTheNeighbours() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_chapter_up_btn);
+		assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
+
+		click(reader, R.id.read_chapter_down_btn);
+		waitFor(() -> reader.currentChapter.id == 1);
+		assertTrue(pageText(reader).contains("江流宛转绕芳甸"));
+		assertEquals("第二章 明月", reader.currentTitle);
+
+		click(reader, R.id.read_chapter_up_btn);
+		waitFor(() -> reader.currentChapter.id == 0);
+		assertTrue(pageText(reader).contains("春江潮水连海平"));
+	}
+
+	@Test
+	public void turningPastTheLastPageOpensTheNextChapterAndBackItsLastPage() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		int pages = page(reader).getPageCount();
+		page(reader).setCurrentPage(pages - 1);
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		waitFor(() -> reader.currentChapter.id == 1);
+		assertEquals(0, page(reader).getCurrentPage());
+		reader.turnPage(ActionState.ACTION_STATE_Forward);
+		waitFor(() -> reader.currentChapter.id == 0);
+		assertEquals(pages - 1, page(reader).getCurrentPage());
+	}
+
+	@Test
+	public void largerFontPutsFewerCharactersOnThePageAndNightDarkensIt() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		int size = reader.readSettings.getFontSize();
+		int chars = pageText(reader).length();
+		int day = reader.pageBitmap.getPixel(1, 1);
+		click(reader, R.id.read_font_add_btn);
+		click(reader, R.id.read_font_add_btn);
+		assertEquals(size + 2, reader.readSettings.getFontSize());
+		assertTrue(pageText(reader).length() < chars);
+
+		click(reader, R.id.black_night_mode);
+		assertEquals(4, reader.readSettings.getBgMode());
+		assertTrue((reader.pageBitmap.getPixel(1, 1) & 0xFF) < (day & 0xFF));
+		click(reader, R.id.black_night_mode);
+		assertEquals(0, reader.readSettings.getBgMode());
+	}
+
+	@Test
+	public void fontSizeStopsAtItsLimits() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		for (int i = 0; i < 40; i++) {
+			click(reader, R.id.read_font_sub_btn);
+		}
+		assertEquals(12, reader.readSettings.getFontSize());
+		assertEquals("已经是最小号字体了", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void progressIsSavedOnLeavingAndRestoredOnReopening() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_chapter_down_btn);
+		waitFor(() -> reader.currentChapter.id == 1);
+		click(reader, R.id.read_page_down_btn);
+		String text = pageText(reader);
+
+		// The bundled book is on the shelf: leaving saves, ends single mode and returns 1.
+		reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		assertTrue(reader.isFinishing());
+		assertEquals(1, shadowOf(reader).getResultCode());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(
+				i -> "com.xn.xiaoyan.single.SpashActivity.MyBrocastReceiver".equals(i.getAction())));
+
+		BookInfo saved = AppManager.getBookDb().getBooks().get(0);
+		assertEquals(1, saved.lastChapterPos);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
+		intent.putExtra("BookItem", saved);
+		OnlineReadingActivity again = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(again).length() > 0);
+		assertEquals(1, again.currentChapter.id);
+		assertEquals(1, page(again).getCurrentPage());
+		assertEquals(text, pageText(again));
+	}
+
+	@Test
+	public void aChapterReadOnceOpensAgainWithoutTheServer() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		File cached = new File(AppManager.getConfig().getChapterFilePath("1001", 0));
+		waitFor(() -> cached.length() > 0);
+		assertFalse(new String(java.nio.file.Files.readAllBytes(cached.toPath()), "utf-8").contains("春江"));
+		server.stop();
+		operator.stop();
+		server = null;
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
+		intent.putExtra("BookItem", reader.book);
+		OnlineReadingActivity again = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(again).length() > 0);
+		assertTrue(pageText(again).contains("春江潮水连海平"));
+	}
+
+	@Test
+	public void catalogueButtonOpensTheCatalogue() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.dictory_bar);
+		org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(reader).getNextStartedActivityForResult();
+		assertEquals(OnlineContentsActivity.class.getName(), next.intent.getComponent().getClassName());
+		assertEquals(0x20008, next.requestCode);
+		assertEquals("1001", ((BookInfo) next.intent.getSerializableExtra("BookItem")).bookId);
+		assertTrue(next.intent.getBooleanExtra("isComeRead", false));
+	}
+
+	@Test
+	public void downloadTenStoresTheFollowingFreeChapters() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_download_iv);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		findByText(dialog.getWindow().getDecorView(), "后10章").performClick();
+		for (int i = 1; i < 10; i++) {
+			File file = new File(AppManager.getConfig().getChapterFilePath("1001", i));
+			waitFor(() -> file.length() > 0);
+		}
+		// Only the chapter opened is shown.
+		assertEquals(0, reader.currentChapter.id);
+	}
+
+	@Test
+	public void leavingABookNotOnTheShelfOffersToAddIt() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		AppManager.getBookDb().deleteBook("1001");
+		reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(reader.isFinishing());
+		dialog.getWindow().getDecorView().findViewById(R.id.positive).performClick();
+		assertTrue(AppManager.getBookDb().hasBook("1001"));
+		assertTrue(reader.isFinishing());
+	}
+
+	@Test
+	public void aPaidChapterShowsNoTextWithoutPurchase() throws Exception {
+		BookInfo book = new BookInfo();
+		book.bookId = "382312166";
+		book.name = "旧书";
+		book.totalCount = 3;
+		book.freeCount = 1;
+		book.lastChapterPos = 1;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+		assertEquals(PaymentActivity.class.getName(),
+				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", pageText(reader));
+		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 1)).exists());
 	}
 }
