@@ -190,7 +190,7 @@ public class PurchaseGateTest {
 	}
 
 	@Test
-	public void autoBuyChoiceIsRememberedAndStillAsksWithoutTheReadersAutoBuy() throws Exception {
+	public void autoBuyChoiceIsRememberedAndBuysOnlyWithTheReadersAutoBuy() throws Exception {
 		OnlineReadingActivity reader = openAt("382312166", 1);
 		Intent request = nextScreen(reader);
 		ActivityController<PaymentActivity> screen =
@@ -211,6 +211,14 @@ public class PurchaseGateTest {
 		assertEquals(PaymentActivity.class.getName(), request.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(PaymentActivity.class, request).setup().get().autoBuyOption.isChecked());
 		assertFalse(operator.requests().toString().contains("/order"));
+
+		// With the reader's auto-buy on as well, the order goes out without asking; still unpaid.
+		reader.autoBuyImage.performClick();
+		assertTrue(reader.readSettings.isAutoBuy());
+		reader.pageLoader.dispatch(1, LoadAction.JUMP);
+		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
+		assertNull(shadowOf(reader).getNextStartedActivityForResult());
+		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
 	}
 
 	@Test
