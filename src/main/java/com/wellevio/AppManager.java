@@ -396,4 +396,41 @@ public class AppManager {
 	public static String getOperatorId() {
 		return operatorKey;
 	}
+
+	/**
+	 * Opens the reader on a book at a chapter and a place in it: the shelf's record when the book
+	 * is there, else a record with the id alone.
+	 */
+	public static void openBook(String bookId, int chapter, int position, Context ctx, String from) {
+		BookInfo book = null;
+		for (BookInfo shelved : bookStore.getBooks()) {
+			if (shelved.bookId.equals(bookId)) {
+				book = shelved;
+			}
+		}
+		if (book == null) {
+			book = new BookInfo();
+			book.bookId = bookId;
+		}
+		book.lastChapterPos = chapter;
+		book.lastPosition = position;
+		android.content.Intent intent = new android.content.Intent(ctx, com.wellevio.ui.bookshelf.OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		if (!(ctx instanceof Activity)) {
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		ctx.startActivity(intent);
+	}
+
+	/** Opens the reader on a book at the chapter with this id in its catalogue. */
+	public static void bookAction(Context ctx, String bookId, String chapterId) {
+		int chapter = 0;
+		java.util.List<com.wellevio.model.ChapterItem> chapters = getLocalCatalog(bookId).getChapters();
+		for (int i = 0; i < chapters.size(); i++) {
+			if (chapters.get(i).chapterId.equals(chapterId)) {
+				chapter = i;
+			}
+		}
+		openBook(bookId, chapter, 0, ctx, "");
+	}
 }
