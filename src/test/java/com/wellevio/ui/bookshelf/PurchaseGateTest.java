@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -292,5 +294,37 @@ public class PurchaseGateTest {
 		waitFor(() -> "M3010001".equals(ChannelManager.getInstance().getChannel()));
 		reader.pageLoader.dispatch(0, LoadAction.JUMP);
 		waitFor(() -> operator.requests().contains("/r/382312166/382446001/index.htm?vt=9&cm=M3010001"));
+	}
+
+	private static View findByText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findByText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void downloadOrdersPaidChaptersAndStoresNoneWhileUnpaid() throws Exception {
+		OnlineReadingActivity reader = openAt("382312166", 0);
+		waitFor(() -> pageText(reader).contains("小镇只有一条街"));
+		reader.findViewById(R.id.read_download_iv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "后10章").performClick();
+		for (int i = 3; i <= 10; i++) {
+			File file = new File(AppManager.getConfig().getChapterFilePath("382312166", i));
+			waitFor(() -> file.length() > 0);
+		}
+		// The two paid chapters went to the order step, which the billing refused.
+		assertTrue(operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
+		assertTrue(operator.requests().contains("/order?bid=382312166&cid=382446003&count=1"));
+		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 1)).exists());
+		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 2)).exists());
+		assertTrue(server.purchases().isEmpty());
 	}
 }
