@@ -27,7 +27,7 @@ class ChapterSeekListener implements OnSeekBarChangeListener {
 		// The seek bar's final value is handed to the current page, then the "current/total"
 		// indicator is rebuilt, 1-based.
 		final BookPage p = activity.pageManager.getPage(PagePosition.current);
-		p.setPageCount(seekBar.getProgress());
+		p.setCurrentPage(seekBar.getProgress());
 		activity.updateReader();
 		activity.pageIndicator.setText((p.getCurrentPage() + 1) + "/"
 				+ p.getPageCount());

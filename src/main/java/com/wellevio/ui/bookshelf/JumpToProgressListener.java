@@ -21,7 +21,7 @@ class JumpToProgressListener implements OnClickListener {
 					LoadAction.JUMP);
 		}
 		final BookPage p = activity.pageManager.getPage(PagePosition.current);
-		p.setPageCount(activity.selectedPageIndex);
+		p.setCurrentPage(activity.selectedPageIndex);
 		activity.updateReader();
 		activity.onPageChanged();
 		// Scales the page to the bar; with max 100, page 3 of 10 gives 30. A page count of 0 would

@@ -676,10 +676,11 @@ public class OnlineReadingActivity extends BaseActivity {
 
 	void submitFeedback(String bookId, String chapterId, String content) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("bid", this.bookId);
-		params.put("cid", chapterId);
-		params.put("content", content);
 		params.put("uid", String.valueOf(AppManager.getUserManager().getUserId()));
+		params.put("bid", bookId);
+		params.put("cid", chapterId);
+		params.put("advice", content);
+		params.put("qdid", AppManager.getMetaValue(this, "channel_num"));
 		getRequestQueue().add(new PostRequest(AppManager.getConfig().getValue("urlPostContentError"),
 				new UploadResponseListener(this, "提交成功，谢谢您的反馈"), new UploadErrorListener(this), params));
 	}

@@ -326,4 +326,35 @@ public class ReaderTest {
 		assertEquals("", pageText(reader));
 		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 1)).exists());
 	}
+
+	@Test
+	public void contentErrorIsPostedWithTheChosenKinds() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.error_image_bar);
+		View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		form.findViewById(R.id.readbook_btn_yes).performClick();
+		assertEquals("请选择或填写错误内容", ShadowToast.getTextOfLatestToast());
+
+		form.findViewById(R.id.error_layout_bar1).performClick();
+		form.findViewById(R.id.error_layout_bar2).performClick();
+		form.findViewById(R.id.error_layout_bar2).performClick();
+		form.findViewById(R.id.readbook_btn_yes).performClick();
+		waitFor(() -> !server.feedback().isEmpty());
+		assertEquals("乱码,$$##", server.feedback().get(0).get("advice"));
+		assertEquals("10011", server.feedback().get(0).get("cid"));
+	}
+
+	@Test
+	public void seekingMovesInTheChapterAndBackReturnsWhereTheMenuOpened() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_page_down_btn);
+		reader.showMenu();
+		reader.progressBar.setProgress(3);
+		shadowOf(reader.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(reader.progressBar);
+		assertEquals(3, page(reader).getCurrentPage());
+		assertEquals("4/" + page(reader).getPageCount(), reader.pageIndicator.getText().toString());
+
+		click(reader, R.id.read_progress_back_btn);
+		assertEquals(1, page(reader).getCurrentPage());
+	}
 }
