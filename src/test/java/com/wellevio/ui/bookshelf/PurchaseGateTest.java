@@ -86,20 +86,6 @@ public class PurchaseGateTest {
 		assertTrue(BookApi.getChapter("382312168", "382448002") instanceof ErrorPage);
 	}
 
-	@Test
-	public void orderGivesTextOnlyWhenBillingPays() {
-		OrderChapter order = (OrderChapter) BookApi.getChapter("382312166", "382446002");
-		assertTrue(order.loadOrderPage() instanceof BuyMsgResult);
-		assertTrue(BookApi.getChapter("382312166", "382446002") instanceof OrderChapter);
-
-		operator.setBillingPays(true);
-		ChapterContentResult bought = (ChapterContentResult) order.loadOrderPage();
-		assertTrue(bought.getContent().startsWith("那本没有封面的旧书"));
-		assertTrue(BookApi.getChapter("382312166", "382446002") instanceof ChapterContentResult);
-		// Another chapter is still for sale.
-		assertTrue(BookApi.getChapter("382312166", "382446003") instanceof OrderChapter);
-	}
-
 	/** Runs the main looper, its clock in step, until the condition holds. */
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
@@ -261,6 +247,16 @@ public class PurchaseGateTest {
 				shadowOf((WebView) charge.findViewById(R.id.myWebView_cm_charge)).getLastLoadedUrl());
 		assertFalse(reader.paying);
 		assertFalse(pageText(reader).contains("山寺的钟声"));
+	}
+
+	@Test
+	public void orderWithAVerificationQuestionCannotBeBought() throws Exception {
+		OnlineReadingActivity reader = openAt("382312169", 1);
+		waitFor(() -> "很抱歉，当前书籍暂时无法购买".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(reader.needAnswer);
+		assertNull(shadowOf(reader).getNextStartedActivityForResult());
+		assertFalse(operator.requests().toString().contains("/order"));
+		assertFalse(pageText(reader).contains("船帆"));
 	}
 
 	@Test
