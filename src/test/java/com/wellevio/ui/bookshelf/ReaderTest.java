@@ -357,4 +357,23 @@ public class ReaderTest {
 		click(reader, R.id.read_progress_back_btn);
 		assertEquals(1, page(reader).getCurrentPage());
 	}
+
+	@Test
+	public void aMappedBookShowsTheMappedChapterDecrypted() throws Exception {
+		openBundledBook();
+		Context app = RuntimeEnvironment.getApplication();
+		waitFor(() -> app.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
+		BookInfo book = new BookInfo();
+		book.bookId = "2001";
+		book.name = "渡口";
+		book.totalCount = 3;
+		Intent intent = new Intent(app, OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(reader).length() > 0);
+		assertTrue(reader.isXnBook);
+		assertTrue(pageText(reader), pageText(reader).contains("天刚蒙蒙亮"));
+		File cached = new File(AppManager.getConfig().getCacheFilePath("2001", 0));
+		waitFor(() -> cached.length() > 0);
+	}
 }
