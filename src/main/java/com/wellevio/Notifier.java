@@ -15,6 +15,13 @@ public class Notifier {
 		readerHandler = handler;
 	}
 
+	/** A reader that closes lets go of the messages, unless a newer reader took them. */
+	public void removeReaderHandler(Handler handler) {
+		if (readerHandler == handler) {
+			readerHandler = null;
+		}
+	}
+
 	public void setCatalogHandler(Handler handler) {
 		catalogHandler = handler;
 	}

@@ -755,7 +755,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		isDestroyed = true;
-		AppManager.getNotifier().setReaderHandler(null);
+		AppManager.getNotifier().removeReaderHandler(handler);
 		unregisterReceiver(batteryReceiver);
 		try {
 			unregisterReceiver(tiredReceiver);

@@ -203,6 +203,10 @@ public class ReaderTest {
 	@Test
 	public void largerFontPutsFewerCharactersOnThePageAndNightDarkensIt() throws Exception {
 		OnlineReadingActivity reader = openBundledBook();
+		reader.showMenu();
+		click(reader, R.id.setting_image_bar);
+		assertEquals(View.VISIBLE, reader.settingLayout.getVisibility());
+		assertEquals(View.GONE, reader.menuLayout.getVisibility());
 		int size = reader.readSettings.getFontSize();
 		int chars = pageText(reader).length();
 		int day = reader.pageBitmap.getPixel(1, 1);
