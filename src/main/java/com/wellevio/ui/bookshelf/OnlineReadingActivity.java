@@ -354,6 +354,15 @@ public class OnlineReadingActivity extends BaseActivity {
 	 * are shown; prefetches and downloads only fill the cache.
 	 */
 	void onChapterLoaded(final String title, final String text, final int index, LoadAction action, BaseTask task) {
+		if (action.value == LoadAction.LOAD.value) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onChapterStored();
+				}
+			});
+			return;
+		}
 		if (text == null || action.value >= LoadAction.CACHE_PREV.value) {
 			return;
 		}
@@ -614,9 +623,27 @@ public class OnlineReadingActivity extends BaseActivity {
 		downloadState = 1;
 		cacheEnabled = true;
 		showCacheProgress = true;
+		LoadingDialog.show(this, Boolean.valueOf(false), cacheTotal);
 		for (int i = position; i < end && downloadState != 0; i++) {
 			pageLoader.dispatch(i, LoadAction.LOAD);
 		}
+	}
+
+	/** A chapter of a download is in the cache: the counts and the progress move on. */
+	private void onChapterStored() {
+		handler.sendEmptyMessage(393235);
+		if (LoadingDialog.showing && LoadingDialog.progressBar != null) {
+			AppManager.getTaskManager().getProgressHandler().sendEmptyMessage(393233);
+		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (cachedCount >= cacheTotal) {
+					LoadingDialog.dismiss();
+					onDownloadSuccess();
+				}
+			}
+		});
 	}
 
 	void refreshDownload() {

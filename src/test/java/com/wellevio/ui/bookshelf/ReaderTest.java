@@ -292,12 +292,15 @@ public class ReaderTest {
 		click(reader, R.id.read_download_iv);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		findByText(dialog.getWindow().getDecorView(), "后10章").performClick();
+		assertTrue(LoadingDialog.showing);
 		for (int i = 1; i < 10; i++) {
 			File file = new File(AppManager.getConfig().getChapterFilePath("1001", i));
 			waitFor(() -> file.length() > 0);
 		}
-		// Only the chapter opened is shown.
+		// Only the chapter opened is shown; the progress closes when all ten are in.
 		assertEquals(0, reader.currentChapter.id);
+		waitFor(() -> !LoadingDialog.showing);
+		assertEquals("缓存完成：春江花月夜", reader.cacheTitleText.getText().toString());
 	}
 
 	@Test
