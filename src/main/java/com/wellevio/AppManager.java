@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.task.TaskManager;
 import com.wellevio.ui.bookqove.BookImageCache;
 import com.wellevio.ui.bookshelf.DialogShowListener;
+import com.wellevio.ui.bookstore.IndexChangeListener;
 import com.wellevio.util.FileUtils;
 import com.wellevio.util.Logger;
 import com.xn.xiaoyan.R;
@@ -62,11 +64,16 @@ public class AppManager {
 	public static final String mappingRootKey = "xiaoyan";
 	public static final String operatorKey = "cm";
 
+	/** Whether a login is waiting for its result; the login result clears it. */
+	public static boolean loginPending;
+
 	/** Whether an update is under way; the update notification clears it. */
 	public static boolean isUpdating;
 
 	public static UserManager userManager;
 	public static BookshelfStore bookStore;
+	/** The book the last book-info update loaded. */
+	public static BookInfo currentBook;
 
 	private static final AppManager instance = new AppManager();
 
@@ -75,8 +82,11 @@ public class AppManager {
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
 	private static DialogShowListener lifecycleListener;
+	private static IndexChangeListener updateListener;
+	private static final Notifier notifier = new Notifier();
 	private static List<BookInfo> bookList;
 	private static boolean updateDisabled;
+	private static boolean loginState;
 	private static String cm;
 	private static int cacheChapters;
 
@@ -203,6 +213,87 @@ public class AppManager {
 		bookList = bookStore.getBooks();
 	}
 
+	/** Loads a book's details from the server into the shelf; currentBook holds them. */
+	public static void updateBook(String bookId) {
+		new BookUpdateTask(bookId).run();
+	}
+
+	public static Notifier getNotifier() {
+		return notifier;
+	}
+
+	/**
+	 * Hands message codes (262166: the shelf changed) to the shelf screen's handler, and the
+	 * catalogue loader's and the chapter tasks' codes to the open reader or catalogue screen.
+	 */
+	public static class Notifier {
+		private Handler handler;
+		private Handler readerHandler;
+		private Handler catalogHandler;
+
+		public void setHandler(Handler handler) {
+			this.handler = handler;
+		}
+
+		public void send(int what) {
+			if (handler != null) {
+				handler.sendEmptyMessage(what);
+			}
+		}
+
+		public void setReaderHandler(Handler handler) {
+			readerHandler = handler;
+		}
+
+		/** A reader that closes lets go of the messages, unless a newer reader took them. */
+		public void removeReaderHandler(Handler handler) {
+			if (readerHandler == handler) {
+				readerHandler = null;
+			}
+		}
+
+		public void setCatalogHandler(Handler handler) {
+			catalogHandler = handler;
+		}
+
+		public void notifyReader(int what) {
+			notifyReader(what, 0, 0);
+		}
+
+		public void notifyReader(int what, int arg1, int arg2) {
+			if (readerHandler != null) {
+				readerHandler.obtainMessage(what, arg1, arg2).sendToTarget();
+			}
+		}
+
+		/** A message with a result the reader reads from msg.obj. */
+		public void notifyReader(int what, Object obj) {
+			if (readerHandler != null) {
+				readerHandler.obtainMessage(what, obj).sendToTarget();
+			}
+		}
+
+		public void notifyCatalog(int what) {
+			if (catalogHandler != null) {
+				catalogHandler.sendEmptyMessage(what);
+			}
+		}
+	}
+
+	/** MainActivity hands in the listener that tells of books with new chapters. */
+	public static void setUpdateListener(IndexChangeListener listener) {
+		updateListener = listener;
+	}
+
+	public static IndexChangeListener getUpdateListener() {
+		return updateListener;
+	}
+
+	/** Whether the gift page is offered, in the "config" preferences. */
+	public static void setShowGift(Context ctx, boolean show) {
+		prefs.edit().putBoolean("showGift", show).commit();
+	}
+
 	public static void deleteBook(String bookId, Context ctx) {
 		bookStore.deleteBook(bookId);
 		deleteFile(new File(getFileStorage().getBookPath(bookId)));
@@ -240,6 +331,22 @@ public class AppManager {
 		}
 	}
 
+	public static FontSettings getSettings() {
+		return new FontSettings();
+	}
+
+	/** The reading font chosen in the font list, kept in the "config" preferences. */
+	public static class FontSettings {
+		/** The chosen font file's path, or "系统默认" for the system font. */
+		public String getFontName() {
+			return prefs.getString("fontName", "系统默认");
+		}
+
+		public void setFontName(String fontName) {
+			prefs.edit().putString("fontName", fontName).commit();
+		}
+	}
+
 	public static void setCm(String channel) {
 		cm = channel;
 		ChannelManager.getInstance().setDefaultChannel(channel);
@@ -273,6 +380,10 @@ public class AppManager {
 			requestQueue.add(new JsonObjectRequest(Request.Method.GET, urls.get(i), (JSONObject) null,
 					new StatusResponseListener(), new DiscardErrorListener()));
 		}
+	}
+
+	public static void setLoginState(boolean loggingIn) {
+		loginState = loggingIn;
 	}
 
 	public static void setUpdateFlag(boolean disabled) {
@@ -340,15 +451,9 @@ public class AppManager {
 		}
 	}
 
-	private static final Notifier notifier = new Notifier();
 	private static final java.util.Map<String, com.wellevio.model.Catalog> catalogs =
 			new java.util.HashMap<String, com.wellevio.model.Catalog>();
 	private static com.wellevio.interval.ReaderSettings readerSettings;
-
-	/** Routes the catalogue loader's messages to the open reader or catalogue screen. */
-	public static Notifier getNotifier() {
-		return notifier;
-	}
 
 	/** The reader's font, colours and page size, kept in the "config" preferences. */
 	public com.wellevio.interval.ReaderSettings getReaderSettings() {

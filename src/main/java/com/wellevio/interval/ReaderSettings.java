@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import java.util.Date;
 
@@ -56,6 +57,12 @@ public class ReaderSettings {
 		coverTitlePaint.setColor(color);
 		coverAuthorPaint.setTextSize(30);
 		coverAuthorPaint.setColor(color);
+	}
+
+	/** The font the text and titles are drawn in. */
+	public void setTypeface(Typeface typeface) {
+		textPaint.setTypeface(typeface);
+		titlePaint.setTypeface(typeface);
 	}
 
 	public int getFontSize() {

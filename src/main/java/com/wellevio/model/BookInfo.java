@@ -25,8 +25,13 @@ public class BookInfo implements Serializable, Cloneable {
 	public short isUpdata;
 	public int lastChapterPos;
 	public int lastPosition;
-	/** When the book was last read; not stored. */
-	public long readTime;
+	public String updateTime;
+	public String lastChapterName;
+	public long lastReadTime;
+	/** -1 for a local txt book. */
+	public int type;
+	/** The cover address the shelf's grid cell last asked for. */
+	public String coverPath;
 	/** A book read from a text file on the device: the file, and its time when its chapters were found. */
 	public String filePath;
 	public long lastModified;

@@ -25,7 +25,7 @@ class AddToShelfClickListener implements View.OnClickListener {
         int pos = activity.pageManager.getPage(PagePosition.current).getPosition() ;
         long time = System.currentTimeMillis();
         activity.book.lastPosition = pos;
-        activity.book.readTime = time;
+        activity.book.lastReadTime = time;
         AppManager.getBookDb().updateReadProgress(activity.bookId, activity.book.lastChapterPos, pos);
         activity.finish();
 

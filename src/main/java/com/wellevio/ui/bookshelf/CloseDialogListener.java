@@ -24,8 +24,8 @@ class CloseDialogListener implements View.OnClickListener
   public void onClick(View view)
   {
     // The timestamp is set on the book first so the same value is written to the DAO below.
-    owner.activity2.book.readTime = System.currentTimeMillis();
-    AppManager.getNotifier().sendMessage(262166);
+    owner.activity2.book.lastReadTime = System.currentTimeMillis();
+    AppManager.getNotifier().send(262166);
     AppManager.getBookDb().updateReadProgress(this.owner.activity2.bookId, this.owner.activity2.book.lastChapterPos, this.owner.activity2.book.lastPosition);
     // The dialog may be null or already hidden; dismiss only when it is showing.
     if ((this.dialog != null) && (this.dialog.isShowing()))

@@ -21,11 +21,11 @@ class ConfirmAddBookListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //添加书籍到书柜
-        owner.activity2.book.readTime = System.currentTimeMillis(); 
+        owner.activity2.book.lastReadTime = System.currentTimeMillis(); 
         owner.activity2.book.bookId = owner.activity2.bookId;
         AppManager.getBookDb().addBook(owner.activity2.book);
 
-        AppManager.getNotifier().sendMessage(262166);
+        AppManager.getNotifier().send(262166);
         //数据库更新可读状态  
         AppManager.getBookDb().updateReadProgress(owner.activity2.bookId, owner.activity2.book.lastChapterPos, owner.activity2.book.lastPosition);
         

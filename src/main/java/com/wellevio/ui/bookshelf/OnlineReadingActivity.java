@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -48,6 +49,7 @@ import com.wellevio.view.DialogCallback;
 import com.wellevio.view.DialogHelper;
 import com.zalratec.catalog.ChapterListManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -305,6 +307,7 @@ public class OnlineReadingActivity extends BaseActivity {
 			colors[i].setImageResource(i == readSettings.getSelectedColor() ? chosen[i] : normal[i]);
 			colors[i].setOnClickListener(new ColorSelectListener(this, colors, normal, i, chosen));
 		}
+		findViewById(R.id.boe_text_fount).setOnClickListener(new OpenFontListClick(this));
 	}
 
 	/** The page and chapter controls, in the popup the "more" button opens. */
@@ -777,6 +780,17 @@ public class OnlineReadingActivity extends BaseActivity {
 		public void run() {
 			dismissProgressDialog();
 		}
+	}
+
+	/** The font chosen in the font list, on coming back from it too. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		String font = AppManager.getSettings().getFontName();
+		File file = new File(font);
+		readSettings.setTypeface(file.isFile() ? Typeface.createFromFile(file) : Typeface.DEFAULT);
+		pageManager.reloadPages();
+		updateReader();
 	}
 
 	@Override

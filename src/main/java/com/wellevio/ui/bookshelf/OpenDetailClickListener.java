@@ -24,8 +24,8 @@ class OpenDetailClickListener implements View.OnClickListener {
 		int pos = activity.pageManager.getPage(PagePosition.current).getPosition() ;
 		long time = System.currentTimeMillis();
 		activity.book.lastPosition = pos;
-		activity.book.readTime = time;
-		activity.book.readTime = System.currentTimeMillis();
+		activity.book.lastReadTime = time;
+		activity.book.lastReadTime = System.currentTimeMillis();
 		AppManager.getBookDb().updateReadProgress(activity.bookId, activity.book.lastChapterPos, pos);
 		Intent i = new Intent(activity, BookDetail.class);
 		// The detail screen reads the book id from the "bid" extra.

@@ -290,7 +290,7 @@ import com.wellevio.util.Logger;
         int currentChapter = activity2.pageManager.getPage(PagePosition.current).getChapterIndex();
         long currentTimeMillis = System.currentTimeMillis();
         activity2.book.lastChapterPos = currentChapter;
-        activity2.book.readTime = currentTimeMillis;
+        activity2.book.lastReadTime = currentTimeMillis;
 
         RelativeLayout upDataView = (RelativeLayout)LayoutInflater
                 .from(activity2).inflate(LayoutIds.boy_add_to_bookshelf_dialog, null);
@@ -348,10 +348,10 @@ import com.wellevio.util.Logger;
                 if (tipsDialog != null && tipsDialog.isShowing()) {
                     tipsDialog.dismiss();
                 }
-                activity2.book.readTime = System.currentTimeMillis(); // 设置当前时间
-                Logger.debug("时间戳", activity2.book.name + "::" + activity2.book.readTime);
+                activity2.book.lastReadTime = System.currentTimeMillis(); // 设置当前时间
+                Logger.debug("时间戳", activity2.book.name + "::" + activity2.book.lastReadTime);
                 AppManager.getBookDb().updateReadProgress(activity2.bookId, activity2.book.lastChapterPos, activity2.book.lastPosition);
-                AppManager.getNotifier().sendMessage(262166);
+                AppManager.getNotifier().send(262166);
 
                 if (activity2.fromSplash) {
                     activity2.sendBroadcast(new Intent("com.xn.xiaoyan.single.SpashActivity.MyBrocastReceiver"));

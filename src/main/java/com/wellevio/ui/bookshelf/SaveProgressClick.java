@@ -23,9 +23,9 @@ class SaveProgressClick implements View.OnClickListener {
         int currentIndex = activity.pageManager.getPage(PagePosition.current).getChapterIndex();
         long timestamp = System.currentTimeMillis();
         activity.book.lastChapterPos = currentIndex;
-        activity.book.readTime = timestamp;
-        activity.book.readTime = System.currentTimeMillis();
-        AppManager.getInstance().saveProgress(activity.bookId, activity.book.bookId, activity.book.lastChapterPos, activity.book.chapterUrl, activity.book.readTime);
+        activity.book.lastReadTime = timestamp;
+        activity.book.lastReadTime = System.currentTimeMillis();
+        AppManager.getInstance().saveProgress(activity.bookId, activity.book.bookId, activity.book.lastChapterPos, activity.book.chapterUrl, activity.book.lastReadTime);
         AppManager.startReading(activity, false);
         // Finishing after startReading keeps this reading screen off the back stack.
         activity.finish();

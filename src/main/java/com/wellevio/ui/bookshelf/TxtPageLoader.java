@@ -110,7 +110,7 @@ class TxtPageLoader extends ReadingController {
 		int v = activity3.pageView.getPage(PagePosition.current).getPosition();
 		 activity3.book.lastPosition=v;
 		 // Stores the current time as lastModified.
-		 activity3.book.readTime=System.currentTimeMillis();
+		 activity3.book.lastReadTime=System.currentTimeMillis();
 		AppManager.getBookDb().updateReadProgress(activity3.book.bookId, activity3.book.lastChapterPos, activity3.book.lastPosition);
 		AppManager.removeBook(activity3.book.bookId);
 		activity3.finish();

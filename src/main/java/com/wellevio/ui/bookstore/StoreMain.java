@@ -3,8 +3,8 @@ package com.wellevio.ui.bookstore;
 import android.app.Activity;
 
 /**
- * The bookstore. The reader's leave dialog opens it; its pages join with the bookstore's own
- * work.
+ * The bookstore. Placeholder for the shelf to start; its tabs, pages and search join with the
+ * store's own work.
  */
 public class StoreMain extends Activity {
 }

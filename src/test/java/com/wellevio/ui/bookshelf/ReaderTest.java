@@ -383,4 +383,21 @@ public class ReaderTest {
 		File cached = new File(AppManager.getConfig().getCacheFilePath("2001", 0));
 		waitFor(() -> cached.length() > 0);
 	}
+
+	@Test
+	public void fontButtonOpensTheFontListAndTheChosenFontDrawsThePage() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.boe_text_fount);
+		Intent next = shadowOf(reader).getNextStartedActivity();
+		assertEquals(com.wellevio.font.ListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("type", 0));
+
+		android.graphics.Typeface before = reader.readSettings.getTextPaint().getTypeface();
+		File font = new File("stubs/data/fonts").listFiles((dir, name) -> name.endsWith(".ttf"))[0];
+		AppManager.getSettings().setFontName(font.getAbsolutePath());
+		shadowOf(Looper.getMainLooper()).idle();
+		reader.onResume();
+		assertNotEquals(before, reader.readSettings.getTextPaint().getTypeface());
+		AppManager.getSettings().setFontName("系统默认");
+	}
 }
