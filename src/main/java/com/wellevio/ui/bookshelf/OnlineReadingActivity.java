@@ -179,6 +179,9 @@ public class OnlineReadingActivity extends BaseActivity {
 	int[] posterrorFlags = new int[4];
 	private PopupWindow feedbackPopup;
 
+	/** How long the reader reads before it is reminded to rest. */
+	static final long TIRED_MILLIS = 30 * 60 * 1000L;
+	private TextCountdownTimer tiredTimer;
 	private BatteryReceiver batteryReceiver;
 	private TiredReceiver tiredReceiver;
 
@@ -230,6 +233,9 @@ public class OnlineReadingActivity extends BaseActivity {
 		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		tiredReceiver = new TiredReceiver(this);
 		registerReceiver(tiredReceiver, new IntentFilter("com.wellevio.USER_TIRED"));
+		// The menu shows the time left until the reminder to rest.
+		tiredTimer = new TextCountdownTimer(this, TIRED_MILLIS, 1000L, (TextView) findViewById(R.id.dialog_djs));
+		tiredTimer.start();
 
 		pageLoader.startLoading();
 	}
@@ -698,8 +704,9 @@ public class OnlineReadingActivity extends BaseActivity {
 		return AppManager.getConfig().getValue("urlBookCover") + path;
 	}
 
+	/** Reading time is up: the reminder to rest. */
 	void onCountdownFinished() {
-		dismissPopups();
+		sendBroadcast(new Intent("com.wellevio.USER_TIRED"));
 	}
 
 	// ---- feedback
@@ -796,6 +803,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		isDestroyed = true;
+		tiredTimer.cancel();
 		AppManager.getNotifier().removeReaderHandler(handler);
 		unregisterReceiver(batteryReceiver);
 		try {

@@ -400,4 +400,13 @@ public class ReaderTest {
 		assertNotEquals(before, reader.readSettings.getTextPaint().getTypeface());
 		AppManager.getSettings().setFontName("系统默认");
 	}
+
+	@Test
+	public void halfAnHourOfReadingBringsTheReminderToRest() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		assertTrue(((TextView) reader.findViewById(R.id.dialog_djs)).getText().toString().endsWith("秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MINUTES);
+		assertEquals("阅读提醒", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
 }
