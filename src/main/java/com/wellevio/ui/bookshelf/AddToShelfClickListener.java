@@ -3,7 +3,7 @@ package com.wellevio.ui.bookshelf;
 import android.view.View;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.page.f;
+import com.wellevio.library.page.PagePosition;
 import com.wellevio.util.Logger;
 
 class AddToShelfClickListener implements View.OnClickListener {

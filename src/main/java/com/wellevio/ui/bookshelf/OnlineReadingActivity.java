@@ -266,7 +266,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		settingButton = findViewById(R.id.setting_image_bar);
 		settingButton.setOnClickListener(new SettingsBarClickListener(this));
 		detailButton = findViewById(R.id.detail_bar);
-		detailButton.setOnClickListener(new MenuClickListener(this));
+		detailButton.setOnClickListener(new OpenDetailClickListener(this));
 	}
 
 	private void setUpSettings() {
@@ -328,6 +328,8 @@ public class OnlineReadingActivity extends BaseActivity {
 		panel.findViewById(R.id.read_chapter_down_btn).setOnClickListener(new NextChapterListener(this));
 		panel.findViewById(R.id.read_progress_back_btn).setOnClickListener(new JumpToProgressListener(this));
 		pageIndicator = (TextView) panel.findViewById(R.id.read_page_progress_tv);
+		// The page count leads back to the menu.
+		pageIndicator.setOnClickListener(new MenuClickListener(this));
 		progressBar = (SeekBar) panel.findViewById(R.id.read_chapter_progress_seekBar);
 		progressBar.setOnSeekBarChangeListener(new ChapterSeekListener(this));
 	}

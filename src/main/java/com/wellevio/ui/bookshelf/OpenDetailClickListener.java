@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellevio.AppManager;
 import com.wellevio.DrawableRes;
-import com.wellevio.library.page.f;
+import com.wellevio.library.page.PagePosition;
 import com.wellevio.ui.bookstore.BookDetail;
 import com.wellevio.util.Logger;
 

@@ -409,4 +409,15 @@ public class ReaderTest {
 		shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MINUTES);
 		assertEquals("阅读提醒", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
+
+	@Test
+	public void detailButtonKeepsTheProgressAndOpensTheBooksDetail() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_page_down_btn);
+		click(reader, R.id.detail_bar);
+		Intent next = shadowOf(reader).getNextStartedActivity();
+		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001", next.getStringExtra("bid"));
+		assertEquals(page(reader).getPosition(), AppManager.getBookDb().getBooks().get(0).lastPosition);
+	}
 }
