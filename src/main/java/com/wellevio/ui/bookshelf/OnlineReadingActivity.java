@@ -178,6 +178,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	// Content-error feedback
 	int[] posterrorFlags = new int[4];
 	private PopupWindow feedbackPopup;
+	private View endPage;
 
 	/** How long the reader reads before it is reminded to rest. */
 	static final long TIRED_MILLIS = 30 * 60 * 1000L;
@@ -228,6 +229,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		setUpSettings();
 		setUpProgressPanel();
 		setUpFeedback();
+		setUpEndPage(root);
 
 		batteryReceiver = new BatteryReceiver(this);
 		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -332,6 +334,33 @@ public class OnlineReadingActivity extends BaseActivity {
 		pageIndicator.setOnClickListener(new MenuClickListener(this));
 		progressBar = (SeekBar) panel.findViewById(R.id.read_chapter_progress_seekBar);
 		progressBar.setOnSeekBarChangeListener(new ChapterSeekListener(this));
+	}
+
+	/** The end of the book, with books to read next. */
+	private void setUpEndPage(FrameLayout root) {
+		endPage = LayoutInflater.from(this).inflate(LayoutIds.boyi_end_page, root, false);
+		root.addView(endPage);
+		recommendLayout = endPage.findViewById(R.id.read_recommend_ll);
+		recommendTitle = endPage.findViewById(R.id.read_recommend_text);
+		coverImage0 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview1);
+		coverImage1 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview2);
+		coverImage2 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview3);
+		loadingView = endPage.findViewById(R.id.bottom_ll);
+		retryView = endPage.findViewById(R.id.cancel_exit);
+		retryView.setOnClickListener(new CancelClickListener(this));
+		endPage.findViewById(R.id.confirm_exit).setOnClickListener(new BackKeyClickListener(this));
+	}
+
+	/** Past the last page of the book: the end page, and the recommendations fetched for it. */
+	void showEndPage() {
+		endPage.setVisibility(View.VISIBLE);
+		new Thread(new RecommendLoader(this, text(R.id.bookname1), text(R.id.sum1), text(R.id.bookname2),
+				text(R.id.sum2), text(R.id.bookname3), text(R.id.sum3), text(R.id.look1), text(R.id.look2),
+				text(R.id.look3))).start();
+	}
+
+	private TextView text(int id) {
+		return (TextView) endPage.findViewById(id);
 	}
 
 	/** The content-error form the error button opens. */
@@ -497,7 +526,7 @@ public class OnlineReadingActivity extends BaseActivity {
 			} else if (currentChapter.id + 1 < chapterList.size()) {
 				loadChapter(false);
 			} else {
-				showToast("没有下一章了", Toast.LENGTH_SHORT);
+				showEndPage();
 			}
 		}
 	}
@@ -534,6 +563,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	}
 
 	void dismissPopups() {
+		endPage.setVisibility(View.GONE);
 		if (feedbackPopup.isShowing()) {
 			feedbackPopup.dismiss();
 		}
@@ -702,8 +732,9 @@ public class OnlineReadingActivity extends BaseActivity {
 
 	// ---- end page
 
+	/** A cover's address: as it is, or a file name under the covers' address. */
 	String getImageUrl(String path) {
-		return AppManager.getConfig().getValue("urlBookCover") + path;
+		return path.startsWith("http") ? path : AppManager.getConfig().getValue("urlBookCover") + path;
 	}
 
 	/** Reading time is up: the reminder to rest. */

@@ -420,4 +420,20 @@ public class ReaderTest {
 		assertEquals("1001", next.getStringExtra("bid"));
 		assertEquals(page(reader).getPosition(), AppManager.getBookDb().getBooks().get(0).lastPosition);
 	}
+
+	@Test
+	public void pastTheBooksLastPageTheEndPageRecommendsBooks() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		reader.pageLoader.dispatch(9, LoadAction.JUMP);
+		waitFor(() -> reader.currentChapter.id == 9);
+		page(reader).setCurrentPage(page(reader).getPageCount() - 1);
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.rela_end).getVisibility());
+		TextView title = (TextView) reader.findViewById(R.id.bookname1);
+		waitFor(() -> title.getText().length() > 0);
+		reader.coverImage0.performClick();
+		Intent detail = shadowOf(reader).getNextStartedActivity();
+		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), detail.getComponent().getClassName());
+		assertTrue(detail.getStringExtra("bid").matches("\\d+"));
+	}
 }
