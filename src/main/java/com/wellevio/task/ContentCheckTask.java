@@ -28,7 +28,8 @@ public class ContentCheckTask extends BaseTask {
 		ArrayList<ChapterInfo> chapters = new ArrayList<ChapterInfo>();
 		try {
 			String encoding = FileUtils.detectFileEncoding(filePath);
-			if (encoding == null) {
+			if (encoding == null || encoding.length() == 0) {
+				// No encoding found: the text is read as UTF-8, as the chapter reader falls back to.
 				encoding = "utf-8";
 			}
 			File file = new File(filePath);

@@ -436,4 +436,25 @@ public class ReaderTest {
 		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("bid").matches("\\d+"));
 	}
+
+	@Test
+	public void aTextFileBookIsSplitIntoItsChapters() throws Exception {
+		openBundledBook();
+		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
+		java.nio.file.Files.write(txt.toPath(),
+				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n".getBytes("utf-8"));
+		BookInfo book = new BookInfo();
+		book.bookId = "txt1";
+		book.name = "雨";
+		book.filePath = txt.getAbsolutePath();
+		book.lastChapterPos = 1;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(reader).length() > 0);
+		assertTrue(reader.pageLoader instanceof TxtPageLoader);
+		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
+		assertFalse(pageText(reader).contains("雨一直下"));
+		assertEquals("第二章 天晴", reader.currentTitle);
+	}
 }
