@@ -247,6 +247,8 @@ public class OnlineReadingActivity extends BaseActivity {
 		menuLayout.setOnClickListener(new FullscreenToggleClick(this));
 		toolbarLayout = findViewById(R.id.read_bottom_layout);
 		toolbarLayout.setOnClickListener(new NoOpClick(this));
+		// Taps on the top bar between its buttons stay on it.
+		((ViewGroup) menuLayout).getChildAt(0).setOnClickListener(new PlaceholderClickListener(this));
 		findViewById(R.id.read_back_ib).setOnClickListener(new BackKeyClickListener(this));
 		findViewById(R.id.read_menu_iv).setOnClickListener(new ToolbarToggleListener(this));
 		autoBuyImage = (ImageView) findViewById(R.id.read_auto_buy_iv);
@@ -273,6 +275,8 @@ public class OnlineReadingActivity extends BaseActivity {
 
 	private void setUpSettings() {
 		settingLayout = findViewById(R.id.read_set_layout);
+		// A tap on the panel beside its controls closes it with the menu.
+		settingLayout.setOnClickListener(new CloseClick(this));
 		findViewById(R.id.read_font_sub_btn).setOnClickListener(new FontSmallerListener(this));
 		findViewById(R.id.read_font_add_btn).setOnClickListener(new FontLargerListener(this));
 		findViewById(R.id.read_more_btn).setOnClickListener(new SettingsClickListener(this));
@@ -324,6 +328,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		settingsPopup = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		settingsPopup.setOnDismissListener(new SettingsPopupDismissListener(this));
+		panel.setOnClickListener(new PlaceholderClickListenerAlt(this));
 		panel.findViewById(R.id.read_chapter_up_btn).setOnClickListener(new PreviousChapterListener(this));
 		panel.findViewById(R.id.read_page_up_btn).setOnClickListener(new PageUpListener(this));
 		panel.findViewById(R.id.read_page_down_btn).setOnClickListener(new PageDownListener(this));
