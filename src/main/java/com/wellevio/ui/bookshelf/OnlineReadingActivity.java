@@ -799,10 +799,6 @@ public class OnlineReadingActivity extends BaseActivity {
 		});
 	}
 
-	void showLoading(String tag, String title, String message) {
-		showLoading(tag, message);
-	}
-
 	void hideLoading() {
 		runOnUiThread(new HideLoadingRunnable());
 	}
@@ -816,9 +812,6 @@ public class OnlineReadingActivity extends BaseActivity {
 		});
 	}
 
-	void showMessage(String message) {
-		showMessage(message, Toast.LENGTH_SHORT);
-	}
 
 	private final class HideLoadingRunnable implements Runnable {
 		@Override

@@ -34,7 +34,7 @@ class SubmitFeedbackListener implements OnClickListener {
 		if (content.length() <= 4) {
 			activity.showFeedbackError(fallbackMessage);
 		} else {
-			activity.showLoading("", "", "正在提交中....");
+			activity.showLoading("", "正在提交中....");
 			activity.submitFeedback(
 					activity.currentChapter.bookId,
 					activity.chapterList.get(activity.selectedChapterIndex).chapterId,

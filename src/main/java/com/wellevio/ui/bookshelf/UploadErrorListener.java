@@ -16,7 +16,7 @@ class UploadErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // When the activity is already destroyed, both steps are skipped.
         if(!activity.isDestroyed){
-            activity.showMessage("上传失败");
+            activity.showMessage("上传失败", 1);
             activity.hideLoading();
         }
     }

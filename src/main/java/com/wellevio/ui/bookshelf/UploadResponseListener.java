@@ -28,7 +28,7 @@ class UploadResponseListener implements com.android.volley.Response.Listener {
                 // 上传成功，开始下一章
                 Logger.info("上传状态======", "返回100，上传成功开始下一章");
                 if (!activity.isDestroyed) {
-                    activity.showMessage(text);
+                    activity.showMessage(text, 1);
                 }
             }
         } catch (JSONException e) {
