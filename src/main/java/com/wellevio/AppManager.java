@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.Request;
+import com.app.net.core.ChannelManager;
+import com.book.sdk.ReaderSdk;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -130,6 +132,8 @@ public class AppManager {
 		String device = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		String channel = getMetaValue(context, "channel_num");
+		// The operator's reading SDK, on this (main) thread; its channel follows the server's cm.
+		ReaderSdk.init2(context, cm, channel);
 		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_goboesdk_entry),
 				(JSONObject) null, new SurlResponseListener(), new EmptyErrorListener()));
 		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_user_regist))
@@ -224,9 +228,14 @@ public class AppManager {
 		return notifier;
 	}
 
-	/** Hands message codes (262166: the shelf changed) to the shelf screen's handler. */
+	/**
+	 * Hands message codes (262166: the shelf changed) to the shelf screen's handler, and the
+	 * catalogue loader's and the chapter tasks' codes to the open reader or catalogue screen.
+	 */
 	public static class Notifier {
 		private Handler handler;
+		private Handler readerHandler;
+		private Handler catalogHandler;
 
 		public void setHandler(Handler handler) {
 			this.handler = handler;
@@ -235,6 +244,44 @@ public class AppManager {
 		public void send(int what) {
 			if (handler != null) {
 				handler.sendEmptyMessage(what);
+			}
+		}
+
+		public void setReaderHandler(Handler handler) {
+			readerHandler = handler;
+		}
+
+		/** A reader that closes lets go of the messages, unless a newer reader took them. */
+		public void removeReaderHandler(Handler handler) {
+			if (readerHandler == handler) {
+				readerHandler = null;
+			}
+		}
+
+		public void setCatalogHandler(Handler handler) {
+			catalogHandler = handler;
+		}
+
+		public void notifyReader(int what) {
+			notifyReader(what, 0, 0);
+		}
+
+		public void notifyReader(int what, int arg1, int arg2) {
+			if (readerHandler != null) {
+				readerHandler.obtainMessage(what, arg1, arg2).sendToTarget();
+			}
+		}
+
+		/** A message with a result the reader reads from msg.obj. */
+		public void notifyReader(int what, Object obj) {
+			if (readerHandler != null) {
+				readerHandler.obtainMessage(what, obj).sendToTarget();
+			}
+		}
+
+		public void notifyCatalog(int what) {
+			if (catalogHandler != null) {
+				catalogHandler.sendEmptyMessage(what);
 			}
 		}
 	}
@@ -272,6 +319,11 @@ public class AppManager {
 		public String getBookPath(String bookId) {
 			return new File(new File(context.getFilesDir(), "books"), bookId).getAbsolutePath();
 		}
+
+		/** Where the chapters found in a book's text file are kept. */
+		public String getContentsPath(String bookId) {
+			return new File(getBookPath(bookId), "txtcontents").getAbsolutePath();
+		}
 	}
 
 	public static Statistics getStatistics() {
@@ -303,6 +355,7 @@ public class AppManager {
 
 	public static void setCm(String channel) {
 		cm = channel;
+		ChannelManager.getInstance().setDefaultChannel(channel);
 	}
 
 	public static void setCacheChapters(int count) {
@@ -460,5 +513,126 @@ public class AppManager {
 		if (requestQueue != null) {
 			requestQueue.stop();
 		}
+	}
+
+	private static final java.util.Map<String, com.wellevio.model.Catalog> catalogs =
+			new java.util.HashMap<String, com.wellevio.model.Catalog>();
+	private static com.wellevio.interval.ReaderSettings readerSettings;
+
+	/** The reader's font, colours and page size, kept in the "config" preferences. */
+	public com.wellevio.interval.ReaderSettings getReaderSettings() {
+		if (readerSettings == null) {
+			readerSettings = new com.wellevio.interval.ReaderSettings(prefs);
+		}
+		return readerSettings;
+	}
+
+	/** The chapter list from the app's own server. */
+	public static com.wellevio.model.Catalog getLocalCatalog(String bookId) {
+		return getCatalog(bookId, "contents");
+	}
+
+	/** The chapter list of the mapped book, for a book the mapping table names. */
+	public static com.wellevio.model.Catalog getOnlineCatalog(String bookId) {
+		return getCatalog(bookId, "xncontents");
+	}
+
+	public static boolean hasLocalCatalog(String bookId) {
+		return getLocalCatalog(bookId).getChapterCount() > 0;
+	}
+
+	public static boolean hasOnlineCatalog(String bookId) {
+		return getOnlineCatalog(bookId).getChapterCount() > 0;
+	}
+
+	private static synchronized com.wellevio.model.Catalog getCatalog(String bookId, String name) {
+		String key = name + "/" + bookId;
+		com.wellevio.model.Catalog catalog = catalogs.get(key);
+		if (catalog == null) {
+			catalog = new com.wellevio.model.Catalog(new File(getFileStorage().getBookPath(bookId), name));
+			catalogs.put(key, catalog);
+		}
+		return catalog;
+	}
+
+	/** Forgets a book's chapter lists once its folder is gone. */
+	public static synchronized void removeBook(String bookId) {
+		catalogs.remove("contents/" + bookId);
+		catalogs.remove("xncontents/" + bookId);
+	}
+
+	/** The operator the content server is asked for ("yysid"). */
+	public static String getOperatorId() {
+		return operatorKey;
+	}
+
+	/**
+	 * Opens the reader on a book at a chapter and a place in it: the shelf's record when the book
+	 * is there, else a record with the id alone.
+	 */
+	public static void openBook(String bookId, int chapter, int position, Context ctx, String from) {
+		BookInfo book = null;
+		for (BookInfo shelved : bookStore.getBooks()) {
+			if (shelved.bookId.equals(bookId)) {
+				book = shelved;
+			}
+		}
+		if (book == null) {
+			book = new BookInfo();
+			book.bookId = bookId;
+		}
+		book.lastChapterPos = chapter;
+		book.lastPosition = position;
+		android.content.Intent intent = new android.content.Intent(ctx, com.wellevio.ui.bookshelf.OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		if (!(ctx instanceof Activity)) {
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		ctx.startActivity(intent);
+	}
+
+	/** Opens the reader on a book at the chapter with this id in its catalogue. */
+	public static void bookAction(Context ctx, String bookId, String chapterId) {
+		int chapter = 0;
+		java.util.List<com.wellevio.model.ChapterItem> chapters = getLocalCatalog(bookId).getChapters();
+		for (int i = 0; i < chapters.size(); i++) {
+			if (chapters.get(i).chapterId.equals(chapterId)) {
+				chapter = i;
+			}
+		}
+		openBook(bookId, chapter, 0, ctx, "");
+	}
+
+	/**
+	 * The recommended books, each as "cover address/book id?title!author", from the server's list
+	 * of recommended books; empty when the server cannot be read. Blocks: for a worker thread.
+	 */
+	public static List<String> loadRecommendations() {
+		List<String> books = new ArrayList<String>();
+		try {
+			java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+					context.getString(R.string.boe_url_bookstore_recommend)).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(15000);
+			java.io.InputStream in = connection.getInputStream();
+			java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				body.write(buffer, 0, n);
+			}
+			in.close();
+			org.json.JSONArray data = new JSONObject(body.toString("utf-8")).getJSONArray("data");
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject book = data.getJSONObject(i);
+				books.add(book.getString("bigimages") + "/" + book.getString("aid") + "?"
+						+ book.getString("title") + "!" + book.getString("author"));
+			}
+		} catch (java.io.IOException e) {
+			books.clear();
+		} catch (org.json.JSONException e) {
+			books.clear();
+		}
+		return books;
 	}
 }

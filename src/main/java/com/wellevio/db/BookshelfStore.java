@@ -111,8 +111,8 @@ public class BookshelfStore extends SQLiteOpenHelper {
 				book.freeCount = c.getShort(c.getColumnIndexOrThrow("free_count"));
 				book.totalCount = c.getShort(c.getColumnIndexOrThrow("total_count"));
 				book.isUpdata = c.getShort(c.getColumnIndexOrThrow("is_updata"));
-				book.lastChapterPos = c.getShort(c.getColumnIndexOrThrow("last_chapter_pos"));
-				book.lastPosition = c.getShort(c.getColumnIndexOrThrow("last_position"));
+				book.lastChapterPos = c.getInt(c.getColumnIndexOrThrow("last_chapter_pos"));
+				book.lastPosition = c.getInt(c.getColumnIndexOrThrow("last_position"));
 				book.updateTime = c.getString(c.getColumnIndexOrThrow("update_time"));
 				book.lastChapterName = c.getString(c.getColumnIndexOrThrow("last_chapter_name"));
 				book.lastReadTime = c.getLong(c.getColumnIndexOrThrow("last_read_time"));
@@ -147,5 +147,20 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		values.put("last_chapter_name", book.lastChapterName);
 		values.put("last_read_time", book.lastReadTime);
 		return values;
+	}
+
+	/** The chapter and the place in it the reader leaves the book at, now. */
+	public void updateReadProgress(String bookId, int chapter, int position) {
+		ContentValues values = new ContentValues();
+		values.put("last_chapter_pos", chapter);
+		values.put("last_position", position);
+		values.put("last_read_time", System.currentTimeMillis());
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
+	}
+
+	public void updateChapterCount(String bookId, int count) {
+		ContentValues values = new ContentValues();
+		values.put("total_count", count);
+		getWritableDatabase().update(TABLE, values, "book_id = ?", new String[] { bookId });
 	}
 }

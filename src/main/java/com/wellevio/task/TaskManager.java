@@ -1,5 +1,7 @@
 package com.wellevio.task;
 
+import android.os.Handler;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -7,12 +9,16 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Runs tasks one after another on a single worker thread.
+ * Runs tasks one after another on a single worker thread; network and local (file, catalogue)
+ * work each have a queue of their own.
  */
 public class TaskManager {
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 	/** The last task queued under each name. */
 	private final Map<String, Future<?>> queued = new ConcurrentHashMap<String, Future<?>>();
+	private final TaskQueue networkExecutor = new TaskQueue();
+	private final TaskQueue localExecutor = new TaskQueue();
+	private Handler progressHandler;
 
 	public void addTask(BaseTask task) {
 		queued.put(task.getName(), worker.submit(task));
@@ -24,5 +30,22 @@ public class TaskManager {
 		if (task != null) {
 			task.cancel(false);
 		}
+	}
+
+	public TaskQueue getNetworkExecutor() {
+		return networkExecutor;
+	}
+
+	public TaskQueue getLocalExecutor() {
+		return localExecutor;
+	}
+
+	/** The download dialog's handler, told of each chapter a batch download stores. */
+	public void setProgressHandler(Handler handler) {
+		progressHandler = handler;
+	}
+
+	public Handler getProgressHandler() {
+		return progressHandler;
 	}
 }

@@ -16,12 +16,12 @@ class JumpToProgressListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The chapter is loaded only when the chosen one differs from the current one.
-		if (activity.selectedChapterIndex != activity.currentChapter.index) {
-			activity.chapterList.load(activity.selectedChapterIndex,
+		if (activity.selectedChapterIndex != activity.currentChapter.id) {
+			activity.pageLoader.dispatch(activity.selectedChapterIndex,
 					LoadAction.JUMP);
 		}
 		final BookPage p = activity.pageManager.getPage(PagePosition.current);
-		p.setPageCount(activity.selectedPageIndex);
+		p.setCurrentPage(activity.selectedPageIndex);
 		activity.updateReader();
 		activity.onPageChanged();
 		// Scales the page to the bar; with max 100, page 3 of 10 gives 30. A page count of 0 would

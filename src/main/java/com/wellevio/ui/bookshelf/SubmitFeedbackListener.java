@@ -34,10 +34,10 @@ class SubmitFeedbackListener implements OnClickListener {
 		if (content.length() <= 4) {
 			activity.showFeedbackError(fallbackMessage);
 		} else {
-			activity.showLoading("", "", "正在提交中....");
+			activity.showLoading("", "正在提交中....");
 			activity.submitFeedback(
 					activity.currentChapter.bookId,
-					activity.chapters.get(activity.selectedChapterIndex).chapterId,
+					activity.chapterList.get(activity.selectedChapterIndex).chapterId,
 					content.toString());
 		}
 		// The popups close whether or not the feedback was sent.
