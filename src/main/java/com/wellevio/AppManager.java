@@ -602,37 +602,4 @@ public class AppManager {
 		}
 		openBook(bookId, chapter, 0, ctx, "");
 	}
-
-	/**
-	 * The recommended books, each as "cover address/book id?title!author", from the server's list
-	 * of recommended books; empty when the server cannot be read. Blocks: for a worker thread.
-	 */
-	public static List<String> loadRecommendations() {
-		List<String> books = new ArrayList<String>();
-		try {
-			java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-					context.getString(R.string.boe_url_bookstore_recommend)).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
-			java.io.InputStream in = connection.getInputStream();
-			java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			org.json.JSONArray data = new JSONObject(body.toString("utf-8")).getJSONArray("data");
-			for (int i = 0; i < data.length(); i++) {
-				JSONObject book = data.getJSONObject(i);
-				books.add(book.getString("bigimages") + "/" + book.getString("aid") + "?"
-						+ book.getString("title") + "!" + book.getString("author"));
-			}
-		} catch (java.io.IOException e) {
-			books.clear();
-		} catch (org.json.JSONException e) {
-			books.clear();
-		}
-		return books;
-	}
 }
