@@ -323,10 +323,25 @@ public class AppManager {
 		layout.startAnimation(grow);
 	}
 
+	/**
+	 * Leaving a store or search screen: with true the whole app closes, with false only that
+	 * screen, which its caller finishes.
+	 */
+	public static void exit(Activity activity, boolean closeApp) {
+		if (closeApp) {
+			activity.finishAffinity();
+		}
+	}
+
 	/** Stops the network work before the process ends. */
 	public static void releaseResources() {
 		if (requestQueue != null) {
 			requestQueue.stop();
 		}
+	}
+
+	/** The operator the content server is asked for ("yysid"). */
+	public static String getOperatorId() {
+		return operatorKey;
 	}
 }

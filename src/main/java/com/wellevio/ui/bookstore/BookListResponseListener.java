@@ -3,7 +3,7 @@ package com.wellevio.ui.bookstore;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.wellevio.model.BookSummary;
+import com.wellevio.model.StoreBook;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,9 +30,9 @@ class BookListResponseListener implements Response.Listener<String> {
 
             	// All three lists are cleared before parsing, so a failure partway through leaves
             	// them partly filled while message 4 is sent.
-            	task.activity.categoryOneBooks.clear();
-                task.activity.categoryTwoBooks.clear();
-                task.activity.categoryThreeBooks.clear();
+            	task.activity.hotBooksByName.clear();
+                task.activity.hotBooksByWord.clear();
+                task.activity.hotBooksByInfo.clear();
                 JSONObject jsonObject=response.getJSONObject("data");
 
 				// The data object is keyed "1", "2" and "3"; a missing key throws and falls
@@ -41,7 +41,7 @@ class BookListResponseListener implements Response.Listener<String> {
 					JSONArray jsonArray=jsonObject.getJSONArray(""+i);
 					for (int t=0;t<jsonArray.length();t++){
 
-						BookSummary summary=new BookSummary();
+						StoreBook summary=new StoreBook();
 						JSONObject itemObject=jsonArray.getJSONObject(t);//获取每一个热门书籍
 
 						String img=itemObject.getString("myimages");
@@ -51,12 +51,12 @@ class BookListResponseListener implements Response.Listener<String> {
 							img=itemObject.getString("bigimages");
 						}
 						summary.coverUrl = img;
-						summary.sortName = itemObject.getString("ydsortname");
+						summary.category = itemObject.getString("ydsortname");
 						String name=itemObject.getString("mybookname");
 						if (TextUtils.isEmpty(name)||name.equals("null")) {
 							name=itemObject.getString("title");
 						}
-						summary.bookName = name;
+						summary.name = name;
 						summary.author = itemObject.getString("author");
 						summary.bookId = itemObject.getString("aid");
 						summary.updateTime = itemObject.getString("updatetime");
@@ -64,17 +64,17 @@ class BookListResponseListener implements Response.Listener<String> {
 						if (TextUtils.isEmpty(intro)||intro.equals("null")) {
 							intro=itemObject.getString("sortdescription");
 						}
-						summary.description = intro;
-						summary.finishState = itemObject.getString("isfinish");
-						summary.totalChapters = itemObject.getInt("totalchapters");
+						summary.brief = intro;
+						summary.status = itemObject.getString("isfinish");
+						summary.chapterCount = itemObject.getInt("totalchapters");
 
 						// Key 1 fills list one, key 2 fills list two, and key 3 fills list three.
 						if (i==1){
-							task.activity.categoryOneBooks.add(summary);
+							task.activity.hotBooksByName.add(summary);
 						}else if (i==2){
-							task.activity.categoryTwoBooks.add(summary);
+							task.activity.hotBooksByWord.add(summary);
 						}else {
-							task.activity.categoryThreeBooks.add(summary);
+							task.activity.hotBooksByInfo.add(summary);
 						}
 					}
 

@@ -2,12 +2,12 @@ package com.wellevio.ui.bookstore;
 
 import com.wellevio.AppManager;
 import com.android.volley.toolbox.StringRequest;
-import com.wellevio.task.BaseTask2;
+import com.wellevio.task.BaseTask;
 
 /**
  * Loads the hot keywords from the configured urlSearchHotKeyWord address.
  */
-class HotKeywordLoadTask extends BaseTask2 {
+class HotKeywordLoadTask extends BaseTask {
     final LocalSearchActivity activity;
 
     public HotKeywordLoadTask(LocalSearchActivity activity, String name) {
@@ -16,7 +16,7 @@ class HotKeywordLoadTask extends BaseTask2 {
     }
 
     @Override
-    protected void doTask() {
+    protected void execute() {
 
         // The response comes back as a string and is parsed by the listener.
         StringRequest jsObjRequest = new StringRequest(AppManager.getConfig().getValue("urlSearchHotKeyWord"),

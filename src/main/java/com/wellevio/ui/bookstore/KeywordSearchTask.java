@@ -1,12 +1,12 @@
 package com.wellevio.ui.bookstore;
 
 import com.android.volley.toolbox.StringRequest;
-import com.wellevio.task.BaseTask2;
+import com.wellevio.task.BaseTask;
 
 /**
  * The task name is also used as the request URL.
  */
-class KeywordSearchTask extends BaseTask2 {
+class KeywordSearchTask extends BaseTask {
     final LocalSearchActivity activity;
     private String url = null;
 
@@ -18,7 +18,7 @@ class KeywordSearchTask extends BaseTask2 {
     }
 
     @Override
-    protected void doTask() {
+    protected void execute() {
         // Results and failures go to the BookList listeners.
         StringRequest localSearchRequest = new StringRequest(url,
                 new BookListResponseListener(this), new BookListErrorListener(this)

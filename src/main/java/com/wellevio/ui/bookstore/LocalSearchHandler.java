@@ -24,10 +24,10 @@ class LocalSearchHandler extends Handler {
 		case 1:
 			Logger.debug("LocalSearchActivity--REQUEST_SUSSESS", "----搜索完成");
 			
-			this.searchActivity.bookAdapter.notifyDataSetChanged();
+			this.searchActivity.searchResultAdapter.notifyDataSetChanged();
 			break;
 		case 2:
-			if (this.searchActivity.books.size() == 0) {
+			if (this.searchActivity.searchResults.size() == 0) {
 				this.searchActivity.showToast("未找到该相关内容的书籍", 1);
 			}
 
@@ -48,17 +48,17 @@ class LocalSearchHandler extends Handler {
 			// An index other than 1 to 3 leaves currentRecommend unchanged.
 			switch (this.searchActivity.getRecommendIndex()) {
 			case 1:
-				this.searchActivity.currentRecommend = this.searchActivity.firstRecommend;
+				this.searchActivity.currentRecommend = this.searchActivity.firstGroupTitles;
 				break;
 			case 2:
-				this.searchActivity.currentRecommend = this.searchActivity.secondRecommend;
+				this.searchActivity.currentRecommend = this.searchActivity.secondGroupTitles;
 				break;
 			case 3:
-				this.searchActivity.currentRecommend = this.searchActivity.thirdRecommend;
+				this.searchActivity.currentRecommend = this.searchActivity.thirdGroupTitles;
 				break;
 			}
 			
-			this.searchActivity.recommendItems.clear();
+			this.searchActivity.keywordPool.clear();
 			this.searchActivity.showRecommend(this.searchActivity.currentRecommend);
 			this.searchActivity.setRecommendLoading(false);
 			break;
@@ -66,7 +66,7 @@ class LocalSearchHandler extends Handler {
 			this.searchActivity.loadMoreView.setVisibility(8);
 			break;
 		case 7:
-			if (this.searchActivity.books.size() > 0) {
+			if (this.searchActivity.searchResults.size() > 0) {
 				this.searchActivity.showToast("没有更多内容", 1);
 			}
 			break;
@@ -74,9 +74,9 @@ class LocalSearchHandler extends Handler {
 		case 8:
 			// The queued search is cancelled first so only one task named "search_book_task" runs
 			// for the latest keyword.
-			AppManager.getTaskManager().getLocalQueue().cancel("search_book_task");
-			this.searchActivity.searchTask = new LocalSearchTask(this.searchActivity, "search_book_task",this.searchActivity.keyword);
-			AppManager.getTaskManager().getLocalQueue().submit(this.searchActivity.searchTask);
+			AppManager.getTaskManager().cancelTask("search_book_task");
+			this.searchActivity.searchTask = new LocalSearchTask(this.searchActivity, "search_book_task",this.searchActivity.pageIndex);
+			AppManager.getTaskManager().addTask(this.searchActivity.searchTask);
 			
 			break;
 		default:
@@ -97,7 +97,7 @@ class LocalSearchHandler extends Handler {
 			// plus channel and operator ids.
 			String str = AppManager.getConfig().getValue("urlSearchRecommend") + "/qdid/" + AppManager.getMetaValue(this.searchActivity.getApplicationContext(), "channel_num") + "/yysid/" + AppManager.getOperatorId() + "/";
 			KeywordSearchTask localKeywordSearchTask = new KeywordSearchTask(this.searchActivity, str);
-			AppManager.getTaskManager().getNetQueue().submit(localKeywordSearchTask);			
+			AppManager.getTaskManager().addTask(localKeywordSearchTask);			
 		} else {
 			this.searchActivity.emptyLayout.setVisibility(0);
 			this.searchActivity.resultLayout.setVisibility(8);

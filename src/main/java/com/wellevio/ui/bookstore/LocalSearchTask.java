@@ -1,11 +1,11 @@
 package com.wellevio.ui.bookstore;
 
-import com.wellevio.task.Task;
+import com.wellevio.task.BaseTask;
 
 /**
  * Runs one page of a search, either online or local depending on the activity's flag.
  */
-class LocalSearchTask extends Task {
+class LocalSearchTask extends BaseTask {
     final LocalSearchActivity activity;
     private int page;
 
@@ -16,8 +16,8 @@ class LocalSearchTask extends Task {
     }
 
     @Override
-    protected void load() {
-        if (activity.isOnlineSearch) {
+    protected void execute() {
+        if (!activity.localSearchMode) {
             // The first online page always starts from empty lists.
             if (page == 1) {
             	activity.searchResults.clear();

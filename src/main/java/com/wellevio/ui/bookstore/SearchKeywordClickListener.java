@@ -29,6 +29,6 @@ class SearchKeywordClickListener implements View.OnClickListener {
         activity.searchTask = new LocalSearchTask(activity, "search_book_task",activity.pageIndex);
 
         AppManager.getInstance().getTaskManager().addTask(activity.searchTask);
-        activity.showProgress(activity.searchTask.getTaskName(), "", "加载中...");
+        activity.showProgress(activity.searchTask.getName(), "", "加载中...");
     }
 }

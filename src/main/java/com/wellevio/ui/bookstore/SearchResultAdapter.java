@@ -51,10 +51,10 @@ class SearchResultAdapter extends BaseAdapter {
             holder = new BookItemHolder(activity);
             itemView = LayoutInflater.from(activity).inflate(
                     LayoutIds.boyi_bookstore_search_item, null);
-            holder.coverView = (NetworkImageView) itemView
+            holder.cover = (NetworkImageView) itemView
                     .findViewById(IdRes.cover_book);
-            holder.descView = (TextView) itemView.findViewById(IdRes.book_detail_Desc);
-            holder.nameView = (TextView) itemView
+            holder.descriptionView = (TextView) itemView.findViewById(IdRes.book_detail_Desc);
+            holder.titleView = (TextView) itemView
                     .findViewById(IdRes.book_detail_words);
             holder.authorView = (TextView) itemView
                     .findViewById(IdRes.book_author_name);
@@ -64,17 +64,17 @@ class SearchResultAdapter extends BaseAdapter {
         }
         StoreBook item = (StoreBook) items.get(position);
         // The default image also shows while loading and when a load fails.
-        holder.coverView.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
-        holder.coverView.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
+        holder.cover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
+        holder.cover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
         String url = item.coverUrl;
 
         // Relative cover paths get the host prefix; a null coverUrl would throw here.
         if (!url.startsWith("http"))
             url = "http://wap.cmread.com" + url;
-        holder.coverView.setImageUrl(url , activity.getImageLoader());
+        holder.cover.setImageUrl(url , activity.getImageLoader());
 
-        holder.descView.setText(item.brief);
-        holder.nameView.setText(item.name);
+        holder.descriptionView.setText(item.brief);
+        holder.titleView.setText(item.name);
         holder.authorView.setText(item.author);
 
         return itemView;

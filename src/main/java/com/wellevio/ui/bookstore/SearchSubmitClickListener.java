@@ -46,7 +46,7 @@ class SearchSubmitClickListener implements View.OnClickListener {
             activity.localSearchMode = true;
             activity.searchTask = new LocalSearchTask(activity, "search_book_task",activity.pageIndex);
             AppManager.getInstance().getTaskManager().addTask(activity.searchTask);
-            activity.showProgress(activity.searchTask.getTaskName(), "", "加载中...");
+            activity.showProgress(activity.searchTask.getName(), "", "加载中...");
 
 
         }

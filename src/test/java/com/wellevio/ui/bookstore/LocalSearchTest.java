@@ -1,0 +1,173 @@
+package com.wellevio.ui.bookstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.wellevio.AppManager;
+import com.wellevio.model.StoreBook;
+import com.xn.xiaoyan.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The store's search: hot keywords, searches, paging and a result's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalSearchTest {
+	private StandInServer server;
+	private LocalSearchActivity search;
+
+	@Before
+	public void start() throws Exception {
+		AppManager.initialized = false;
+		AppManager.netInitialized = false;
+		server = new StandInServer(new File("stubs/data"));
+		server.start(StandInServer.DEFAULT_PORT);
+		// The intent the store's search bar (SearchOpenClickListener) starts the search with.
+		Context app = RuntimeEnvironment.getApplication();
+		search = Robolectric.buildActivity(LocalSearchActivity.class,
+				new Intent(app, LocalSearchActivity.class)).setup().get();
+	}
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	private List<String> shownKeywords() {
+		List<String> words = new ArrayList<String>();
+		for (int i = 0; i < search.keywordsView.getChildCount(); i++) {
+			words.add(((TextView) search.keywordsView.getChildAt(i)).getText().toString());
+		}
+		return words;
+	}
+
+	/** Types the word into the search field, which has the focus, and presses search. */
+	private void submit(String word) {
+		TextView field = (TextView) search.findViewById(R.id.et_keyword);
+		shadowOf(search).setCurrentFocus(field);
+		field.setText(word);
+		search.findViewById(R.id.search).performClick();
+	}
+
+	/** Searches for the word and waits until the results are on show. */
+	private void searchFor(String word) throws Exception {
+		submit(word);
+		waitFor(() -> search.findViewById(R.id.search_rl).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void hotKeywordsShowAndTheNextGroupReplacesThem() throws Exception {
+		waitFor(() -> search.keywordsView.getChildCount() > 0);
+		List<String> first = shownKeywords();
+		assertTrue(first.contains("星河霸主"));
+		search.findViewById(R.id.boe_search_change).performClick();
+		List<String> next = shownKeywords();
+		assertFalse(next.isEmpty());
+		assertNotEquals(first, next);
+		assertFalse(next.contains(first.get(0)));
+	}
+
+	@Test
+	public void keywordClickSearchesItAndListsMatchesOnly() throws Exception {
+		waitFor(() -> search.keywordsView.getChildCount() > 0);
+		TextView keyword = (TextView) search.keywordsView.getChildAt(1);
+		String word = keyword.getText().toString();
+		keyword.performClick();
+		waitFor(() -> search.findViewById(R.id.search_rl).getVisibility() == View.VISIBLE);
+		assertEquals(word, ((TextView) search.findViewById(R.id.et_keyword)).getText().toString());
+		assertEquals(1, search.searchResults.size());
+		assertEquals(word, ((StoreBook) search.searchResults.get(0)).name);
+	}
+
+	@Test
+	public void typedSearchShowsTheBooksFound() throws Exception {
+		searchFor("辰东");
+		assertEquals("共找到4本书",
+				((TextView) search.findViewById(R.id.search_result_size)).getText().toString());
+		assertEquals(4, search.searchResults.size());
+		for (Object book : search.searchResults) {
+			assertEquals("辰东", ((StoreBook) book).author);
+		}
+		View row = search.searchResultList.getAdapter().getView(0, null, search.searchResultList);
+		assertEquals(((StoreBook) search.searchResults.get(0)).name,
+				((TextView) row.findViewById(R.id.book_detail_words)).getText().toString());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+		searchFor("玄幻");
+		assertEquals(20, search.searchResults.size());
+		AbsListView list = search.searchResultList;
+		// Scrolled to the last book, with the list's footer below it.
+		list.setSelection(search.searchResults.size() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> search.searchResults.size() == 22);
+		assertTrue(server.requests().contains("/search/book?keyword=%E7%8E%84%E5%B9%BB&page=2"));
+	}
+
+	@Test
+	public void resultClickOpensBookDetailWithTheMappedBid() throws Exception {
+		waitFor(() -> search.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
+		searchFor("星河霸主");
+		search.searchResultList.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(search).getNextStartedActivity();
+		assertEquals("com.wellevio.ui.bookstore.BookDetail", detail.getComponent().getClassName());
+		assertEquals("2001-s", detail.getStringExtra("bid"));
+	}
+
+	@Test
+	public void emptyFieldShowsTheMessageAndSendsNothing() throws Exception {
+		submit("");
+		assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		for (String request : server.requests()) {
+			assertFalse(request, request.startsWith("/search/book") || request.startsWith("/search/ourbook"));
+		}
+	}
+
+	@Test
+	public void unreachableServerShowsTheNetworkMessage() throws Exception {
+		server.stop();
+		server = null;
+		submit("玄幻");
+		waitFor(() -> "网络异常，请稍候搜索...".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
