@@ -170,4 +170,36 @@ public class LocalSearchTest {
 		submit("玄幻");
 		waitFor(() -> "网络异常，请稍候搜索...".equals(ShadowToast.getTextOfLatestToast()));
 	}
+
+	@Test
+	public void searchTypeShowsItsKeywordsAndRecommendedBooks() throws Exception {
+		waitFor(() -> search.hotBookList.getAdapter().getCount() == 4);
+		search.findViewById(R.id.search_textview).performClick();
+		search.optionsPopup.getContentView().findViewById(R.id.search_actor_name).performClick();
+		assertEquals("作者", ((TextView) search.findViewById(R.id.search_textview)).getText().toString());
+		waitFor(() -> shownKeywords().contains("唐三") && search.hotBookList.getAdapter().getCount() == 3);
+		assertEquals("2002", ((StoreBook) search.hotBooks.get(0)).bookId);
+	}
+
+	@Test
+	public void recommendedBookClickOpensBookDetail() throws Exception {
+		waitFor(() -> search.hotBookList.getAdapter().getCount() == 4);
+		search.hotBookList.performItemClick(null, 1, 0);
+		Intent detail = shadowOf(search).getNextStartedActivity();
+		assertEquals("com.wellevio.ui.bookstore.BookDetail", detail.getComponent().getClassName());
+		assertEquals("3001", detail.getStringExtra("bid"));
+	}
+
+	@Test
+	public void backClosesTheSearchAndTheMenuLeavesTheApp() throws Exception {
+		search.findViewById(R.id.boyi_book).performClick();
+		search.popupWindow.getContentView().findViewById(R.id.title_store).performClick();
+		assertEquals("com.wellevio.ui.bookstore.StoreMain",
+				shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+		search.popupWindow.getContentView().findViewById(R.id.pop_exit_ok_tv).performClick();
+		assertTrue(search.isFinishing());
+		LocalSearchActivity other = Robolectric.buildActivity(LocalSearchActivity.class).setup().get();
+		other.findViewById(R.id.search_back).performClick();
+		assertTrue(other.isFinishing());
+	}
 }
