@@ -273,6 +273,11 @@ public class AppManager {
 		return updateDisabled;
 	}
 
+	/** Whether the update service and receiver work in the background; nothing turns it off. */
+	public static boolean isBackgroundEnabled() {
+		return true;
+	}
+
 	/** The settings screen's two switches, kept in the "config" preferences. */
 	public static boolean isImageMode() {
 		return prefs.getBoolean("imageMode", false);

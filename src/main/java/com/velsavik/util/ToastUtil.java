@@ -109,11 +109,6 @@ public class ToastUtil {
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(R.drawable.wxiaoyan_icon,
-				text, when);
-		
-		// The notification is removed when tapped.
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		
 		AppManager.setUpdateFlag(false);
 		Intent startActivityIntent = new Intent(context, MainActivity.class);
@@ -130,9 +125,12 @@ public class ToastUtil {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
 				startActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		//设置通知
-		notification.setLatestEventInfo(context,
-				context.getResources().getString(R.string.app_name), text,
-				pendingIntent);
+		// The notification is removed when tapped.
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.wxiaoyan_icon).setTicker(text).setWhen(when)
+				.setContentTitle(context.getResources().getString(R.string.app_name))
+				.setContentText(text).setContentIntent(pendingIntent).setAutoCancel(true)
+				.build();
 		// A repeated boxId replaces the earlier notification.
 		notificationManager.notify(boxId, notification);
 		AppManager.isUpdating = false;

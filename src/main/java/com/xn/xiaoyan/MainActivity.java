@@ -16,6 +16,7 @@ import com.slidingmenu.lib.SlidingMenu;
 import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
 import com.wellevio.model.BookInfo;
+import com.xn.xiaoyan.jpush.JPushUtil;
 import com.xn.xiaoyan.menu.SideMenuFragment;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class MainActivity extends FragmentActivity {
 		if (!AppManager.netInitialized) {
 			AppManager.netInitialized = AppManager.initNet();
 		}
+		JPushUtil.init(getApplicationContext());
 		setContentView(LayoutIds.boe_main);
 		imageLoader = new ImageLoader(AppManager.getRequestQueue(), new NullImageCache());
 		AppManager.setLifecycleListener(new UmengStatsListener(this));

@@ -46,13 +46,12 @@ public class JPushContentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xy_activity_jpushcontent_layout);
-        initViews();
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 content = extras.getString(JPushInterface.EXTRA_ALERT);
                 String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
-                String channelStr = "/activity/activityList/channel/" + AppManager.getConfigValue(getApplicationContext(), "channel_num");
+                String channelStr = "/activity/activityList/channel/" + AppManager.getMetaValue(getApplicationContext(), "channel_num");
                 String postUrl = getResources().getString(R.string.domain_url) + channelStr;
 
                 try {
@@ -72,6 +71,8 @@ public class JPushContentActivity extends FragmentActivity {
 
             }
         }
+        // The title shows the pushed text, so the views are set up once it is read.
+        initViews();
     }
 
     @Override

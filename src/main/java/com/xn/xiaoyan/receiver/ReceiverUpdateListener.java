@@ -22,9 +22,9 @@ class ReceiverUpdateListener implements UmengUpdateListener {
         switch (updateStatus) {
         // A found update shows the update toast and also resets "lastTime".
         case 0: // has update
-            ToastUtil.show("有新版本啦，快去查看更新吧。。。",
+            ToastUtil.showNotification("有新版本啦，快去查看更新吧。。。",
                 	task.receiver.context,
-                    ToastUtil.TYPE_UPDATE);
+                    ToastUtil.TYPE_FORCE_UPDATE);
 
             // Uses a new editor and commits on its own, apart from the receiver's editor.
             task.receiver.preferences.edit().putLong("lastTime",System.currentTimeMillis()).commit();

@@ -35,7 +35,7 @@ class ReceiverUpdateTask implements Runnable {
             if (num > 0) {
                 String msg = "书架有" + num + "本书更新了，快来逛逛吧！";
                 Logger.log("解锁", msg);
-                ToastUtil.show(msg, context, 3);
+                ToastUtil.showNotification(msg, context, 3);
 
                 receiver.editor.putLong("unClickNotificationoTime",
                         System.currentTimeMillis());

@@ -69,7 +69,7 @@ public class XyUpdateReceiver extends BroadcastReceiver {
                     Logger.log("解锁", "亲，你有超过三天没看笑眼了，快来逛逛吧！");
                     String msg = "亲，你有超过三天没看笑眼了，快来逛逛吧！";
 
-                    ToastUtil.show(msg, context, 3);
+                    ToastUtil.showNotification(msg, context, 3);
                     editor.putLong("unClickNotificationoTime",
                             System.currentTimeMillis());
                 }
@@ -81,7 +81,7 @@ public class XyUpdateReceiver extends BroadcastReceiver {
                     Logger.log("解锁", "亲，你有超过三天没看笑眼了，快来逛逛吧！");
                     String msg = "亲，你有超过三天没看笑眼了，快来逛逛吧！";
 
-                    ToastUtil.show(msg, context, 3);
+                    ToastUtil.showNotification(msg, context, 3);
                     editor.putLong("unClickNotificationoTime",
                             System.currentTimeMillis());
                 }

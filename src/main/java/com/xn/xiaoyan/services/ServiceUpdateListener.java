@@ -23,9 +23,9 @@ class ServiceUpdateListener implements UmengUpdateListener {
         // Unlike the receiver listener, this does not touch "lastTime".
         case 0: // has update
             // The service itself serves as the Context for the toast.
-            ToastUtil.show("有新版本啦，快去查看更新吧。。。",
+            ToastUtil.showNotification("有新版本啦，快去查看更新吧。。。",
                     task.services,
-                    ToastUtil.TYPE_UPDATE);
+                    ToastUtil.TYPE_FORCE_UPDATE);
             break;
         case 1: // has no update
             break;
