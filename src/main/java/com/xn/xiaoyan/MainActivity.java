@@ -1,5 +1,6 @@
 package com.xn.xiaoyan;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +20,7 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookshelf.BookshelfFragment;
 import com.xn.xiaoyan.jpush.JPushUtil;
 import com.xn.xiaoyan.menu.SideMenuFragment;
+import com.xn.xiaoyan.services.XyServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +99,7 @@ public class MainActivity extends FragmentActivity {
 		AppManager.setUpdateListener(new BookUpdateListener(this));
 
 		handler.sendEmptyMessage(2);
+		startService(new Intent(this, XyServices.class));
 	}
 
 	@Override
@@ -109,6 +112,8 @@ public class MainActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		AppManager.reportLifecycle(this, 1);
+		// When the app was last seen; the update receiver reminds after three days without it.
+		AppManager.prefs.edit().putLong("lt", System.currentTimeMillis()).commit();
 	}
 
 	@Override

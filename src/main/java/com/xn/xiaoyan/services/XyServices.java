@@ -56,6 +56,14 @@ public class XyServices extends  Service{
         }
     }
     
+    /** Stopping the service ends its timers. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bookshelfTimer.cancel();
+        updateTimer.cancel();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);

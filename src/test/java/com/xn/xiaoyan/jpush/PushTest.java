@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,11 +14,17 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.velsavik.util.ToastUtil;
 import com.wellevio.AppManager;
+import com.wellevio.model.BookInfo;
+import com.wellevio.ui.bookstore.BookDetail;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
+import com.xn.xiaoyan.services.XyServices;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -27,14 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.StandInServer;
 
-/** Push messages: the alias, the registration id's binding, and the screens a push opens. */
+/**
+ * Push messages (the alias, the registration id's binding, the screens a push opens) and the
+ * background updates of the update receiver and service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private StandInServer server;
 	private Context app;
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void start() throws Exception {
@@ -43,6 +56,7 @@ public class PushTest {
 		AppManager.netInitialized = false;
 		JPushUtil.initialized = false;
 		JPushUtil.appContext = null;
+		JPushReceiver.aliasBinding = false;
 		app = RuntimeEnvironment.getApplication();
 		server = new StandInServer(new File("stubs/data"));
 		server.start(StandInServer.DEFAULT_PORT);
@@ -51,6 +65,7 @@ public class PushTest {
 	@After
 	public void stop() {
 		server.stop();
+		TimeZone.setDefault(zone);
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -77,5 +92,110 @@ public class PushTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1000", pushPref("alias"));
+	}
+
+	@Test
+	public void registrationIdIsBoundOnce() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		String id = JPushInterface.getRegistrationID(app);
+		assertEquals(32, id.length());
+		waitFor(() -> id.equals(pushPref(JPushUtil.TAG_KEY)));
+		assertEquals(1, server.pushBindings().size());
+		assertEquals(id, server.pushBindings().get(0).get("jpushid"));
+
+		openPush("{\"type\":0}");
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.pushBindings().size());
+	}
+
+	@Test
+	public void pushOpensItsScreen() {
+		Intent detail = openPush("{\"type\":2,\"data\":\"2001\"}");
+		assertEquals(BookDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2001", detail.getStringExtra("bid"));
+
+		Intent page = openPush("{\"type\":1,\"data\":\"http://127.0.0.1:39517/activity/spring\"}");
+		assertEquals(JPushContentActivity.class.getName(), page.getComponent().getClassName());
+		JPushContentActivity content =
+				Robolectric.buildActivity(JPushContentActivity.class, page).setup().get();
+		assertEquals("春季书单", ((TextView) content.findViewById(R.id.title_name)).getText());
+		WebView web = (WebView) content.findViewById(R.id.webview);
+		assertEquals("http://127.0.0.1:39517/activity/spring", shadowOf(web).getLastLoadedUrl());
+		content.findViewById(R.id.back_arrow_image).performClick();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(content).getNextStartedActivity().getComponent().getClassName());
+
+		Intent main = openPush("{\"type\":0}");
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+	}
+
+	/** The main screen's first shelf, with one book a few chapters behind the server (256). */
+	private MainActivity shelfWithOldBook() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> AppManager.getBookDb().hasBook("2001"));
+		for (BookInfo book : AppManager.getBookDb().getBooks()) {
+			if (book.bookId.equals("2001")) {
+				book.totalCount = 250;
+				AppManager.getBookDb().update(book);
+			}
+		}
+		AppManager.loadUserBooks();
+		return main;
+	}
+
+	private Notification notification(int id) {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(id);
+	}
+
+	private int bookInfoRequests() {
+		int count = 0;
+		for (String request : server.requests()) {
+			if (request.startsWith("/book/info")) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** Sets the local time zone so that it is now the given hour of the day. */
+	private static void setHour(int hour) {
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		int offset = ((hour - utc) % 24 + 24 + 12) % 24 - 12;
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+	}
+
+	@Test
+	public void receiverNotifiesUpdatedBooksOnlyInItsHours() throws Exception {
+		shelfWithOldBook();
+		setHour(23);
+		int asked = bookInfoRequests();
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1000);
+		assertEquals(asked, bookInfoRequests());
+		assertEquals(null, notification(3));
+
+		setHour(12);
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		waitFor(() -> notification(3) != null);
+		assertEquals("书架有1本书更新了，快来逛逛吧！",
+				notification(3).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void serviceRefreshCountsUpdatedBooks() throws Exception {
+		MainActivity main = shelfWithOldBook();
+		Intent started = shadowOf(main).getNextStartedService();
+		assertEquals(XyServices.class.getName(), started.getComponent().getClassName());
+		ServiceController<XyServices> service = Robolectric.buildService(XyServices.class, started).create();
+		try {
+			waitFor(() -> notification(ToastUtil.TYPE_NORMAL) != null);
+			assertEquals("书架有1本书籍更新了，赶快去查看吧。。。", notification(ToastUtil.TYPE_NORMAL)
+					.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		} finally {
+			service.destroy();
+		}
 	}
 }
