@@ -1,6 +1,7 @@
 package com.xn.xiaoyan;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +20,9 @@ import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
 import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookshelf.BookshelfFragment;
+import com.xn.xiaoyan.jpush.JPushUtil;
 import com.xn.xiaoyan.menu.SideMenuFragment;
+import com.xn.xiaoyan.services.XyServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,7 @@ public class MainActivity extends FragmentActivity {
 		if (!AppManager.netInitialized) {
 			AppManager.netInitialized = AppManager.initNet();
 		}
+		JPushUtil.init(getApplicationContext());
 		setContentView(LayoutIds.boe_main);
 		imageLoader = new ImageLoader(AppManager.getRequestQueue(), new NullImageCache());
 		AppManager.setLifecycleListener(new UmengStatsListener(this));
@@ -99,6 +103,7 @@ public class MainActivity extends FragmentActivity {
 		AppManager.setUpdateListener(new BookUpdateListener(this));
 
 		handler.sendEmptyMessage(2);
+		startService(new Intent(this, XyServices.class));
 	}
 
 	@Override
@@ -111,6 +116,8 @@ public class MainActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		AppManager.reportLifecycle(this, 1);
+		// When the app was last seen; the update receiver reminds after three days without it.
+		AppManager.prefs.edit().putLong("lt", System.currentTimeMillis()).commit();
 	}
 
 	@Override
