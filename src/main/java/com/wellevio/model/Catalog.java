@@ -39,6 +39,13 @@ public class Catalog {
 		return new ArrayList<ChapterItem>(chapters);
 	}
 
+	/** The chapters from the last to the first. */
+	public synchronized ArrayList<ChapterItem> getReverseChapters() {
+		ArrayList<ChapterItem> list = getChapters();
+		java.util.Collections.reverse(list);
+		return list;
+	}
+
 	public synchronized void setChapters(ArrayList<ChapterItem> list) {
 		chapters = new ArrayList<ChapterItem>(list);
 		save();

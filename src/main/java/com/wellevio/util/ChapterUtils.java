@@ -40,6 +40,16 @@ public class ChapterUtils {
 		return fetch(url, hcbId, start);
 	}
 
+	/** count chapters of the mapped book counted back from its last, skipping start of them. */
+	public static List<ChapterItem> fetchReverseChapters(String hcbId, int start, int count) {
+		List<ChapterItem> chapters = loadMappedCatalog(hcbId, 0, 0);
+		if (chapters == null) {
+			return null;
+		}
+		java.util.Collections.reverse(chapters);
+		return chapters.subList(Math.min(start, chapters.size()), Math.min(start + count, chapters.size()));
+	}
+
 	private static List<ChapterItem> fetch(String url, String bookId, int start) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

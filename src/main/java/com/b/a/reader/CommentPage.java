@@ -3,20 +3,17 @@ package com.b.a.reader;
 import android.text.TextUtils;
 
 import com.app.net.core.HttpUtil;
+import com.bookservice.api.model.Catalog;
 import com.bookservice.api.model.CommentItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of a book's reader comments on the operator's site.
+ * One page of a book's reader comments on the operator's site, with the book's comment count.
  */
-public class CommentPage {
+public class CommentPage extends Catalog {
 	private final String bookId;
-	private final List<CommentItem> comments = new ArrayList<CommentItem>();
 
 	public CommentPage(String bookId) {
 		this.bookId = bookId;
@@ -29,7 +26,9 @@ public class CommentPage {
 			return;
 		}
 		try {
-			JSONArray list = new JSONObject(html).getJSONArray("comments");
+			JSONObject data = new JSONObject(html).getJSONObject("data");
+			chapterId = data.optInt("total");
+			JSONArray list = data.getJSONArray("comments");
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);
 				CommentItem comment = new CommentItem();
@@ -41,9 +40,5 @@ public class CommentPage {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	public List<CommentItem> getComments() {
-		return comments;
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
 import com.wellevio.entity.BookInfo;
 import com.wellevio.ui.storeadapter.CommentDirectoryAdapter;
@@ -135,8 +136,11 @@ public class BookDetail extends BaseActivity {
 		secondRecommendCover.setOnClickListener(new BookLinkClickListener1(this));
 		thirdRecommendCover.setOnClickListener(new BookLinkClickListener2(this));
 
+		findViewById(R.id.directory_all).setOnClickListener(new BookDetailOpenClickListener(this));
+
 		contentView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
+		AppManager.getTaskManager().addTask(new BookDetailLoadTask(this, "detail" + bookId));
 	}
 
 	@Override
@@ -176,11 +180,11 @@ public class BookDetail extends BaseActivity {
 
 	/** Whether the chapter list of the book is kept on this device. */
 	boolean hasLocalChapters() {
-		return false;
+		return AppManager.hasLocalCatalog(bookId);
 	}
 
 	boolean hasLocalReverseChapters() {
-		return false;
+		return AppManager.hasOnlineCatalog(bookId);
 	}
 
 	/** Asks how many chapters to buy, from the given chapter on. */

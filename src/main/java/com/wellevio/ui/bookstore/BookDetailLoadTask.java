@@ -52,7 +52,7 @@ public class BookDetailLoadTask extends BaseTask{
 
 		if (bookDetail.reverseOrder) {
 			if (bookDetail.hasLocalReverseChapters()) {
-				bookDetail.chapters = AppManager.getReverseChapterStore(bookDetail.bookId).getReverseChapters();
+				bookDetail.chapters = AppManager.getOnlineCatalog(bookDetail.bookId).getReverseChapters();
 			} else {
 				// Unlike the other branch, this one has no null check on bookInfo before reading
 				// chapterLimit.
@@ -63,12 +63,12 @@ public class BookDetailLoadTask extends BaseTask{
 
 			if (bookDetail.hasLocalChapters()) {
 				bookDetail.chapters = AppManager
-						.getChapterStore(bookDetail.bookId).getChapters();
+						.getLocalCatalog(bookDetail.bookId).getChapters();
 			} else {
 				if (bookDetail.bookInfo != null) {
 					// One chapter past the limit is requested, so the first locked chapter is
 					// included.
-					bookDetail.chapters = ChapterUtils.fetchChapters(
+					bookDetail.chapters = ChapterUtils.loadCatalog(
 							bookDetail, bookDetail.sourceId, 0, bookDetail.bookInfo.chapterLimit + 1);
 				} else {
 					bookDetail.chapters = new ArrayList<>();

@@ -51,7 +51,9 @@ public class BookDetailpinglun extends BaseActivity {
 		((TextView) loadingView).setText("正在加载…");
 		loadingView.setVisibility(View.GONE);
 		commentList.addFooterView(loadingView, null, false);
+		commentList.setOnScrollListener(new CommentScrollListener(this));
 		showProgressDialog("pinglun", null, "正在加载…");
+		new Thread(new LoadCommentsRunnable(this)).start();
 	}
 
 	void hideProgress() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bookservice.api.model.CommentItem;
 import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
-import com.wellevio.entity.ChapterItem;
+import com.wellevio.model.ChapterItem;
 
 import java.util.List;
 
@@ -110,8 +110,8 @@ public class CommentDirectoryAdapter extends BaseAdapter {
 
 			}
 
-			// A feeType of 0 is labelled free, and any other value is labelled paid.
-			if (((ChapterItem) directoryItems.get(position)).feeType == 0) {
+			// A type of 0 is labelled free, and any other value is labelled paid.
+			if (((ChapterItem) directoryItems.get(position)).type == 0) {
 				 holder.contentView.setText("免费");
 
 			} else {

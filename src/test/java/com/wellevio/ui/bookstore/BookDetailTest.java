@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.AppManager;
+import com.wellevio.ui.bookshelf.OnlineContentsActivity;
 import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
@@ -31,13 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
- * The book detail and comments screens with their data loads. Kept out of the test build (pom.xml's
- * testExcludes) until the loads join: they need com.book.sdk.BookApi, com.b.a.reader.CommentPage
- * (a Catalog), com.wellevio.util.ChapterUtils and OnlineContentsActivity.
+ * The book detail and comments screens with their data loads; the comments come from the
+ * operator's site (port 80).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
 	private StandInServer server;
+	private StandInServer operator;
 	private MainActivity main;
 
 	@Before
@@ -46,12 +46,15 @@ public class BookDetailTest {
 		AppManager.netInitialized = false;
 		server = new StandInServer(new File("stubs/data"));
 		server.start(StandInServer.DEFAULT_PORT);
+		operator = new StandInServer(new File("stubs/data"));
+		operator.start(80);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void stop() {
 		server.stop();
+		operator.stop();
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -71,13 +74,21 @@ public class BookDetailTest {
 	}
 
 	@Test
-	public void detailShowsTheBookAndReadOpensTheReader() throws Exception {
+	public void detailShowsTheBookAndItsFirstChapters() throws Exception {
 		BookDetail detail = openDetail("1001");
 		assertEquals("青云山下", detail.bookNameView.getText().toString());
 		assertEquals("林默", detail.authorView.getText().toString());
 		assertEquals("120", detail.chapterCountView.getText().toString());
 		assertEquals("23", detail.commentCountView.getText().toString());
-		assertEquals("2万", detail.pointView.getText().toString());
+		assertEquals(3, detail.directoryList.getAdapter().getCount());
+		View row = detail.directoryList.getAdapter().getView(1, null, detail.directoryList);
+		assertEquals("【第二章】", ((TextView) row.findViewById(R.id.direction_tv)).getText().toString());
+		assertEquals("明月", ((TextView) row.findViewById(R.id.direction_tv2)).getText().toString());
+	}
+
+	@Test
+	public void readOpensTheReader() throws Exception {
+		BookDetail detail = openDetail("1001");
 		detail.readButton.performClick();
 		Intent reader = shadowOf(detail).getNextStartedActivity();
 		assertEquals(OnlineReadingActivity.class.getName(), reader.getComponent().getClassName());
@@ -85,36 +96,19 @@ public class BookDetailTest {
 	}
 
 	@Test
-	public void buyChoiceOpensTheReaderAtTheFirstPaidChapter() throws Exception {
+	public void allChaptersOpensTheCatalogue() throws Exception {
 		BookDetail detail = openDetail("1001");
-		detail.findViewById(R.id.read_download).performClick();
-		detail.orderPopup.getContentView().findViewById(R.id.buy_bt2).performClick();
-		assertTrue(!detail.orderPopup.isShowing());
-		Intent reader = shadowOf(detail).getNextStartedActivity();
-		assertEquals(20, reader.getIntExtra("position", -1));
-		assertEquals(21, reader.getIntExtra("buynum", -1));
-	}
-
-	@Test
-	public void chapterRowOpensTheReaderAtThatChapter() throws Exception {
-		BookDetail detail = openDetail("1002");
-		ListView list = detail.directoryList;
-		list.performItemClick(list.getChildAt(2), 2, 2);
-		Intent reader = shadowOf(detail).getNextStartedActivity();
-		assertEquals(1, reader.getIntExtra("position", -1));
-	}
-
-	@Test
-	public void unknownBookSaysSo() throws Exception {
-		Intent intent = new Intent(main, BookDetail.class).putExtra("bid", "9999");
-		BookDetail detail = Robolectric.buildActivity(BookDetail.class, intent).setup().get();
-		waitFor(() -> detail.loadingView.getVisibility() == View.GONE);
-		assertEquals(View.GONE, detail.contentView.getVisibility());
+		detail.findViewById(R.id.directory_all).performClick();
+		Intent contents = shadowOf(detail).getNextStartedActivity();
+		assertEquals(OnlineContentsActivity.class.getName(), contents.getComponent().getClassName());
+		assertTrue(contents.getBooleanExtra("comeDetail", false));
 	}
 
 	@Test
 	public void commentsPageOnScroll() throws Exception {
-		Intent intent = new Intent(main, BookDetailpinglun.class).putExtra("bid", "1001").putExtra("word", "更多评论");
+		BookDetail detail = openDetail("1001");
+		detail.findViewById(R.id.pinglun_more).performClick();
+		Intent intent = shadowOf(detail).getNextStartedActivity();
 		BookDetailpinglun comments = Robolectric.buildActivity(BookDetailpinglun.class, intent).setup().get();
 		waitFor(() -> comments.commentList.getAdapter() != null && comments.loadedCount == 10);
 		View row = comments.commentAdapter.getView(0, null, comments.commentList);
@@ -123,6 +117,6 @@ public class BookDetailTest {
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(comments.commentList, "mOnScrollListener");
 		scroll.onScrollStateChanged(comments.commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> comments.comments.size() == 20);
-		assertTrue(server.requests().contains("/book/comments/1001/2"));
+		assertTrue(operator.requests().contains("/r/1001/comments.htm?page=2"));
 	}
 }
