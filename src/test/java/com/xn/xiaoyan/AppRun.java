@@ -143,10 +143,15 @@ public class AppRun {
 			Matcher link = Pattern.compile("href=\"([^\"]*bid=[^\"]*)\"").matcher(html);
 			if (link.find()) {
 				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(url), link.group(1)).toString());
-				// Its data loads are still kept out of the build (README): it shows its loading state.
 				Activity detail = follow(store);
+				waitFor(() -> detail.findViewById(R.id.pare_scrollview).getVisibility() == View.VISIBLE);
 				settle(500);
 				show("14-book-detail", detail);
+				detail.findViewById(R.id.pinglun_more).performClick();
+				Activity comments = follow(detail);
+				waitFor(() -> ((android.widget.ListView) comments.findViewById(R.id.keybook_lv)).getAdapter() != null);
+				settle(500);
+				show("14-book-comments", comments);
 			}
 			store.findViewById(R.id.store_search_view).performClick();
 			Activity search = follow(store);
