@@ -112,8 +112,23 @@ public class BookLoader {
 	 * picked from a chapter list.
 	 */
 	public static void openBook(BookInfo book, Activity activity, boolean fromChapter) {
+		// The reader takes the shelf's record of the book, or a new one made from these details.
+		com.wellevio.model.BookInfo record = null;
+		for (com.wellevio.model.BookInfo shelved : AppManager.getBookDb().getBooks()) {
+			if (shelved.bookId.equals(book.bookId)) {
+				record = shelved;
+			}
+		}
+		if (record == null) {
+			record = new com.wellevio.model.BookInfo();
+			record.bookId = book.bookId;
+			record.name = book.bookName;
+			record.author = book.author;
+			record.bigCoverUrl = book.coverUrl;
+			record.totalCount = (short) book.totalChapters;
+		}
 		Intent intent = new Intent(activity, OnlineReadingActivity.class);
-		intent.putExtra("BookItem", book);
+		intent.putExtra("BookItem", record);
 		intent.putExtra("position", book.chapterIndex);
 		intent.putExtra("comeDire", fromChapter);
 		activity.startActivity(intent);

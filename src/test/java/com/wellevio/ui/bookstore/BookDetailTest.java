@@ -92,7 +92,7 @@ public class BookDetailTest {
 		detail.readButton.performClick();
 		Intent reader = shadowOf(detail).getNextStartedActivity();
 		assertEquals(OnlineReadingActivity.class.getName(), reader.getComponent().getClassName());
-		assertEquals("1001", ((com.wellevio.entity.BookInfo) reader.getSerializableExtra("BookItem")).bookId);
+		assertEquals("1001", ((com.wellevio.model.BookInfo) reader.getSerializableExtra("BookItem")).bookId);
 	}
 
 	@Test
