@@ -493,18 +493,18 @@ public class AppManager {
 
 	/** The store's details of the books loaded in this run, by book id. */
 	public static class BookCache {
-		private final Map<String, com.wellevio.entity.BookInfo> books =
-				new ConcurrentHashMap<String, com.wellevio.entity.BookInfo>();
+		private final Map<String, BookInfo> books =
+				new ConcurrentHashMap<String, BookInfo>();
 
 		public boolean contains(String bookId) {
 			return books.containsKey(bookId);
 		}
 
-		public com.wellevio.entity.BookInfo get(String bookId) {
+		public BookInfo get(String bookId) {
 			return books.get(bookId);
 		}
 
-		public void put(com.wellevio.entity.BookInfo book) {
+		public void put(BookInfo book) {
 			books.put(book.bookId, book);
 		}
 

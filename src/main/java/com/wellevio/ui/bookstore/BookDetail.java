@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.wellevio.AppManager;
 import com.wellevio.LayoutIds;
-import com.wellevio.entity.BookInfo;
+import com.wellevio.model.BookInfo;
 import com.wellevio.ui.storeadapter.CommentDirectoryAdapter;
 import com.wellevio.util.BookLoader;
 import com.wellevio.view.BaseActivity;
@@ -151,7 +151,7 @@ public class BookDetail extends BaseActivity {
 
 	/** Whether the book has been opened in the reader before. */
 	boolean hasRead() {
-		return bookInfo.readChapters > 0;
+		return bookInfo.lastChapterPos > 0;
 	}
 
 	void hideLoading() {
@@ -209,7 +209,7 @@ public class BookDetail extends BaseActivity {
 	/** Goes on with the order: the reader opens at its first chapter to buy the chosen count. */
 	void refresh() {
 		orderPopup.dismiss();
-		bookInfo.chapterIndex = buyFromChapter;
+		bookInfo.lastChapterPos = buyFromChapter;
 		Intent intent = new Intent(this, com.wellevio.ui.bookshelf.OnlineReadingActivity.class);
 		intent.putExtra("BookItem", bookInfo);
 		intent.putExtra("position", buyFromChapter);

@@ -140,22 +140,22 @@ import java.util.Random;
                 } else {
 
                     owner.updateTimeView.setText(owner.bookInfo.updateTime);
-                    owner.bookNameView.setText(owner.bookInfo.bookName);
+                    owner.bookNameView.setText(owner.bookInfo.name);
                     owner.authorView.setText(owner.bookInfo.author);
-                    owner.chapterCountView.setText(owner.bookInfo.totalChapters + "");
-                    owner.sortNameView.setText(owner.bookInfo.sortName);
-                    owner.descriptionView.setText(owner.bookInfo.description);
+                    owner.chapterCountView.setText(owner.bookInfo.totalCount + "");
+                    owner.sortNameView.setText(owner.bookInfo.classFication);
+                    owner.descriptionView.setText(owner.bookInfo.longDesc);
                     // A finishFlag of 1 shows the finished badge; any other value shows the
                     // serialised badge.
-                    if (owner.bookInfo.finishFlag == 1) {
+                    if (owner.bookInfo.status == 1) {
                         owner.statusBadge.setBackgroundResource(DrawableRes.boy_book_over);
 
                     } else {
                         owner.statusBadge.setBackgroundResource(DrawableRes.boy_book_serial);
                     }
-                    owner.wordCountView.setText(owner.bookInfo.wordCount);
+                    owner.wordCountView.setText(owner.bookInfo.wordNum);
 
-                    owner.coverUrl = owner.bookInfo.coverUrl;
+                    owner.coverUrl = owner.bookInfo.bigCoverUrl;
                     // Cover URLs that start with "asset" are loaded from the app assets, skipping
                     // the first 9 characters.
                     if (owner.coverUrl.startsWith("asset")){
@@ -177,7 +177,7 @@ import java.util.Random;
                             str=owner.bookInfo.updateTime.substring(5,10);
                         }else {
                             SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-                            long lcc = Long.valueOf(owner.bookInfo.updateTimestamp+"000");
+                            long lcc = Long.valueOf(owner.bookInfo.updateTime+"000");
                             String datetime = formatter.format(lcc);
                             str=datetime.substring(5,10);
                         }
@@ -185,19 +185,19 @@ import java.util.Random;
                         owner.updateDateView.setText(str+" 更新");
                     }
                     owner.latestChapterView.setText("【最新章节" + ":"
-                            + owner.bookInfo.latestChapter + "】");
+                            + owner.bookInfo.lastChapterName + "】");
                     // 读过且在书架时显示继续阅读
                     if (owner.hasRead() && AppManager.getBookDb().hasBook(owner.bookId)) {
                         // The unread count is the total chapters minus the chapters read. It only
                         // appears when the book has been read and is on the bookshelf.
-                        int common = (int) owner.bookInfo.totalChapters - owner.bookInfo.readChapters;
+                        int common = (int) owner.bookInfo.totalCount - owner.bookInfo.lastChapterPos;
                         Logger.debug("阅读过，，", "且在书架，，变继续");
                         owner.readButton.setBackgroundResource(DrawableRes.boyi_read_gotobt);
                         owner.readButton.setTextColor(owner.getResources().getColor(ColorRes.boyi_white));
                         owner.readButton.setText(owner.getResources().getString(com.wellevio.StringIds.boyi_goto_reading));
                         owner.unreadView.setText(common + "章未读");
                         owner.latestChapterView.setVisibility(0);
-                        if (TextUtils.isEmpty(owner.bookInfo.latestChapter)) {
+                        if (TextUtils.isEmpty(owner.bookInfo.lastChapterName)) {
                             owner.latestChapterHeader.setVisibility(8);
                         } else {
                             // The header is added here and again in the else branch, so it is
@@ -207,9 +207,9 @@ import java.util.Random;
                         }
                     } else {
                         owner.latestChapterView.setText("【最新章节" + ":"
-                                + owner.bookInfo.latestChapter + "】");
+                                + owner.bookInfo.lastChapterName + "】");
                         owner.latestChapterView.setVisibility(0);
-                        if (TextUtils.isEmpty(owner.bookInfo.latestChapter)) {
+                        if (TextUtils.isEmpty(owner.bookInfo.lastChapterName)) {
                             owner.latestChapterHeader.setVisibility(8);
                         } else {
                             owner.commentList.addHeaderView(owner.latestChapterHeader);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.book.sdk.BookApi;
 import com.bookservice.api.model.Catalog;
 import com.wellevio.AppManager;
-import com.wellevio.entity.BookInfo;
+import com.wellevio.model.BookInfo;
 import com.wellevio.task.BaseTask;
 import com.wellevio.ui.storeadapter.CommentDirectoryAdapter;
 import com.wellevio.util.BookLoader;
@@ -43,7 +43,7 @@ public class BookDetailLoadTask extends BaseTask{
 		if(AppManager.getBookCache().contains(bookDetail.bookId)){
 			bookDetail.bookInfo = AppManager.getBookCache().get(bookDetail.bookId);
 		}else {
-			bookDetail.bookInfo = BookLoader.loadBookInfo(bookDetail,
+			bookDetail.bookInfo = BookLoader.load(bookDetail,
 					bookDetail.bookId);
 		}
 		if (bookDetail.bookInfo != null) {
@@ -57,7 +57,7 @@ public class BookDetailLoadTask extends BaseTask{
 				// Unlike the other branch, this one has no null check on bookInfo before reading
 				// chapterLimit.
 				bookDetail.chapters = ChapterUtils.fetchReverseChapters(
-						bookDetail.altSourceId, 0, bookDetail.bookInfo.chapterLimit + 1);
+						bookDetail.altSourceId, 0, bookDetail.bookInfo.freeCount + 1);
 			}
 		} else {
 
@@ -69,7 +69,7 @@ public class BookDetailLoadTask extends BaseTask{
 					// One chapter past the limit is requested, so the first locked chapter is
 					// included.
 					bookDetail.chapters = ChapterUtils.loadCatalog(
-							bookDetail, bookDetail.sourceId, 0, bookDetail.bookInfo.chapterLimit + 1);
+							bookDetail, bookDetail.sourceId, 0, bookDetail.bookInfo.freeCount + 1);
 				} else {
 					bookDetail.chapters = new ArrayList<>();
 				}
@@ -115,7 +115,7 @@ public class BookDetailLoadTask extends BaseTask{
 				point = 10000;
 				try {
 					point = Integer
-							.parseInt(bookDetail.bookInfo.pointText);
+							.parseInt(bookDetail.bookInfo.clickStr);
 				} catch (NumberFormatException ne) {
 				}
 				// the like count is a random share of the points

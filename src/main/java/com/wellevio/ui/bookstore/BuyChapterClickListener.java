@@ -16,14 +16,14 @@ class BuyChapterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (bookDetail.bookInfo != null) {
 			// At or past the limit, the purchase starts from the chapter after the current one.
-			if (bookDetail.bookInfo.chapterIndex >= bookDetail.bookInfo.chapterLimit) {
-				bookDetail.buyChapters(bookDetail.bookInfo.chapterIndex + 1);
+			if (bookDetail.bookInfo.lastChapterPos >= bookDetail.bookInfo.freeCount) {
+				bookDetail.buyChapters(bookDetail.bookInfo.lastChapterPos + 1);
 			} else {
 				// Below the limit and already on the last chapter, there is nothing to buy.
-				if (bookDetail.bookInfo.chapterIndex == bookDetail.bookInfo.lastChapterIndex) {
+				if (bookDetail.bookInfo.lastChapterPos == bookDetail.bookInfo.totalCount) {
 					bookDetail.showToast("无可购买章节", Toast.LENGTH_SHORT);
 				} else {
-					bookDetail.buyChapters(bookDetail.bookInfo.chapterLimit);
+					bookDetail.buyChapters(bookDetail.bookInfo.freeCount);
 				}
 			}
 

@@ -21,22 +21,22 @@ class ChapterSelectListener implements android.widget.AdapterView.OnItemClickLis
 			long l) {
 		// Nothing happens until the book info carries a non-empty id.
 		if (!TextUtils.isEmpty(bookDetail.bookInfo.bookId)) {
-			int preChapterId = bookDetail.bookInfo.chapterIndex;
+			int preChapterId = bookDetail.bookInfo.lastChapterPos;
 			int chapter = 0;
 			// the first row opens the last chapter, the others their own chapter
 			if (i == 0) {
 				if (bookDetail.reverseOrder) {
-					chapter = (int) bookDetail.bookInfo.lastChapterIndex - 1;
+					chapter = (int) bookDetail.bookInfo.totalCount - 1;
 				} else {
-					chapter = (int) bookDetail.bookInfo.lastChapterIndex - 1;
+					chapter = (int) bookDetail.bookInfo.totalCount - 1;
 				}
 			} else {
 				// Rows after the first are shifted by one, so row 3 opens chapter index 2.
 				chapter = i - 1;
 			}
-			bookDetail.bookInfo.chapterIndex = chapter;
+			bookDetail.bookInfo.lastChapterPos = chapter;
 			// The read position is reset so the chosen chapter opens at its first page.
-			bookDetail.bookInfo.startPos = 0;
+			bookDetail.bookInfo.lastPosition = 0;
 
 			BookLoader.openBook(
 					bookDetail.bookInfo, bookDetail, true);
