@@ -1,10 +1,13 @@
 package com.wellevio.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.wellevio.model.BookInfo;
+import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import com.xn.xiaoyan.R;
 
 import java.io.ByteArrayOutputStream;
@@ -66,5 +69,14 @@ public class BookLoader {
 			Logger.warn("BookLoader", "book " + bookId + ": " + e);
 		}
 		return null;
+	}
+
+	/** Opens the reader on the book at its chapter lastChapterPos, from the chapter's start when fromChapter. */
+	public static void openBook(BookInfo book, Activity activity, boolean fromChapter) {
+		Intent intent = new Intent(activity, OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		intent.putExtra("position", book.lastChapterPos);
+		intent.putExtra("comeDire", fromChapter);
+		activity.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ class ChapterDownloadTask extends BaseTask {
     }
 
     @Override
-    protected void runTask() {
+    protected void execute() {
         // keyword is read when the task runs, not when it was created. downloadAll comes from the
         // constructor.
         owner.loader.loadChapterList(owner, downloadAll, owner.keyword);

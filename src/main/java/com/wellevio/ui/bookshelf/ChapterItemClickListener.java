@@ -26,10 +26,10 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener
             position=parent.getAdapter().getCount()-1-position;
         }
         
-        owner.bookInfo.chapterPosition = position;
+        owner.bookInfo.lastChapterPos = position;
         owner.bookInfo.bookId = owner.bookId;
         // Reading starts at the beginning of the chosen chapter.
-        owner.bookInfo.chapterOffset = 0;
+        owner.bookInfo.lastPosition = 0;
         
         owner.hasOpenedChapter = true; 
          // openReader starts the online reader directly. Otherwise BookLoader.openBook opens the

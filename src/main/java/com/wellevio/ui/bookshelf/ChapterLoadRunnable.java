@@ -22,11 +22,11 @@ class ChapterLoadRunnable implements Runnable
     {
         // Requests indices 0 through chapterCount-1, so a count of 200 gives 0 to 199. Results
         // reach the UI through uiHandler.
-        owner.cachedChapters = (ArrayList<ChapterItem>) ChapterUtils.getChapterList(
-                owner, owner.bookInfo.bookId, 0, (int) owner.bookInfo.chapterCount - 1);
+        owner.cachedChapters = (ArrayList<ChapterItem>) ChapterUtils.loadCatalog(
+                owner, owner.bookInfo.bookId, 0, (int) owner.bookInfo.totalCount - 1);
                 // A null list counts as failure and is sent as message 1, and nothing is saved.
                 if (owner.cachedChapters != null){
-                    AppManager.getChapterManager(owner.bookId).saveChapters(owner.cachedChapters);
+                    AppManager.getLocalCatalog(owner.bookId).setChapters(owner.cachedChapters);
                     owner.uiHandler.post(new ChapterUpdateRunnable(this));
                 } else {
                     Message localMessage = Message.obtain();

@@ -35,17 +35,17 @@ class ContentsHandler extends Handler
                     // contents.
                     if (owner.isLoggedIn) {
                         owner.chapters.clear();
-                        owner.chapters.addAll(AppManager.getChapterManager(owner.bookId).getChapters());
+                        owner.chapters.addAll(AppManager.getLocalCatalog(owner.bookId).getChapters());
                         // refreshCount is incremented only inside this log call, so removing the
                         // log changes the count.
                         Logger.debug("目录yd页取目录", String.valueOf(owner.refreshCount++));
                         owner.cachedChapters.clear();
-                        owner.cachedChapters.addAll(AppManager.getCachedChapterManager(owner.bookId).getCachedChapters());
+                        owner.cachedChapters.addAll(AppManager.getOnlineCatalog(owner.bookId).getChapters());
                         Logger.debug("目录xn页取目录", String.valueOf(owner.refreshCount));
                         owner.refreshList();
                     } else {
                         owner.chapters.clear();
-                        owner.chapters.addAll(AppManager.getChapterManager(owner.bookId).getChapters());
+                        owner.chapters.addAll(AppManager.getLocalCatalog(owner.bookId).getChapters());
                         owner.refreshList();
                     }
                     // With a keyword, both lists are aligned index by index. Titles flow from
@@ -61,7 +61,7 @@ class ContentsHandler extends Handler
                                 ChapterItem book_item = owner.cachedChapters.get(i);
                                 ChapterItem regex_item = owner.chapters.get(i);
                                 book_item.title = regex_item.title;
-                                regex_item.readStatus = book_item.readStatus;
+                                regex_item.state = book_item.state;
                                 mParentList.add(regex_item);
                             }
                             owner.chapters.clear();
@@ -76,7 +76,7 @@ class ContentsHandler extends Handler
                                 ChapterItem regex_item = owner.chapters.get(i);
                                 book_item.title = regex_item.title;
                                 mParentList.add(book_item);
-                                regex_item.readStatus = book_item.readStatus;
+                                regex_item.state = book_item.state;
                                 mParentList_book.add(regex_item);
                             }
                             owner.cachedChapters.clear();
@@ -112,7 +112,7 @@ class ContentsHandler extends Handler
                                 "download_ChapterList_task" + owner.bookInfo.bookId,
                                 Integer.parseInt(owner.bookId), owner.isLoggedIn);
                     }
-                    AppManager.getTaskManager().getTaskQueue().addTask(owner.chapterDownloadTask);
+                    AppManager.getTaskManager().getLocalExecutor().addTask(owner.chapterDownloadTask);
                     break;
 
                 default:

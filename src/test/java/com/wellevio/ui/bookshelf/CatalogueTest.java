@@ -1,0 +1,190 @@
+package com.wellevio.ui.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellevio.AppManager;
+import com.wellevio.library.page.PageLayout;
+import com.wellevio.library.page.PagePosition;
+import com.xn.xiaoyan.R;
+import com.xn.xiaoyan.SpashActivity2;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The catalogue, opened by the reader's catalogue button on the bundled book (ten free chapters). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+	private StandInServer server;
+	private StandInServer operator;
+
+	@Before
+	public void startServers() throws Exception {
+		AppManager.initialized = false;
+		AppManager.netInitialized = false;
+		AppManager.removeBook("1001");
+		server = new StandInServer(new File("stubs/data"));
+		server.start(StandInServer.DEFAULT_PORT);
+		operator = new StandInServer(new File("stubs/data"));
+		operator.start(80);
+	}
+
+	@After
+	public void stopServers() {
+		server.stop();
+		operator.stop();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	private static String pageText(OnlineReadingActivity reader) {
+		return String.join("", ((PageLayout) reader.pageManager.getPage(PagePosition.current)).getLines());
+	}
+
+	/** The reader as the single-channel start opens it; with the own server down it has no catalogue. */
+	private OnlineReadingActivity openReader(boolean ownServerUp) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putString("channel_type", "single");
+		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
+		Intent intent = shadowOf(splash).getNextStartedActivityForResult().intent;
+		if (!ownServerUp) {
+			server.stop();
+		}
+		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		if (ownServerUp) {
+			waitFor(() -> pageText(reader).length() > 0);
+		} else {
+			waitFor(() -> shownDialog("获取目录失败，请检查网络状态并重试") != null);
+		}
+		return reader;
+	}
+
+	/** The dialog on screen with this message, or null. */
+	private static Dialog shownDialog(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			TextView text = (TextView) dialog.findViewById(R.id.text_msg);
+			if (dialog.isShowing() && text != null && text.getText().toString().equals(message)) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
+	private static OnlineContentsActivity openCatalogue(OnlineReadingActivity reader) {
+		reader.findViewById(R.id.dictory_bar).performClick();
+		Intent intent = shadowOf(reader).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(OnlineContentsActivity.class, intent).setup().get();
+	}
+
+	private static TextView row(OnlineContentsActivity contents, int row) {
+		return (TextView) contents.sorter.getView(row, null, contents.listView).findViewById(R.id.name_tv);
+	}
+
+	private void restartServer() throws Exception {
+		server = new StandInServer(new File("stubs/data"));
+		server.start(StandInServer.DEFAULT_PORT);
+	}
+
+	@Test
+	public void listsTheChaptersInOrderWithTheCurrentMarkedAndTheToggleReversesThem() throws Exception {
+		OnlineContentsActivity contents = openCatalogue(openReader(true));
+		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
+		assertEquals("共10章", contents.chapterCountText.getText().toString());
+		assertEquals("第一章 春江", row(contents, 0).getText().toString());
+		assertEquals("第十章 海雾", row(contents, 9).getText().toString());
+		assertNotEquals(row(contents, 1).getCurrentTextColor(), row(contents, 0).getCurrentTextColor());
+
+		contents.findViewById(R.id.rl_title_dir).performClick();
+		assertEquals("逆序章节", contents.sortLabel.getText().toString());
+		assertEquals("第十章 海雾", row(contents, 0).getText().toString());
+		assertEquals(row(contents, 0).getCurrentTextColor(), row(contents, 8).getCurrentTextColor());
+		assertEquals("第一章 春江", row(contents, 9).getText().toString());
+		assertNotEquals(row(contents, 8).getCurrentTextColor(), row(contents, 9).getCurrentTextColor());
+	}
+
+	private static OnlineReadingActivity tapRow(OnlineContentsActivity contents, int row) {
+		ListView list = contents.listView;
+		list.performItemClick(contents.sorter.getView(row, null, list), row, row);
+		assertTrue(contents.isFinishing());
+		Intent intent = shadowOf(contents).getNextStartedActivity();
+		return Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void aChapterTappedOpensTheReaderThere() throws Exception {
+		OnlineContentsActivity contents = openCatalogue(openReader(true));
+		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
+		OnlineReadingActivity reader = tapRow(contents, 2);
+		waitFor(() -> pageText(reader).length() > 0);
+		assertEquals(2, reader.currentChapter.id);
+		assertTrue(pageText(reader), pageText(reader).contains("江天一色无纤尘"));
+	}
+
+	@Test
+	public void inReverseOrderARowOpensTheChapterCountedFromTheEnd() throws Exception {
+		OnlineContentsActivity contents = openCatalogue(openReader(true));
+		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
+		contents.findViewById(R.id.rl_title_dir).performClick();
+		OnlineReadingActivity reader = tapRow(contents, 1);
+		assertEquals(8, reader.book.lastChapterPos);
+	}
+
+	@Test
+	public void theCatalogueDownloadedIsReadBackByTheReaderWithoutTheServer() throws Exception {
+		OnlineReadingActivity first = openReader(false);
+		assertEquals(0, AppManager.getLocalCatalog("1001").getChapterCount());
+		restartServer();
+		OnlineContentsActivity contents = openCatalogue(first);
+		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
+		assertEquals(10, AppManager.getLocalCatalog("1001").getChapterCount());
+
+		server.stop();
+		OnlineReadingActivity reader = tapRow(contents, 3);
+		waitFor(() -> pageText(reader).length() > 0);
+		assertEquals(10, reader.chapterList.size());
+		assertTrue(pageText(reader), pageText(reader).contains("人生代代无穷已"));
+	}
+
+	@Test
+	public void withTheServerDownTheRetryStateShowsAndRetryLoadsTheList() throws Exception {
+		OnlineContentsActivity contents = openCatalogue(openReader(false));
+		waitFor(() -> shownDialog("获取目录失败,请检查网络状态并重试") != null);
+		Dialog dialog = shownDialog("获取目录失败,请检查网络状态并重试");
+		assertEquals(0, contents.listView.getAdapter().getCount());
+
+		restartServer();
+		dialog.findViewById(R.id.positive).performClick();
+		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
+		assertEquals("共10章", contents.chapterCountText.getText().toString());
+	}
+}
