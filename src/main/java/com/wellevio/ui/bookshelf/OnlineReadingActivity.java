@@ -178,7 +178,11 @@ public class OnlineReadingActivity extends BaseActivity {
 	// Content-error feedback
 	int[] posterrorFlags = new int[4];
 	private PopupWindow feedbackPopup;
+	private View endPage;
 
+	/** How long the reader reads before it is reminded to rest. */
+	static final long TIRED_MILLIS = 30 * 60 * 1000L;
+	private TextCountdownTimer tiredTimer;
 	private BatteryReceiver batteryReceiver;
 	private TiredReceiver tiredReceiver;
 
@@ -225,11 +229,15 @@ public class OnlineReadingActivity extends BaseActivity {
 		setUpSettings();
 		setUpProgressPanel();
 		setUpFeedback();
+		setUpEndPage(root);
 
 		batteryReceiver = new BatteryReceiver(this);
 		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		tiredReceiver = new TiredReceiver(this);
 		registerReceiver(tiredReceiver, new IntentFilter("com.wellevio.USER_TIRED"));
+		// The menu shows the time left until the reminder to rest.
+		tiredTimer = new TextCountdownTimer(this, TIRED_MILLIS, 1000L, (TextView) findViewById(R.id.dialog_djs));
+		tiredTimer.start();
 
 		pageLoader.startLoading();
 	}
@@ -239,6 +247,8 @@ public class OnlineReadingActivity extends BaseActivity {
 		menuLayout.setOnClickListener(new FullscreenToggleClick(this));
 		toolbarLayout = findViewById(R.id.read_bottom_layout);
 		toolbarLayout.setOnClickListener(new NoOpClick(this));
+		// Taps on the top bar between its buttons stay on it.
+		((ViewGroup) menuLayout).getChildAt(0).setOnClickListener(new PlaceholderClickListener(this));
 		findViewById(R.id.read_back_ib).setOnClickListener(new BackKeyClickListener(this));
 		findViewById(R.id.read_menu_iv).setOnClickListener(new ToolbarToggleListener(this));
 		autoBuyImage = (ImageView) findViewById(R.id.read_auto_buy_iv);
@@ -260,11 +270,13 @@ public class OnlineReadingActivity extends BaseActivity {
 		settingButton = findViewById(R.id.setting_image_bar);
 		settingButton.setOnClickListener(new SettingsBarClickListener(this));
 		detailButton = findViewById(R.id.detail_bar);
-		detailButton.setOnClickListener(new MenuClickListener(this));
+		detailButton.setOnClickListener(new OpenDetailClickListener(this));
 	}
 
 	private void setUpSettings() {
 		settingLayout = findViewById(R.id.read_set_layout);
+		// A tap on the panel beside its controls closes it with the menu.
+		settingLayout.setOnClickListener(new CloseClick(this));
 		findViewById(R.id.read_font_sub_btn).setOnClickListener(new FontSmallerListener(this));
 		findViewById(R.id.read_font_add_btn).setOnClickListener(new FontLargerListener(this));
 		findViewById(R.id.read_more_btn).setOnClickListener(new SettingsClickListener(this));
@@ -316,14 +328,44 @@ public class OnlineReadingActivity extends BaseActivity {
 		settingsPopup = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		settingsPopup.setOnDismissListener(new SettingsPopupDismissListener(this));
+		panel.setOnClickListener(new PlaceholderClickListenerAlt(this));
 		panel.findViewById(R.id.read_chapter_up_btn).setOnClickListener(new PreviousChapterListener(this));
 		panel.findViewById(R.id.read_page_up_btn).setOnClickListener(new PageUpListener(this));
 		panel.findViewById(R.id.read_page_down_btn).setOnClickListener(new PageDownListener(this));
 		panel.findViewById(R.id.read_chapter_down_btn).setOnClickListener(new NextChapterListener(this));
 		panel.findViewById(R.id.read_progress_back_btn).setOnClickListener(new JumpToProgressListener(this));
 		pageIndicator = (TextView) panel.findViewById(R.id.read_page_progress_tv);
+		// The page count leads back to the menu.
+		pageIndicator.setOnClickListener(new MenuClickListener(this));
 		progressBar = (SeekBar) panel.findViewById(R.id.read_chapter_progress_seekBar);
 		progressBar.setOnSeekBarChangeListener(new ChapterSeekListener(this));
+	}
+
+	/** The end of the book, with books to read next. */
+	private void setUpEndPage(FrameLayout root) {
+		endPage = LayoutInflater.from(this).inflate(LayoutIds.boyi_end_page, root, false);
+		root.addView(endPage);
+		recommendLayout = endPage.findViewById(R.id.read_recommend_ll);
+		recommendTitle = endPage.findViewById(R.id.read_recommend_text);
+		coverImage0 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview1);
+		coverImage1 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview2);
+		coverImage2 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview3);
+		loadingView = endPage.findViewById(R.id.bottom_ll);
+		retryView = endPage.findViewById(R.id.cancel_exit);
+		retryView.setOnClickListener(new CancelClickListener(this));
+		endPage.findViewById(R.id.confirm_exit).setOnClickListener(new BackKeyClickListener(this));
+	}
+
+	/** Past the last page of the book: the end page, and the recommendations fetched for it. */
+	void showEndPage() {
+		endPage.setVisibility(View.VISIBLE);
+		new Thread(new RecommendLoader(this, text(R.id.bookname1), text(R.id.sum1), text(R.id.bookname2),
+				text(R.id.sum2), text(R.id.bookname3), text(R.id.sum3), text(R.id.look1), text(R.id.look2),
+				text(R.id.look3))).start();
+	}
+
+	private TextView text(int id) {
+		return (TextView) endPage.findViewById(id);
 	}
 
 	/** The content-error form the error button opens. */
@@ -489,7 +531,7 @@ public class OnlineReadingActivity extends BaseActivity {
 			} else if (currentChapter.id + 1 < chapterList.size()) {
 				loadChapter(false);
 			} else {
-				showToast("没有下一章了", Toast.LENGTH_SHORT);
+				showEndPage();
 			}
 		}
 	}
@@ -526,6 +568,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	}
 
 	void dismissPopups() {
+		endPage.setVisibility(View.GONE);
 		if (feedbackPopup.isShowing()) {
 			feedbackPopup.dismiss();
 		}
@@ -694,12 +737,14 @@ public class OnlineReadingActivity extends BaseActivity {
 
 	// ---- end page
 
+	/** A cover's address: as it is, or a file name under the covers' address. */
 	String getImageUrl(String path) {
-		return AppManager.getConfig().getValue("urlBookCover") + path;
+		return path.startsWith("http") ? path : AppManager.getConfig().getValue("urlBookCover") + path;
 	}
 
+	/** Reading time is up: the reminder to rest. */
 	void onCountdownFinished() {
-		dismissPopups();
+		sendBroadcast(new Intent("com.wellevio.USER_TIRED"));
 	}
 
 	// ---- feedback
@@ -754,10 +799,6 @@ public class OnlineReadingActivity extends BaseActivity {
 		});
 	}
 
-	void showLoading(String tag, String title, String message) {
-		showLoading(tag, message);
-	}
-
 	void hideLoading() {
 		runOnUiThread(new HideLoadingRunnable());
 	}
@@ -771,9 +812,6 @@ public class OnlineReadingActivity extends BaseActivity {
 		});
 	}
 
-	void showMessage(String message) {
-		showMessage(message, Toast.LENGTH_SHORT);
-	}
 
 	private final class HideLoadingRunnable implements Runnable {
 		@Override
@@ -796,6 +834,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		isDestroyed = true;
+		tiredTimer.cancel();
 		AppManager.getNotifier().removeReaderHandler(handler);
 		unregisterReceiver(batteryReceiver);
 		try {

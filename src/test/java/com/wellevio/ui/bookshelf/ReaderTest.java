@@ -400,4 +400,61 @@ public class ReaderTest {
 		assertNotEquals(before, reader.readSettings.getTextPaint().getTypeface());
 		AppManager.getSettings().setFontName("系统默认");
 	}
+
+	@Test
+	public void halfAnHourOfReadingBringsTheReminderToRest() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		assertTrue(((TextView) reader.findViewById(R.id.dialog_djs)).getText().toString().endsWith("秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MINUTES);
+		assertEquals("阅读提醒", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void detailButtonKeepsTheProgressAndOpensTheBooksDetail() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		click(reader, R.id.read_page_down_btn);
+		click(reader, R.id.detail_bar);
+		Intent next = shadowOf(reader).getNextStartedActivity();
+		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001", next.getStringExtra("bid"));
+		assertEquals(page(reader).getPosition(), AppManager.getBookDb().getBooks().get(0).lastPosition);
+	}
+
+	@Test
+	public void pastTheBooksLastPageTheEndPageRecommendsBooks() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		reader.pageLoader.dispatch(9, LoadAction.JUMP);
+		waitFor(() -> reader.currentChapter.id == 9);
+		page(reader).setCurrentPage(page(reader).getPageCount() - 1);
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.rela_end).getVisibility());
+		TextView title = (TextView) reader.findViewById(R.id.bookname1);
+		waitFor(() -> title.getText().length() > 0);
+		reader.coverImage0.performClick();
+		Intent detail = shadowOf(reader).getNextStartedActivity();
+		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), detail.getComponent().getClassName());
+		assertTrue(detail.getStringExtra("bid").matches("\\d+"));
+	}
+
+	@Test
+	public void aTextFileBookIsSplitIntoItsChapters() throws Exception {
+		openBundledBook();
+		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
+		java.nio.file.Files.write(txt.toPath(),
+				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n".getBytes("utf-8"));
+		BookInfo book = new BookInfo();
+		book.bookId = "txt1";
+		book.name = "雨";
+		book.filePath = txt.getAbsolutePath();
+		book.lastChapterPos = 1;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
+		intent.putExtra("BookItem", book);
+		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(reader).length() > 0);
+		assertTrue(reader.pageLoader instanceof TxtPageLoader);
+		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
+		assertFalse(pageText(reader).contains("雨一直下"));
+		assertEquals("第二章 天晴", reader.currentTitle);
+	}
 }
