@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.wellevio.AppManager;
 import com.wellevio.library.page.PageLayout;
+import com.wellevio.model.BookInfo;
 import com.wellevio.library.page.PagePosition;
 import com.xn.xiaoyan.R;
 import com.xn.xiaoyan.SpashActivity2;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -39,6 +41,7 @@ import standin.StandInServer;
 public class CatalogueTest {
 	private StandInServer server;
 	private StandInServer operator;
+	private ActivityController<OnlineContentsActivity> catalogue;
 
 	@Before
 	public void startServers() throws Exception {
@@ -55,6 +58,10 @@ public class CatalogueTest {
 	public void stopServers() {
 		server.stop();
 		operator.stop();
+		// A finished catalogue is destroyed, as the system does, so it lets go of the loader's messages.
+		if (catalogue != null) {
+			catalogue.destroy();
+		}
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -100,10 +107,11 @@ public class CatalogueTest {
 		return null;
 	}
 
-	private static OnlineContentsActivity openCatalogue(OnlineReadingActivity reader) {
+	private OnlineContentsActivity openCatalogue(OnlineReadingActivity reader) {
 		reader.findViewById(R.id.dictory_bar).performClick();
 		Intent intent = shadowOf(reader).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(OnlineContentsActivity.class, intent).setup().get();
+		catalogue = Robolectric.buildActivity(OnlineContentsActivity.class, intent).setup();
+		return catalogue.get();
 	}
 
 	private static TextView row(OnlineContentsActivity contents, int row) {
@@ -173,6 +181,31 @@ public class CatalogueTest {
 		waitFor(() -> pageText(reader).length() > 0);
 		assertEquals(10, reader.chapterList.size());
 		assertTrue(pageText(reader), pageText(reader).contains("人生代代无穷已"));
+	}
+
+	@Test
+	public void aMappedBookListsItsChaptersWithThePaidMarkedAndAPaidOneGoesToThePurchaseGate() throws Exception {
+		openReader(true);
+		Context app = RuntimeEnvironment.getApplication();
+		waitFor(() -> app.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
+		BookInfo book = new BookInfo();
+		book.bookId = "2001";
+		book.name = "渡口";
+		book.totalCount = 3;
+		Intent intent = new Intent(app, OnlineReadingActivity.class).putExtra("BookItem", book);
+		OnlineReadingActivity mapped = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(mapped).length() > 0);
+		OnlineContentsActivity contents = openCatalogue(mapped);
+		waitFor(() -> contents.listView.getAdapter().getCount() == 3);
+		View paidRow = contents.sorter.getView(1, null, contents.listView);
+		assertEquals("第二章 江心", ((TextView) paidRow.findViewById(R.id.name_tv)).getText().toString());
+		assertEquals("收费", ((TextView) paidRow.findViewById(R.id.status_tv)).getText().toString());
+
+		OnlineReadingActivity reader = tapRow(contents, 1);
+		waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
+		assertEquals(PaymentActivity.class.getName(),
+				shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals("", pageText(reader));
 	}
 
 	@Test
