@@ -47,6 +47,7 @@ public class CatalogueTest {
 	public void startServers() throws Exception {
 		AppManager.initialized = false;
 		AppManager.netInitialized = false;
+		// The catalogues the app keeps in memory are the last test's: this one starts without.
 		AppManager.removeBook("1001");
 		server = new StandInServer(new File("stubs/data"));
 		server.start(StandInServer.DEFAULT_PORT);
@@ -206,6 +207,27 @@ public class CatalogueTest {
 		assertEquals(PaymentActivity.class.getName(),
 				shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertEquals("", pageText(reader));
+	}
+
+	@Test
+	public void aTextBookListsTheChaptersOfItsFileAndATapOpensThatChapter() throws Exception {
+		openReader(true);
+		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
+		java.nio.file.Files.write(txt.toPath(), "第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n".getBytes("utf-8"));
+		BookInfo book = new BookInfo();
+		book.bookId = "txt1";
+		book.name = "雨";
+		book.filePath = txt.getAbsolutePath();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class).putExtra("BookItem", book);
+		OnlineReadingActivity text = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> pageText(text).length() > 0);
+		OnlineContentsActivity contents = openCatalogue(text);
+		assertEquals(2, contents.listView.getAdapter().getCount());
+		assertEquals("第二章 天晴", row(contents, 1).getText().toString());
+
+		OnlineReadingActivity reader = tapRow(contents, 1);
+		waitFor(() -> pageText(reader).length() > 0);
+		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
 	}
 
 	@Test
