@@ -17,6 +17,8 @@ class ContentsRetryCallback implements DialogCallback
         // Logged-in users retry through loginThread, and others reload chapters directly. Cancel
         // does nothing.
         if (handler.owner.isLoggedIn) {
+            // A thread runs once, so each retry gets its own.
+            handler.owner.loginThread = new Thread(new ChapterLoadRunnable(handler.owner));
             handler.owner.loginThread.start();
         } else {
             handler.owner.loadChapters();

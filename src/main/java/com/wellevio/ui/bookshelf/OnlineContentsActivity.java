@@ -50,7 +50,7 @@ public class OnlineContentsActivity extends Activity {
 	ChapterDownloadTask chapterDownloadTask;
 	ChapterListManager loader;
 	Handler uiHandler;
-	/** The whole catalogue's load, started again by the retry of a mapped book. */
+	/** The whole catalogue's load that the retry of a mapped book starts. */
 	Thread loginThread;
 
 	@Override
@@ -65,7 +65,6 @@ public class OnlineContentsActivity extends Activity {
 		loader = ChapterListManager.getInstance(bookInfo);
 		uiHandler = new ContentsHandler(this);
 		AppManager.getNotifier().setCatalogHandler(uiHandler);
-		loginThread = new Thread(new ChapterLoadRunnable(this));
 
 		setContentView(LayoutIds.boyi_online_contents);
 		findViewById(R.id.boe_back_bt).setOnClickListener(new ContentsBackClickListener(this));

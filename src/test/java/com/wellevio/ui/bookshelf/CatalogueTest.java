@@ -242,4 +242,26 @@ public class CatalogueTest {
 		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
 		assertEquals("共10章", contents.chapterCountText.getText().toString());
 	}
+
+	@Test
+	public void aMappedBookRetriesAsOftenAsItFails() throws Exception {
+		openReader(true);
+		Context app = RuntimeEnvironment.getApplication();
+		waitFor(() -> app.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
+		server.stop();
+		BookInfo book = new BookInfo();
+		book.bookId = "2001";
+		book.totalCount = 3;
+		Intent intent = new Intent(app, OnlineReadingActivity.class).putExtra("BookItem", book);
+		OnlineReadingActivity mapped = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		waitFor(() -> shownDialog("获取目录失败，请检查网络状态并重试") != null);
+		OnlineContentsActivity contents = openCatalogue(mapped);
+		waitFor(() -> shownDialog("获取目录失败,请检查网络状态并重试") != null);
+		shownDialog("获取目录失败,请检查网络状态并重试").findViewById(R.id.positive).performClick();
+		waitFor(() -> shownDialog("获取目录失败,请检查网络状态并重试") != null);
+
+		restartServer();
+		shownDialog("获取目录失败,请检查网络状态并重试").findViewById(R.id.positive).performClick();
+		waitFor(() -> contents.listView.getAdapter().getCount() == 3);
+	}
 }
