@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.wellevio.AppManager;
 import com.wellevio.ColorRes;
 import com.wellevio.DrawableRes;
-import com.wellevio.util.BitmapUtil;
+import com.wellevio.util.ImageUtils;
 import com.wellevio.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -160,7 +160,7 @@ import java.util.Random;
                     // the first 9 characters.
                     if (owner.coverUrl.startsWith("asset")){
                         String cc=owner.coverUrl.substring(9);
-                        Bitmap bm= BitmapUtil.loadAssetBitmap(owner.getApplicationContext(),cc);
+                        Bitmap bm= ImageUtils.getAssetBitmap(owner.getApplicationContext(),cc);
                         BitmapDrawable ddd= new BitmapDrawable(bm);
                         owner.coverImage.setBackgroundDrawable(ddd);
 
