@@ -18,8 +18,7 @@ class AddToShelfClickListener implements View.OnClickListener {
     	
     	Logger.debug("点击了看书架", "1");
 		// Marks the shelf for refresh before leaving.
-		AppManager.setShelfState(false);//更改书架刷新状态
-		AppManager.refreshShelf(activity, false);//刷新书架
+		AppManager.getNotifier().send(262166);//刷新书架
         // Saves the current page position and the stored read time before closing; lastModified is
         // set on the object only.
         int pos = activity.pageManager.getPage(PagePosition.current).getPosition() ;

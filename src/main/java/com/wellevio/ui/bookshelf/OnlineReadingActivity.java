@@ -353,7 +353,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		loadingView = endPage.findViewById(R.id.bottom_ll);
 		retryView = endPage.findViewById(R.id.cancel_exit);
 		retryView.setOnClickListener(new CancelClickListener(this));
-		endPage.findViewById(R.id.confirm_exit).setOnClickListener(new BackKeyClickListener(this));
+		endPage.findViewById(R.id.confirm_exit).setOnClickListener(new AddToShelfClickListener(this));
 	}
 
 	/** Past the last page of the book: the end page, and the recommendations fetched for it. */

@@ -438,6 +438,23 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void theEndPagesShelfButtonKeepsTheProgressAndLeaves() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		reader.pageLoader.dispatch(9, LoadAction.JUMP);
+		waitFor(() -> reader.currentChapter.id == 9);
+		page(reader).setCurrentPage(page(reader).getPageCount() - 1);
+		int position = page(reader).getPosition();
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		click(reader, R.id.confirm_exit);
+		// Straight to the shelf: not the back key's way out, which ends single mode with result 1.
+		assertTrue(reader.isFinishing());
+		assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(reader).getResultCode());
+		BookInfo saved = AppManager.getBookDb().getBooks().get(0);
+		assertEquals(9, saved.lastChapterPos);
+		assertEquals(position, saved.lastPosition);
+	}
+
+	@Test
 	public void aTextFileBookIsSplitIntoItsChapters() throws Exception {
 		openBundledBook();
 		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
