@@ -29,6 +29,7 @@ import com.wellevio.DrawableRes;
 import com.wellevio.LayoutIds;
 import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookstore.IndexChangeListener;
+import com.wellevio.ui.storeutil.RefreshableView;
 import com.wellevio.view.BaseFragment;
 import com.xn.xiaoyan.R;
 
@@ -61,6 +62,8 @@ public class BookshelfFragment extends BaseFragment {
 	ViewGroup.LayoutParams itemParams;
 	View emptyView;
 	TextView notifyView;
+	/** Pulled down, the shelf reloads its books. */
+	RefreshableView storeView;
 	boolean isResumed;
 
 	/** Picked grid positions (value 1) while picking books to delete. */
@@ -123,6 +126,8 @@ public class BookshelfFragment extends BaseFragment {
 		bookGrid.setAdapter(adapter);
 		bookGrid.setOnItemClickListener(new BookItemClickListener(this));
 		bookGrid.setOnItemLongClickListener(new BookItemLongClickListener(this));
+		storeView = (RefreshableView) root.findViewById(R.id.refreshable_view);
+		storeView.setRefreshCallback(new StoreRefreshCallback(this));
 
 		deleteView = inflater.inflate(LayoutIds.boyi_delete_book, null);
 		deleteView.findViewById(R.id.confirm_delete).setOnClickListener(new DeleteSelectedListener2(this));

@@ -3,7 +3,7 @@ package com.wellevio.ui.bookshelf;
 import com.wellevio.ui.storeutil.RefreshCallback;
 
 /**
- * Clears the fragment's loading flag, then refreshes the store view.
+ * Reloads the shelf's books without the progress dialog, then puts the pull header away.
  */
 class StoreRefreshCallback
   implements RefreshCallback
@@ -17,7 +17,7 @@ class StoreRefreshCallback
 
   @Override
   public void onRefresh() {
-    BookshelfFragment.setLoading(this.owner, false);
+    this.owner.loadBooks(false);
     this.owner.storeView.refresh();
   }
 }

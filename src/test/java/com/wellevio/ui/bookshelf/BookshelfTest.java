@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -179,6 +181,27 @@ public class BookshelfTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(BookDetail.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getStringExtra("bid").matches("100[1-4]"));
+	}
+
+	private void touch(int action, float y) {
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
+	}
+
+	@Test
+	public void pullingTheShelfDownReloadsItsBooksFromTheStore() throws Exception {
+		String gone = names().get(0);
+		for (BookInfo book : AppManager.getBookDb().getBooks()) {
+			if (book.name.equals(gone)) {
+				AppManager.getBookDb().deleteBook(book.bookId);
+			}
+		}
+		touch(MotionEvent.ACTION_DOWN, 10);
+		touch(MotionEvent.ACTION_MOVE, 400);
+		assertEquals(main.getString(R.string.boe_release_to_refresh),
+				((TextView) main.findViewById(R.id.description)).getText());
+		touch(MotionEvent.ACTION_UP, 400);
+		waitFor(() -> names().size() == SHELF.size() - 1);
+		assertFalse(names().contains(gone));
 	}
 
 	@Test
