@@ -816,7 +816,9 @@ public class OnlineReadingActivity extends BaseActivity {
 	private final class HideLoadingRunnable implements Runnable {
 		@Override
 		public void run() {
-			dismissProgressDialog();
+			if (!isDestroyed) {
+				dismissProgressDialog();
+			}
 		}
 	}
 

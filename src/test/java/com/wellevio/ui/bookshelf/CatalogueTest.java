@@ -43,6 +43,13 @@ public class CatalogueTest {
 	private StandInServer operator;
 	private ActivityController<OnlineContentsActivity> catalogue;
 
+	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
+
+	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
+		readers.add(reader);
+		return reader;
+	}
+
 	@Before
 	public void startServers() throws Exception {
 		AppManager.initialized = false;
@@ -57,6 +64,11 @@ public class CatalogueTest {
 
 	@After
 	public void stopServers() {
+		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
+		for (OnlineReadingActivity reader : readers) {
+			reader.isDestroyed = true;
+		}
+		readers.clear();
 		server.stop();
 		operator.stop();
 		// A finished catalogue is destroyed, as the system does, so it lets go of the loader's messages.
@@ -88,7 +100,7 @@ public class CatalogueTest {
 		if (!ownServerUp) {
 			server.stop();
 		}
-		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		if (ownServerUp) {
 			waitFor(() -> pageText(reader).length() > 0);
 		} else {
@@ -146,7 +158,7 @@ public class CatalogueTest {
 		list.performItemClick(contents.sorter.getView(row, null, list), row, row);
 		assertTrue(contents.isFinishing());
 		Intent intent = shadowOf(contents).getNextStartedActivity();
-		return Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		return opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 	}
 
 	@Test
@@ -194,7 +206,7 @@ public class CatalogueTest {
 		book.name = "渡口";
 		book.totalCount = 3;
 		Intent intent = new Intent(app, OnlineReadingActivity.class).putExtra("BookItem", book);
-		OnlineReadingActivity mapped = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity mapped = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(mapped).length() > 0);
 		OnlineContentsActivity contents = openCatalogue(mapped);
 		waitFor(() -> contents.listView.getAdapter().getCount() == 3);
@@ -219,7 +231,7 @@ public class CatalogueTest {
 		book.name = "雨";
 		book.filePath = txt.getAbsolutePath();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class).putExtra("BookItem", book);
-		OnlineReadingActivity text = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity text = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(text).length() > 0);
 		OnlineContentsActivity contents = openCatalogue(text);
 		assertEquals(2, contents.listView.getAdapter().getCount());
@@ -253,7 +265,7 @@ public class CatalogueTest {
 		book.bookId = "2001";
 		book.totalCount = 3;
 		Intent intent = new Intent(app, OnlineReadingActivity.class).putExtra("BookItem", book);
-		OnlineReadingActivity mapped = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity mapped = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> shownDialog("获取目录失败，请检查网络状态并重试") != null);
 		OnlineContentsActivity contents = openCatalogue(mapped);
 		waitFor(() -> shownDialog("获取目录失败,请检查网络状态并重试") != null);

@@ -57,6 +57,13 @@ public class PurchaseGateTest {
 	/** The operator's site, on the port its addresses in the code carry. */
 	private StandInServer operator;
 
+	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
+
+	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
+		readers.add(reader);
+		return reader;
+	}
+
 	@Before
 	public void start() throws Exception {
 		AppManager.initialized = false;
@@ -69,6 +76,11 @@ public class PurchaseGateTest {
 
 	@After
 	public void stop() {
+		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
+		for (OnlineReadingActivity reader : readers) {
+			reader.isDestroyed = true;
+		}
+		readers.clear();
 		server.stop();
 		operator.stop();
 	}
@@ -104,7 +116,7 @@ public class PurchaseGateTest {
 		book.lastChapterPos = chapter;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class)
 				.putExtra("BookItem", book);
-		return Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		return opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 	}
 
 	/** The next screen the reader opens for a result, waited for. */

@@ -47,6 +47,13 @@ public class ReaderTest {
 	private StandInServer server;
 	private StandInServer operator;
 
+	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
+
+	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
+		readers.add(reader);
+		return reader;
+	}
+
 	@Before
 	public void startServers() throws Exception {
 		AppManager.initialized = false;
@@ -59,6 +66,11 @@ public class ReaderTest {
 
 	@After
 	public void stopServers() {
+		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
+		for (OnlineReadingActivity reader : readers) {
+			reader.isDestroyed = true;
+		}
+		readers.clear();
 		if (server != null) {
 			server.stop();
 			operator.stop();
@@ -86,7 +98,7 @@ public class ReaderTest {
 				.applicationInfo.metaData.putString("channel_type", "single");
 		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
 		Intent intent = shadowOf(splash).getNextStartedActivityForResult().intent;
-		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(reader).length() > 0);
 		return reader;
 	}
@@ -251,7 +263,7 @@ public class ReaderTest {
 		assertEquals(1, saved.lastChapterPos);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", saved);
-		OnlineReadingActivity again = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity again = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(again).length() > 0);
 		assertEquals(1, again.currentChapter.id);
 		assertEquals(1, page(again).getCurrentPage());
@@ -270,7 +282,7 @@ public class ReaderTest {
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", reader.book);
-		OnlineReadingActivity again = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity again = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(again).length() > 0);
 		assertTrue(pageText(again).contains("春江潮水连海平"));
 	}
@@ -326,7 +338,7 @@ public class ReaderTest {
 		book.lastChapterPos = 1;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", book);
-		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
 		assertEquals(PaymentActivity.class.getName(),
 				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
@@ -376,7 +388,7 @@ public class ReaderTest {
 		book.totalCount = 3;
 		Intent intent = new Intent(app, OnlineReadingActivity.class);
 		intent.putExtra("BookItem", book);
-		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(reader).length() > 0);
 		assertTrue(reader.isXnBook);
 		assertTrue(pageText(reader), pageText(reader).contains("天刚蒙蒙亮"));
@@ -467,7 +479,7 @@ public class ReaderTest {
 		book.lastChapterPos = 1;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", book);
-		OnlineReadingActivity reader = Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get();
+		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(reader).length() > 0);
 		assertTrue(reader.pageLoader instanceof TxtPageLoader);
 		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
