@@ -351,8 +351,8 @@ public class OnlineReadingActivity extends BaseActivity {
 		coverImage1 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview2);
 		coverImage2 = (NetworkImageView) endPage.findViewById(R.id.endpage_imageview3);
 		loadingView = endPage.findViewById(R.id.bottom_ll);
-		retryView = endPage.findViewById(R.id.cancel_exit);
-		retryView.setOnClickListener(new CancelClickListener(this));
+		retryView = recommendLayout;
+		endPage.findViewById(R.id.cancel_exit).setOnClickListener(new OpenStoreClick(this));
 		endPage.findViewById(R.id.confirm_exit).setOnClickListener(new AddToShelfClickListener(this));
 	}
 

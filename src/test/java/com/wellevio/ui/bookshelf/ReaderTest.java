@@ -467,6 +467,19 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void theEndPagesStoreButtonOpensTheStoreAndLeaves() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		reader.pageLoader.dispatch(9, LoadAction.JUMP);
+		waitFor(() -> reader.currentChapter.id == 9);
+		page(reader).setCurrentPage(page(reader).getPageCount() - 1);
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		click(reader, R.id.cancel_exit);
+		assertEquals(com.wellevio.ui.bookstore.StoreMain.class.getName(),
+				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(reader.isFinishing());
+	}
+
+	@Test
 	public void aTextFileBookIsSplitIntoItsChapters() throws Exception {
 		openBundledBook();
 		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
