@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The font list as the reader's font button opens it, with the stand-in font service. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,25 +55,13 @@ public class FontListTest {
 			cached[i].delete();
 		}
 		// The font hosts carry no port: stubs/hosts points them at port 80 here.
-		server = new StandInServer(new File("stubs/data"));
-		server.start(80);
+		server = Stage.serve(80);
 	}
 
 	@After
 	public void stop() {
 		FontSdk.getInstance().cancelTasks();
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server);
 	}
 
 	/** Started with the intent OpenFontListClick builds. */

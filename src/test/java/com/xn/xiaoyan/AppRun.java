@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.wellevio.AppManager;
 import com.wellevio.library.page.PageCache;
 import com.wellevio.library.page.PageLayout;
 import com.wellevio.library.page.PagePosition;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /**
  * Starts the app as a person would, under Robolectric, with the stand-in server: the launcher,
@@ -55,11 +55,9 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
-		StandInServer server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		StandInServer server = Stage.serve(StandInServer.DEFAULT_PORT);
 		// The operator's reading site and the font service, on port 80 for the hosts of stubs/hosts.
-		StandInServer operator = new StandInServer(new File("stubs/data"));
-		operator.start(80);
+		StandInServer operator = Stage.serve(80);
 		screens.mkdirs();
 		try {
 			// First start: the guide pages, then the main screen and its side menu.
@@ -82,8 +80,7 @@ public class AppRun {
 			show("4-main-menu-open", main);
 
 			// A later start: the splash ad from the server, skipped to the main screen.
-			AppManager.initialized = false;
-			AppManager.netInitialized = false;
+			Stage.reset();
 			splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
 			Activity ad = follow(splash);
 			waitFor(() -> ((AdvertisingActivity) ad).imageView.getVisibility() == View.VISIBLE);

@@ -3,6 +3,7 @@ package com.xn.xiaoyan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +19,6 @@ import com.xn.xiaoyan.user.FreeReadActivity;
 import com.xn.xiaoyan.user.GameUserActivity;
 import com.xn.xiaoyan.user.OpinionUserActivity;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The side menu of the main screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,24 +38,13 @@ public class SideMenuTest {
 
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 	}
 
 	@After
 	public void stop() {
-		server.stop();
-	}
-
-	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server);
 	}
 
 	@Test

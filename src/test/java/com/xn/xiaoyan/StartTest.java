@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The start: splash, first-run guide, splash ad, main screen with its side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +47,12 @@ public class StartTest {
 
 	@Before
 	public void resetState() {
-		// AppManager's state is static and outlives one test's application.
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
+		Stage.reset();
 	}
 
 	@After
 	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
+		Stage.stop(server);
 	}
 
 	private void startServer(File data) throws Exception {
@@ -65,16 +62,6 @@ public class StartTest {
 
 	private static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
-	/** Runs the main looper, its clock in step, until the condition holds. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
 	}
 
 	private static <T extends Activity> T follow(Activity from, Class<T> expected) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,12 +22,10 @@ import com.wellevio.ui.bookstore.StoreMain;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The bookshelf in the main screen, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +50,8 @@ public class BookshelfTest {
 
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		grid = (GridView) main.findViewById(R.id.bookshelf_gridview);
 		waitFor(() -> names().size() == SHELF.size());
@@ -61,16 +59,7 @@ public class BookshelfTest {
 
 	@After
 	public void stop() {
-		server.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server);
 	}
 
 	/** The names of the grid's books, without the gift and store cells. */

@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.wellevio.ui.bookshelf.Readers.pageText;
+import static com.wellevio.ui.bookshelf.Readers.opened;
+import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.AppManager;
-import com.wellevio.library.page.PageLayout;
 import com.wellevio.model.BookInfo;
-import com.wellevio.library.page.PagePosition;
 import com.xn.xiaoyan.R;
 import com.xn.xiaoyan.SpashActivity2;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The catalogue, opened by the reader's catalogue button on the bundled book (ten free chapters). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,51 +42,23 @@ public class CatalogueTest {
 	private StandInServer operator;
 	private ActivityController<OnlineContentsActivity> catalogue;
 
-	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
-
-	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
-		readers.add(reader);
-		return reader;
-	}
-
 	@Before
 	public void startServers() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
+		Stage.reset();
 		// The catalogues the app keeps in memory are the last test's: this one starts without.
 		AppManager.removeBook("1001");
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
-		operator = new StandInServer(new File("stubs/data"));
-		operator.start(80);
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
+		operator = Stage.serve(80);
 	}
 
 	@After
 	public void stopServers() {
-		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
-		for (OnlineReadingActivity reader : readers) {
-			reader.isDestroyed = true;
-		}
-		readers.clear();
-		server.stop();
-		operator.stop();
+		Readers.destroyAll();
+		Stage.stop(server, operator);
 		// A finished catalogue is destroyed, as the system does, so it lets go of the loader's messages.
 		if (catalogue != null) {
 			catalogue.destroy();
 		}
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-	}
-
-	private static String pageText(OnlineReadingActivity reader) {
-		return String.join("", ((PageLayout) reader.pageManager.getPage(PagePosition.current)).getLines());
 	}
 
 	/** The reader as the single-channel start opens it; with the own server down it has no catalogue. */
@@ -132,8 +103,7 @@ public class CatalogueTest {
 	}
 
 	private void restartServer() throws Exception {
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.wellevio.ui.bookshelf.Readers.pageText;
+import static com.wellevio.ui.bookshelf.Readers.opened;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,8 +26,6 @@ import com.book.sdk.BookApi;
 import com.app.net.core.ChannelManager;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
-import com.wellevio.library.page.PageLayout;
-import com.wellevio.library.page.PagePosition;
 import com.wellevio.model.BookInfo;
 import com.wellevio.ui.storeutil.CMChargeActivity;
 import com.xn.xiaoyan.R;
@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The purchase and login gate: the operator's pages, the payment and one-key login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,32 +58,22 @@ public class PurchaseGateTest {
 	/** The operator's site, on the port its addresses in the code carry. */
 	private StandInServer operator;
 
-	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
-
-	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
-		readers.add(reader);
-		return reader;
-	}
-
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
-		operator = new StandInServer(new File("stubs/data"));
-		operator.start(80);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
+		operator = Stage.serve(80);
 	}
 
 	@After
 	public void stop() {
-		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
-		for (OnlineReadingActivity reader : readers) {
-			reader.isDestroyed = true;
-		}
-		readers.clear();
-		server.stop();
-		operator.stop();
+		Readers.destroyAll();
+		Stage.stop(server, operator);
+	}
+
+	/** Waits as Stage.waitFor does, but up to fifteen seconds. */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		Stage.waitFor(15000, condition);
 	}
 
 	@Test
@@ -96,16 +87,6 @@ public class PurchaseGateTest {
 		assertTrue(order.getOrderMsg().contains("第二章 旧书"));
 		assertTrue(BookApi.getChapter("382312167", "382447002") instanceof BuyMsgResult);
 		assertTrue(BookApi.getChapter("382312168", "382448002") instanceof ErrorPage);
-	}
-
-	/** Runs the main looper, its clock in step, until the condition holds. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
 	}
 
 	/** The reader opened on a book of the stand-in at one of its chapters. */
@@ -128,10 +109,6 @@ public class PurchaseGateTest {
 			return started[0] != null;
 		});
 		return started[0];
-	}
-
-	private static String pageText(OnlineReadingActivity reader) {
-		return String.join("", ((PageLayout) reader.pageManager.getPage(PagePosition.current)).getLines());
 	}
 
 	/** Answers the reader with what a screen it opened set as its result. */

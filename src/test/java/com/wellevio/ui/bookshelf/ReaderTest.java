@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.wellevio.ui.bookshelf.Readers.pageText;
+import static com.wellevio.ui.bookshelf.Readers.opened;
+import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +27,6 @@ import com.xn.xiaoyan.R;
 import com.xn.xiaoyan.SpashActivity2;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The reader, opened as the single-channel start opens the bundled book. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,48 +50,17 @@ public class ReaderTest {
 	private StandInServer server;
 	private StandInServer operator;
 
-	private static final java.util.List<OnlineReadingActivity> readers = new java.util.ArrayList<OnlineReadingActivity>();
-
-	private static OnlineReadingActivity opened(OnlineReadingActivity reader) {
-		readers.add(reader);
-		return reader;
-	}
-
 	@Before
 	public void startServers() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
-		operator = new StandInServer(new File("stubs/data"));
-		operator.start(80);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
+		operator = Stage.serve(80);
 	}
 
 	@After
 	public void stopServers() {
-		// A reader's worker threads may still post to it: as once destroyed, it takes nothing more.
-		for (OnlineReadingActivity reader : readers) {
-			reader.isDestroyed = true;
-		}
-		readers.clear();
-		if (server != null) {
-			server.stop();
-			operator.stop();
-		}
-	}
-
-	/** Runs the main looper, its clock in step, until the condition holds. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-	}
-
-	private static String pageText(OnlineReadingActivity reader) {
-		return String.join("", ((PageLayout) reader.pageManager.getPage(PagePosition.current)).getLines());
+		Readers.destroyAll();
+		Stage.stop(server, operator);
 	}
 
 	/** The single-channel start puts the bundled book on the shelf and opens it here. */
@@ -278,7 +250,7 @@ public class ReaderTest {
 		assertFalse(new String(java.nio.file.Files.readAllBytes(cached.toPath()), "utf-8").contains("春江"));
 		server.stop();
 		operator.stop();
-		server = null;
+		server = operator = null;
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", reader.book);

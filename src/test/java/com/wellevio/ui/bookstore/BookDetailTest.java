@@ -3,22 +3,17 @@ package com.wellevio.ui.bookstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.wellevio.AppManager;
 import com.wellevio.ui.bookshelf.OnlineContentsActivity;
 import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
-
-import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /**
  * The book detail and comments screens with their data loads; the comments come from the
@@ -42,28 +38,15 @@ public class BookDetailTest {
 
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
-		operator = new StandInServer(new File("stubs/data"));
-		operator.start(80);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
+		operator = Stage.serve(80);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void stop() {
-		server.stop();
-		operator.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server, operator);
 	}
 
 	private BookDetail openDetail(String bid) throws Exception {

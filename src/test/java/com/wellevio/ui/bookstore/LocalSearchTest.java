@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,14 +14,11 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.wellevio.AppManager;
 import com.wellevio.model.StoreBook;
 import com.xn.xiaoyan.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -33,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The store's search: hot keywords, searches, paging and a result's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,8 @@ public class LocalSearchTest {
 
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 		// The intent the store's search bar (SearchOpenClickListener) starts the search with.
 		Context app = RuntimeEnvironment.getApplication();
 		search = Robolectric.buildActivity(LocalSearchActivity.class,
@@ -54,18 +51,7 @@ public class LocalSearchTest {
 
 	@After
 	public void stop() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server);
 	}
 
 	private List<String> shownKeywords() {

@@ -5,26 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.wellevio.AppManager;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /** The bookstore from the main screen: its tabs' pages, book links, the book detail and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,25 +43,14 @@ public class StoreTest {
 
 	@Before
 	public void start() throws Exception {
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		Stage.reset();
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void stop() {
-		server.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
+		Stage.stop(server);
 	}
 
 	private static String fetch(String url) throws Exception {

@@ -1,8 +1,8 @@
 package com.xn.xiaoyan.jpush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Stage.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,11 +22,8 @@ import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
 import com.xn.xiaoyan.services.XyServices;
 
-import java.io.File;
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import standin.StandInServer;
+import standin.Stage;
 
 /**
  * Push messages (the alias, the registration id's binding, the screens a push opens) and the
@@ -52,29 +50,18 @@ public class PushTest {
 	@Before
 	public void start() throws Exception {
 		// The app's state is static and outlives one test's application.
-		AppManager.initialized = false;
-		AppManager.netInitialized = false;
+		Stage.reset();
 		JPushUtil.initialized = false;
 		JPushUtil.appContext = null;
 		JPushReceiver.aliasBinding = false;
 		app = RuntimeEnvironment.getApplication();
-		server = new StandInServer(new File("stubs/data"));
-		server.start(StandInServer.DEFAULT_PORT);
+		server = Stage.serve(StandInServer.DEFAULT_PORT);
 	}
 
 	@After
 	public void stop() {
-		server.stop();
+		Stage.stop(server);
 		TimeZone.setDefault(zone);
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
 	}
 
 	private String pushPref(String key) {
