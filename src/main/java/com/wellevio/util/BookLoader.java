@@ -10,11 +10,7 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import com.xn.xiaoyan.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -32,8 +28,13 @@ public class BookLoader {
 	 */
 	public static BookInfo load(Context context, String bookId) {
 		try {
-			JSONObject reply = new JSONObject(get(context.getString(R.string.boe_url_book_detail)
-					+ URLEncoder.encode(bookId, "UTF-8")));
+			String text = HttpHelper.get(context.getString(R.string.boe_url_book_detail)
+					+ URLEncoder.encode(bookId, "UTF-8"), 15000);
+			if (text == null) {
+				Logger.warn("BookLoader", "book " + bookId + ": no reply");
+				return null;
+			}
+			JSONObject reply = new JSONObject(text);
 			if (reply.optInt("status") != 100) {
 				return null;
 			}
@@ -89,22 +90,5 @@ public class BookLoader {
 		intent.putExtra("position", book.lastChapterPos);
 		intent.putExtra("comeDire", fromChapter);
 		activity.startActivity(intent);
-	}
-
-	private static String get(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(15000);
-		try {
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
-			return new String(out.toByteArray(), "UTF-8");
-		} finally {
-			connection.disconnect();
-		}
 	}
 }

@@ -6,11 +6,6 @@ import android.net.Uri;
 import com.wellevio.AppManager;
 import com.wellevio.model.ChapterItem;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,21 +47,11 @@ public class ChapterUtils {
 
 	private static List<ChapterItem> fetch(String url, String bookId, int start) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			String body = HttpHelper.get(url, 15000);
+			if (body == null) {
 				return null;
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			JSONArray array = new JSONObject(body.toString("utf-8")).getJSONArray("data");
+			JSONArray array = new JSONObject(body).getJSONArray("data");
 			List<ChapterItem> chapters = new ArrayList<ChapterItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);
@@ -79,8 +64,6 @@ public class ChapterUtils {
 				chapters.add(chapter);
 			}
 			return chapters;
-		} catch (IOException e) {
-			return null;
 		} catch (JSONException e) {
 			return null;
 		}

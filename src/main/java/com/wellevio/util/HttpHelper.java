@@ -9,7 +9,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** Blocking form posts, for work already on a worker thread. */
+/** Blocking requests and form posts, for work already on a worker thread. */
 public class HttpHelper {
 
 	/** The reply's text, or null when the post fails. */
@@ -32,6 +32,26 @@ public class HttpHelper {
 			OutputStream out = connection.getOutputStream();
 			out.write(body.toString().getBytes("utf-8"));
 			out.close();
+			return reply(connection);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** The reply's text, or null when the request fails. */
+	public static String get(String url, int timeoutMillis) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(timeoutMillis);
+			connection.setReadTimeout(timeoutMillis);
+			return reply(connection);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	private static String reply(HttpURLConnection connection) throws IOException {
+		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
@@ -44,8 +64,8 @@ public class HttpHelper {
 			}
 			in.close();
 			return reply.toString("utf-8");
-		} catch (IOException e) {
-			return null;
+		} finally {
+			connection.disconnect();
 		}
 	}
 }
