@@ -63,6 +63,11 @@ public class Catalog {
 	}
 
 	private void save() {
+		save(file, chapters);
+	}
+
+	/** Writes a chapter list to a file in the form the catalogue and the text books read back. */
+	public static void save(File file, ArrayList<?> chapters) {
 		file.getParentFile().mkdirs();
 		try {
 			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));

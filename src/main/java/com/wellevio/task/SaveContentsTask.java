@@ -1,9 +1,8 @@
 package com.wellevio.task;
 
+import com.wellevio.model.Catalog;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 /** Keeps the chapters found in a text book in a file, for the next time it opens. */
@@ -19,17 +18,6 @@ public class SaveContentsTask extends BaseTask {
 
 	@Override
 	protected void execute() {
-		File file = new File(path);
-		file.getParentFile().mkdirs();
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-			try {
-				out.writeObject(chapters);
-			} finally {
-				out.close();
-			}
-		} catch (IOException e) {
-			file.delete();
-		}
+		Catalog.save(new File(path), chapters);
 	}
 }
