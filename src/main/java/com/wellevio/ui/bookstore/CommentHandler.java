@@ -18,9 +18,10 @@ class CommentHandler extends Handler {
 		switch (itemMessage.what) {
 		// more comments have been loaded
 		case 458753:
-			// Hides both the progress indicator and the footer loading view, then redraws the
-			// list.
+			// Adds the page on the UI thread, hides both the progress indicator and the footer
+			// loading view, then redraws the list.
 			commentActivity.hideProgress();
+			commentActivity.comments.addAll((java.util.List) itemMessage.obj);
 			commentActivity.commentAdapter.notifyDataSetChanged();
 			commentActivity.loadingView.setVisibility(View.GONE);
 			break;

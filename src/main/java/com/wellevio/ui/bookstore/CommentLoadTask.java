@@ -24,10 +24,9 @@ public class CommentLoadTask extends BaseTask {
 		    
 		    this.bookDetailComments.pageResult = BookApi.getCatalog(this.bookDetailComments.bookId, this.bookDetailComments.page);
 		    List localList = this.bookDetailComments.pageResult.getComments();
-		    this.bookDetailComments.comments.addAll(localList);
 		    // The refresh is posted before loadMoreState is cleared, so the handler may still see
-		    // more pages as available on the last page.
-		    this.bookDetailComments.handler.sendEmptyMessage(458753);
+		    // more pages as available on the last page; the handler appends the page to the list.
+		    this.bookDetailComments.handler.obtainMessage(458753, localList).sendToTarget();
 
 		    // a page shorter than 10 entries is the last one
 		    if (localList.size() < 10)
