@@ -576,12 +576,7 @@ public class AppManager {
 	 * is there, else a record with the id alone.
 	 */
 	public static void openBook(String bookId, int chapter, int position, Context ctx, String from) {
-		BookInfo book = null;
-		for (BookInfo shelved : bookStore.getBooks()) {
-			if (shelved.bookId.equals(bookId)) {
-				book = shelved;
-			}
-		}
+		BookInfo book = bookStore.getBook(bookId);
 		if (book == null) {
 			book = new BookInfo();
 			book.bookId = bookId;

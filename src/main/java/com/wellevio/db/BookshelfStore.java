@@ -89,6 +89,16 @@ public class BookshelfStore extends SQLiteOpenHelper {
 		getWritableDatabase().delete(TABLE, "book_id = ?", new String[] { bookId });
 	}
 
+	/** The shelf's record of a book, or null when it is not on the shelf. */
+	public BookInfo getBook(String bookId) {
+		for (BookInfo shelved : getBooks()) {
+			if (shelved.bookId.equals(bookId)) {
+				return shelved;
+			}
+		}
+		return null;
+	}
+
 	/** The shelf in the order the books were added. */
 	public List<BookInfo> getBooks() {
 		List<BookInfo> books = new ArrayList<BookInfo>();

@@ -79,11 +79,9 @@ public class BookLoader {
 	 */
 	public static void openBook(BookInfo book, Activity activity, boolean fromChapter) {
 		// The reader takes the shelf's record of the book when it has one.
-		BookInfo record = book;
-		for (BookInfo shelved : AppManager.getBookDb().getBooks()) {
-			if (shelved.bookId.equals(book.bookId)) {
-				record = shelved;
-			}
+		BookInfo record = AppManager.getBookDb().getBook(book.bookId);
+		if (record == null) {
+			record = book;
 		}
 		Intent intent = new Intent(activity, OnlineReadingActivity.class);
 		intent.putExtra("BookItem", record);
