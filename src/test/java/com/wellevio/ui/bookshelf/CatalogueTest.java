@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.wellevio.ui.bookshelf.Readers.pageText;
+import static com.wellevio.ui.bookshelf.Readers.bundledBookIntent;
 import static com.wellevio.ui.bookshelf.Readers.opened;
 import static standin.Stage.waitFor;
 
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.wellevio.AppManager;
 import com.wellevio.model.BookInfo;
 import com.xn.xiaoyan.R;
-import com.xn.xiaoyan.SpashActivity2;
 
 import java.io.File;
 
@@ -63,11 +63,7 @@ public class CatalogueTest {
 
 	/** The reader as the single-channel start opens it; with the own server down it has no catalogue. */
 	private OnlineReadingActivity openReader(boolean ownServerUp) throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-				.applicationInfo.metaData.putString("channel_type", "single");
-		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
-		Intent intent = shadowOf(splash).getNextStartedActivityForResult().intent;
+		Intent intent = bundledBookIntent();
 		if (!ownServerUp) {
 			server.stop();
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.wellevio.ui.bookshelf.Readers.pageText;
+import static com.wellevio.ui.bookshelf.Readers.bundledBookIntent;
 import static com.wellevio.ui.bookshelf.Readers.opened;
 import static standin.Stage.waitFor;
 
@@ -24,7 +25,6 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.library.page.PageLayout;
 import com.wellevio.library.page.PagePosition;
 import com.xn.xiaoyan.R;
-import com.xn.xiaoyan.SpashActivity2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -65,11 +65,7 @@ public class ReaderTest {
 
 	/** The single-channel start puts the bundled book on the shelf and opens it here. */
 	private static OnlineReadingActivity openBundledBook() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-				.applicationInfo.metaData.putString("channel_type", "single");
-		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
-		Intent intent = shadowOf(splash).getNextStartedActivityForResult().intent;
+		Intent intent = bundledBookIntent();
 		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
 		waitFor(() -> pageText(reader).length() > 0);
 		return reader;

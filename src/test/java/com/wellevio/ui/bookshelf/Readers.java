@@ -1,7 +1,16 @@
 package com.wellevio.ui.bookshelf;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
 import com.wellevio.library.page.PageLayout;
 import com.wellevio.library.page.PagePosition;
+import com.xn.xiaoyan.SpashActivity2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +20,15 @@ final class Readers {
 	private static final List<OnlineReadingActivity> readers = new ArrayList<OnlineReadingActivity>();
 
 	private Readers() {
+	}
+
+	/** The intent with which the single-channel start opens the bundled book in the reader. */
+	static Intent bundledBookIntent() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putString("channel_type", "single");
+		SpashActivity2 splash = Robolectric.buildActivity(SpashActivity2.class).setup().get();
+		return shadowOf(splash).getNextStartedActivityForResult().intent;
 	}
 
 	static OnlineReadingActivity opened(OnlineReadingActivity reader) {
