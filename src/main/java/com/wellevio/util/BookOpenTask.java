@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.wellevio.entity.BookInfo;
+import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 
 class BookOpenTask extends AsyncTask<String, Integer, String> {

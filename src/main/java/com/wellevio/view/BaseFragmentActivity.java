@@ -18,11 +18,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 		// Each flag keeps the init result, so a failed init is retried by the next activity
 		// created.
 		if (!AppManager.initialized) {
-			AppManager.initialized = AppManager.init(this);
+			AppManager.initialized = AppManager.initAppData(this);
 			Logger.info("BaseActivity", "Appdata init " + AppManager.initialized);
 		}
 		if (!AppManager.netInitialized) {
-			AppManager.netInitialized = AppManager.initNetwork();
+			AppManager.netInitialized = AppManager.initNet();
 			Logger.info("BaseActivity", "netinit +" + AppManager.netInitialized);
 		}
 	}

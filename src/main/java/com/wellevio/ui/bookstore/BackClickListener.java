@@ -1,18 +1,19 @@
 package com.wellevio.ui.bookstore;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.wellevio.AnimRes;
 
 /**
- * Closes the store screen with a slide-to-the-left transition.
+ * Closes the store, or a keyword's book list, with a slide-to-the-left transition.
  */
 class BackClickListener implements View.OnClickListener {
 
 
-    final StoreMain owner;
+    final Activity owner;
 
-    BackClickListener(StoreMain storemain) {
+    BackClickListener(Activity storemain) {
         owner = storemain;
     }
 

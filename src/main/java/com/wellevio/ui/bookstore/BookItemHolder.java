@@ -3,6 +3,7 @@ package com.wellevio.ui.bookstore;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.wellevio.view.BaseActivity;
 
 /**
  * Holds the views of one search result row.
@@ -12,9 +13,9 @@ class BookItemHolder {
     TextView descriptionView;
     TextView authorView;
     TextView titleView;
-    final LocalSearchActivity activity;
+    final BaseActivity activity;
 
-    BookItemHolder(LocalSearchActivity localsearchactivity) {
+    BookItemHolder(BaseActivity localsearchactivity) {
     	activity = localsearchactivity;
     }
 }

@@ -9,16 +9,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.R;
-import com.wellevio.ui.storeadapter.BookAdapter;
 import com.wellevio.view.BaseActivity;
-import com.image.loader.core.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class KeyBookDetail extends BaseActivity { 
 	ListView listView;
-	BookAdapter adapter;
-	List books;
+	SearchResultAdapter adapter;
+	List books = new ArrayList();
 
 	private Button backButton;
 	ImageLoader imageLoader;
@@ -48,16 +48,16 @@ public class KeyBookDetail extends BaseActivity {
 		keyword = intent.getStringExtra("keyword");
 		// The keyword extra doubles as the screen title. If it is absent, the title shows empty.
 		titleView.setText(keyword);
-		showProgress("", "加载中。。。");
+		showMessage("", "加载中。。。");
 		// books are fetched on a background thread; results come back through the handler
 		new Thread(new DataLoader(this)).start();
 		// The handler was created on the main thread, and this method also runs there, so loader
 		// results cannot be handled before the list and adapter below are set up.
 		listView = (ListView) findViewById(R.id.keybook_lv);
 		// The adapter gets the books field as it is now, before the loader has filled it in.
-		adapter = new BookAdapter(books, this, false);
+		adapter = new SearchResultAdapter(this, books);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new SearchResultItemClickListener(this, books));
 		listView.setOnScrollListener(new ScrollListener(this));
 	}
 

@@ -100,7 +100,7 @@ public class LocalSearchActivity extends BaseActivity {
 		loadingFooter.setVisibility(View.GONE);
 		searchResultAdapter = new SearchResultAdapter(this, searchResults);
 		searchResultList.setAdapter(searchResultAdapter);
-		searchResultList.setOnItemClickListener(new SearchResultItemClickListener(this));
+		searchResultList.setOnItemClickListener(new SearchResultItemClickListener(this, searchResults));
 		searchResultList.setOnScrollListener(new LoadMoreScrollListener(this));
 		searchResultList.setOnTouchListener(new DismissTopPopupTouchListener(this));
 		emptyLayout.setOnTouchListener(new DismissSecondPopupTouchListener(this));

@@ -11,6 +11,7 @@ import com.wellevio.IdRes;
 import com.wellevio.LayoutIds;
 import com.android.volley.toolbox.NetworkImageView;
 import com.wellevio.model.StoreBook;
+import com.wellevio.view.BaseActivity;
 
 import java.util.List;
 
@@ -18,14 +19,14 @@ import java.util.List;
  * Shows searchResults rows; holders are reused through the view tag.
  */
 class SearchResultAdapter extends BaseAdapter {
-    final LocalSearchActivity activity;
+    final BaseActivity activity;
     private List items;
     /**
      * Kept as a field but reset for every row, so it only holds the last row bound.
      */
     private BookItemHolder holder;
 
-    public SearchResultAdapter(LocalSearchActivity activity, List items) {
+    public SearchResultAdapter(BaseActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }

@@ -8,18 +8,22 @@ import android.widget.AdapterView;
 
 import com.wellevio.model.StoreBook;
 
+import java.util.List;
+
 /**
- * Opens the detail screen for a search result; position indexes searchResults directly.
+ * Opens the detail screen for a search result; position indexes the listed books directly.
  */
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
-    final LocalSearchActivity activity;
+    final Activity activity;
+    private final List books;
 
-    SearchResultItemClickListener(LocalSearchActivity activity) {
+    SearchResultItemClickListener(Activity activity, List books) {
         this.activity = activity;
+        this.books = books;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StoreBook book = (StoreBook) activity.searchResults.get(position);
+        StoreBook book = (StoreBook) books.get(position);
         Intent it = new Intent(activity, BookDetail.class);
         // An empty default means the book is not mapped.
         String s = activity.getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(book.bookId, "");

@@ -130,6 +130,30 @@ public class LocalSearchTest {
 	}
 
 	@Test
+	public void keywordBookListPagesOpensABookAndGoesBack() throws Exception {
+		KeyBookDetail list = Robolectric.buildActivity(KeyBookDetail.class,
+				new Intent(RuntimeEnvironment.getApplication(), KeyBookDetail.class)
+						.putExtra("keyword", "玄幻").putExtra("bid", "2001")).setup().get();
+		assertEquals("玄幻", ((TextView) list.findViewById(R.id.search_top_title_tv)).getText().toString());
+		waitFor(() -> list.listView.getCount() == 20);
+		AbsListView view = list.listView;
+		view.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		shadowOf(view).getOnScrollListener().onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> view.getCount() == 22);
+		assertTrue(server.requests().contains("/search/book?keyword=%E7%8E%84%E5%B9%BB&page=2"));
+		StoreBook last = (StoreBook) list.books.get(21);
+		assertEquals(last.name, ((TextView) view.getAdapter().getView(21, null, view)
+				.findViewById(R.id.book_detail_words)).getText().toString());
+		view.performItemClick(null, 21, 0);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals("com.wellevio.ui.bookstore.BookDetail", detail.getComponent().getClassName());
+		assertEquals(last.bookId, detail.getStringExtra("bid"));
+		list.findViewById(R.id.search_back).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
 	public void resultClickOpensBookDetailWithTheMappedBid() throws Exception {
 		waitFor(() -> search.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
 		searchFor("星河霸主");
