@@ -116,9 +116,13 @@ public class AppRun {
 			waitFor(() -> texts(fonts).contains("等宽斜体"));
 			settle(1000);
 			show("10-font-list", fonts);
-			// The catalogue is still an empty screen (README).
+			// The catalogue, once its rows are on screen.
 			reader.findViewById(R.id.dictory_bar).performClick();
-			show("11-catalogue", follow(reader));
+			Activity catalogue = follow(reader);
+			android.widget.ListView rows = ReflectionHelpers.getField(catalogue, "listView");
+			waitFor(() -> rows.getChildCount() > 0);
+			settle(300);
+			show("11-catalogue", catalogue);
 
 			// The next chapter is a paid one: the purchase gate.
 			PopupWindow popup = ReflectionHelpers.getField(reader, "settingsPopup");

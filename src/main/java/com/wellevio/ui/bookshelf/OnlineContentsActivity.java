@@ -117,6 +117,15 @@ public class OnlineContentsActivity extends Activity {
 		listView.setSelection(sorter.toRow(bookInfo.lastChapterPos));
 	}
 
+	/** A chapter tapped answers the reader that opened the catalogue: a reader opened there. */
+	@Override
+	public void finish() {
+		if (hasOpenedChapter) {
+			setResult(RESULT_OK);
+		}
+		super.finish();
+	}
+
 	@Override
 	protected void onDestroy() {
 		AppManager.getNotifier().setCatalogHandler(null);

@@ -81,6 +81,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	ChapterItem ydItem;
 	ReadingController pageLoader;
 	ChapterListManager chapterLoader;
+	/** The last chapter asked for: the one a payment or login screen was opened for. */
 	ChapterLoadTask2 chapterLoadTask;
 	ChapterLoadTask2 reloadTask;
 	ReadingHandler handler;
@@ -194,6 +195,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		fromSplash = intent.getBooleanExtra("singleMode", false);
 		isFromStore = intent.getBooleanExtra("isBanner", false);
 		batchCount = intent.getIntExtra("buynum", 0);
+		autoBuyChecked = AppManager.prefs.getBoolean("autoBuyChecked", false);
 		if (intent.getBooleanExtra("comeDire", false)) {
 			// Opened from the catalogue at a chapter: its first page.
 			book.lastChapterPos = intent.getIntExtra("position", book.lastChapterPos);
@@ -626,14 +628,18 @@ public class OnlineReadingActivity extends BaseActivity {
 			autoBuyChecked = AppManager.prefs.getBoolean("autoBuyChecked", false);
 			buyConfirmed = data != null && data.getBooleanExtra("isGoBuy", false);
 			if (buyConfirmed) {
-				pageLoader.dispatch(book.lastChapterPos, LoadAction.JUMP);
+				pageLoader.dispatch(chapterLoadTask.chapterIndex, LoadAction.JUMP);
 			} else {
 				hideLoading();
 			}
 		} else if (requestCode == 131092 && data != null) {
 			// A one-key login choice: the chapter is asked for again with that login method.
 			loginMethod = data.getIntExtra("loginFast", -1);
-			pageLoader.dispatch(book.lastChapterPos, LoadAction.JUMP);
+			pageLoader.dispatch(chapterLoadTask.chapterIndex, LoadAction.JUMP);
+		} else if (requestCode == 0x20008 && resultCode == RESULT_OK) {
+			// A chapter tapped in the catalogue opened a reader there, which takes this one's place.
+			setResult(1);
+			finish();
 		}
 	}
 

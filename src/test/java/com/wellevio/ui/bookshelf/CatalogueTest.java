@@ -12,6 +12,7 @@ import static standin.Stage.waitFor;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,12 +130,23 @@ public class CatalogueTest {
 
 	@Test
 	public void aChapterTappedOpensTheReaderThere() throws Exception {
-		OnlineContentsActivity contents = openCatalogue(openReader(true));
+		OnlineReadingActivity first = openReader(true);
+		OnlineContentsActivity contents = openCatalogue(first);
 		waitFor(() -> contents.listView.getAdapter().getCount() == 10);
 		OnlineReadingActivity reader = tapRow(contents, 2);
 		waitFor(() -> pageText(reader).length() > 0);
 		assertEquals(2, reader.currentChapter.id);
 		assertTrue(pageText(reader), pageText(reader).contains("江天一色无纤尘"));
+
+		// The reader that opened the catalogue takes its answer and leaves, as a reader leaves.
+		shadowOf(first).receiveResult(contents.getIntent(), shadowOf(contents).getResultCode(),
+				shadowOf(contents).getResultIntent());
+		assertTrue(first.isFinishing());
+		assertEquals(1, shadowOf(first).getResultCode());
+		// Leaving the one reader left keeps the tapped chapter on the shelf.
+		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(reader.isFinishing());
+		assertEquals(2, AppManager.getBookDb().getBook("1001").lastChapterPos);
 	}
 
 	@Test

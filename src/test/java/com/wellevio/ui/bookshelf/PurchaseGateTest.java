@@ -117,6 +117,11 @@ public class PurchaseGateTest {
 				shadowOf(screen).getResultIntent());
 	}
 
+	/** The reader's 下一章 button. */
+	private static void nextChapter(OnlineReadingActivity reader) {
+		reader.settingsPopup.getContentView().findViewById(R.id.read_chapter_down_btn).performClick();
+	}
+
 	@Test
 	public void paidChapterAsksToBuyAndCancelLeavesItUnread() throws Exception {
 		OnlineReadingActivity reader = openAt("382312166", 1);
@@ -139,7 +144,10 @@ public class PurchaseGateTest {
 
 	@Test
 	public void confirmedOrderShowsTextOnlyWhenBillingPays() throws Exception {
-		OnlineReadingActivity reader = openAt("382312166", 1);
+		OnlineReadingActivity reader = openAt("382312166", 0);
+		waitFor(() -> pageText(reader).contains("小镇只有一条街"));
+		// 下一章 reaches the paid chapter: the one bought is that chapter, not the one on screen.
+		nextChapter(reader);
 		Intent request = nextScreen(reader);
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
 		payment.findViewById(R.id.readbook_btn_yes).performClick();
@@ -151,9 +159,11 @@ public class PurchaseGateTest {
 		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
 		assertTrue(server.purchases().isEmpty());
 
+		// The confirmation went with that order: the next 下一章 asks again.
 		operator.setBillingPays(true);
-		reader.pageLoader.dispatch(1, LoadAction.JUMP);
+		nextChapter(reader);
 		request = nextScreen(reader);
+		assertEquals(PaymentActivity.class.getName(), request.getComponent().getClassName());
 		payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
 		payment.findViewById(R.id.readbook_btn_yes).performClick();
 		answer(reader, request, payment);
@@ -196,11 +206,18 @@ public class PurchaseGateTest {
 		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
 		assertNull(shadowOf(reader).getNextStartedActivityForResult());
 		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
+
+		// Both choices hold in a reader opened afterwards: it orders without asking.
+		OnlineReadingActivity next = openAt("382312166", 2);
+		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446003&count=1"));
+		assertNull(shadowOf(next).getNextStartedActivityForResult());
 	}
 
 	@Test
 	public void loginPageSendsLoginTextThenOffersOneKeyLoginUntilChosen() throws Exception {
-		OnlineReadingActivity reader = openAt("382312165", 1);
+		OnlineReadingActivity reader = openAt("382312165", 0);
+		waitFor(() -> pageText(reader).contains("天刚蒙蒙亮"));
+		nextChapter(reader);
 		Intent request = nextScreen(reader);
 		assertEquals(OneKeyFastActivity.class.getName(), request.getComponent().getClassName());
 		// The login text went to the number of the login page for the mobile network (method 1),
@@ -220,6 +237,7 @@ public class PurchaseGateTest {
 		chosen.findViewById(R.id.btn_onekey_login_cu).performClick();
 		answer(reader, request, chosen);
 		assertEquals(2, reader.loginMethod);
+		// The chapter that asked for the login is asked for again, not the one on screen.
 		assertEquals(OneKeyFastActivity.class.getName(), nextScreen(reader).getComponent().getClassName());
 		assertEquals("1065502", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams()
 				.getDestinationAddress());
@@ -263,7 +281,7 @@ public class PurchaseGateTest {
 	public void reachingChapterEighteenAsksTheOperatorToLogIn() throws Exception {
 		OnlineReadingActivity reader = openAt("382312166", 16);
 		waitFor(() -> pageText(reader).contains("站台"));
-		reader.settingsPopup.getContentView().findViewById(R.id.read_chapter_down_btn).performClick();
+		nextChapter(reader);
 		// The operator answers its own chapter with the login page; the login text goes out and
 		// the login is never confirmed.
 		waitFor(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
