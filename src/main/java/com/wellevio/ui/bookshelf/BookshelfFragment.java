@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -124,6 +125,16 @@ public class BookshelfFragment extends BaseFragment {
 		bookGrid = (GridView) root.findViewById(R.id.bookshelf_gridview);
 		adapter = new BookGridAdapter(this, activity);
 		bookGrid.setAdapter(adapter);
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			/** The bar follows the picks, and leaves with the grid's edit mode (取消) as after a delete. */
+			@Override
+			public void onChanged() {
+				if (inBatchMode && !adapter.isEditMode()) {
+					setEditMode(false);
+				}
+				updateActionBar();
+			}
+		});
 		bookGrid.setOnItemClickListener(new BookItemClickListener(this));
 		bookGrid.setOnItemLongClickListener(new BookItemLongClickListener(this));
 		storeView = (RefreshableView) root.findViewById(R.id.refreshable_view);
@@ -191,7 +202,6 @@ public class BookshelfFragment extends BaseFragment {
 		setEditMode(true);
 		selectedPositions.append(position, 1);
 		adapter.notifyDataSetChanged();
-		updateActionBar();
 	}
 
 	/** Picks the book at index, or every book for -1. */
@@ -337,7 +347,6 @@ public class BookshelfFragment extends BaseFragment {
 	public static void checkBookUpdates() {
 		int count = countUpdatedBooks(AppManager.getBookList(), AppManager.context);
 		if (count > 0) {
-			AppManager.loadUserBooks();
 			AppManager.getNotifier().send(262166);
 			IndexChangeListener listener = AppManager.getUpdateListener();
 			if (listener != null) {
@@ -346,7 +355,10 @@ public class BookshelfFragment extends BaseFragment {
 		}
 	}
 
-	/** Loads each book's details from the server; counts the books with more chapters than before. */
+	/**
+	 * Loads each book's details from the server; counts the books with more chapters than before.
+	 * The shelf as last loaded then takes the stored details, so a later check counts a book once.
+	 */
 	public static int countUpdatedBooks(List books, Context context) {
 		int count = 0;
 		for (Object item : books) {
@@ -356,6 +368,7 @@ public class BookshelfFragment extends BaseFragment {
 				count++;
 			}
 		}
+		AppManager.loadUserBooks();
 		return count;
 	}
 }

@@ -129,6 +129,11 @@ public class BookshelfTest {
 		assertEquals(added, names());
 	}
 
+	private String deleteBar() {
+		return main.findViewById(R.id.bookshelf_operator_layout).isShown()
+				? ((TextView) main.findViewById(R.id.delete_tv)).getText().toString() : "hidden";
+	}
+
 	@Test
 	public void deleteRemovesThePickedBooksAndCancelKeepsThem() {
 		longClick(0);
@@ -141,10 +146,20 @@ public class BookshelfTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(SHELF.size(), names().size());
 
+		longClick(0);
+		click(1);
+		assertEquals("删除(2)", deleteBar());
+		main.findViewById(R.id.cancel_tv).performClick();
+		assertEquals("hidden", deleteBar());
+		assertEquals(SHELF.size() + 2, grid.getAdapter().getCount());
+
 		String first = names().get(0);
 		String second = names().get(1);
 		longClick(0);
+		click(2);
 		click(1);
+		click(2);
+		assertEquals("删除(2)", deleteBar());
 		main.findViewById(R.id.delete_tv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_delete).performClick();
 		assertEquals(SHELF.size() - 2, names().size());

@@ -20,6 +20,7 @@ import com.wellevio.model.BookInfo;
 import com.wellevio.ui.bookstore.BookDetail;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
+import com.xn.xiaoyan.receiver.XyUpdateReceiver;
 import com.xn.xiaoyan.services.XyServices;
 
 import java.util.Calendar;
@@ -154,7 +155,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void receiverNotifiesUpdatedBooksOnlyInItsHours() throws Exception {
+	public void receiverNotifiesUpdatedBooksOnceAndOnlyInItsHours() throws Exception {
 		shelfWithOldBook();
 		setHour(23);
 		int asked = bookInfoRequests();
@@ -169,6 +170,17 @@ public class PushTest {
 		waitFor(() -> notification(3) != null);
 		assertEquals("书架有1本书更新了，快来逛逛吧！",
 				notification(3).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+		// Four hours on, with nothing new on the server, the book is not counted again.
+		waitFor(() -> XyUpdateReceiver.preferences.getLong("lastTime", 0) > 0);
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		long earlier = System.currentTimeMillis() - 4 * 3600 * 1000L;
+		XyUpdateReceiver.preferences.edit().putLong("lastTime", earlier).commit();
+		asked = bookInfoRequests();
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		waitFor(() -> XyUpdateReceiver.preferences.getLong("lastTime", 0) > earlier + 3600 * 1000L);
+		assertEquals(asked + AppManager.getBookList().size(), bookInfoRequests());
+		assertEquals(null, notification(3));
 	}
 
 	@Test
