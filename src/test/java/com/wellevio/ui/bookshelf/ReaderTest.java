@@ -411,6 +411,8 @@ public class ReaderTest {
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.rela_end).getVisibility());
 		TextView title = (TextView) reader.findViewById(R.id.bookname1);
 		waitFor(() -> title.getText().length() > 0);
+		// The line under the books stays and tells what a cover does.
+		assertEquals("点击封面查看详情", ((TextView) reader.loadingView).getText().toString());
 		reader.coverImage0.performClick();
 		Intent detail = shadowOf(reader).getNextStartedActivity();
 		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), detail.getComponent().getClassName());
