@@ -42,6 +42,7 @@ import com.wellevio.library.page.PagePosition;
 import com.wellevio.library.page.PageView;
 import com.wellevio.model.BookInfo;
 import com.wellevio.model.ChapterItem;
+import com.wellevio.model.ChapterLoadState;
 import com.wellevio.net.PostRequest;
 import com.wellevio.task.BaseTask;
 import com.wellevio.view.BaseActivity;
@@ -663,8 +664,8 @@ public class OnlineReadingActivity extends BaseActivity {
 	}
 
 	/** Stores the chapters from position up to downloadEnd; paid ones go through the gate. */
-	void startDownload(int position) {
-		int end = Math.min(downloadEnd, chapterList.size());
+	void startDownload(final int position) {
+		final int end = Math.min(downloadEnd, chapterList.size());
 		cacheTotal = Math.max(0, end - position);
 		downloadState = 1;
 		cacheEnabled = true;
@@ -673,6 +674,25 @@ public class OnlineReadingActivity extends BaseActivity {
 		for (int i = position; i < end && downloadState != 0; i++) {
 			pageLoader.dispatch(i, LoadAction.LOAD);
 		}
+		// The network queue takes the chapters in turn: once it comes here, a chapter neither
+		// stored nor on its way was refused (an unpaid order) and leaves the count.
+		AppManager.getTaskManager().getNetworkExecutor().addTask(new BaseTask("downloadEnd" + position) {
+			@Override
+			protected void execute() {
+				int refused = 0;
+				for (int i = position; i < end; i++) {
+					refused += isStored(chapterList.get(i)) ? 0 : 1;
+				}
+				handler.post(new DownloadEndCheck(refused));
+			}
+		});
+	}
+
+	/** A chapter stored, or on its way from the server. */
+	private boolean isStored(ChapterItem chapter) {
+		return chapter.state != ChapterLoadState.UNLOAD
+				|| new File(AppManager.getConfig().getChapterFilePath(bookId, chapter.id)).exists()
+				|| new File(AppManager.getConfig().getCacheFilePath(bookId, chapter.id)).exists();
 	}
 
 	/** A chapter of a download is in the cache: the counts and the progress move on. */
@@ -681,15 +701,25 @@ public class OnlineReadingActivity extends BaseActivity {
 		if (LoadingDialog.showing && LoadingDialog.progressBar != null) {
 			AppManager.getTaskManager().getProgressHandler().sendEmptyMessage(393233);
 		}
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (cachedCount >= cacheTotal) {
-					LoadingDialog.dismiss();
-					onDownloadSuccess();
-				}
+		handler.post(new DownloadEndCheck(0));
+	}
+
+	/** Takes the refused chapters off the count; the progress closes once the rest are stored. */
+	private final class DownloadEndCheck implements Runnable {
+		private final int refused;
+
+		DownloadEndCheck(int refused) {
+			this.refused = refused;
+		}
+
+		@Override
+		public void run() {
+			cacheTotal -= refused;
+			if (cachedCount >= cacheTotal) {
+				LoadingDialog.dismiss();
+				onDownloadSuccess();
 			}
-		});
+		}
 	}
 
 	void refreshDownload() {

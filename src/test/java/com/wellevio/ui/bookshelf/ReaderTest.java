@@ -267,20 +267,28 @@ public class ReaderTest {
 	}
 
 	@Test
-	public void downloadTenStoresTheFollowingFreeChapters() throws Exception {
-		OnlineReadingActivity reader = openBundledBook();
+	public void downloadTenStoresTheFollowingFreeChaptersAndEndsPastThePaidOnes() throws Exception {
+		OnlineReadingActivity reader = openPaidBook(0);
+		waitFor(() -> pageText(reader).length() > 0);
+		reader.showMenu();
 		click(reader, R.id.read_download_iv);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		findByText(dialog.getWindow().getDecorView(), "后10章").performClick();
 		assertTrue(LoadingDialog.showing);
-		for (int i = 1; i < 10; i++) {
-			File file = new File(AppManager.getConfig().getChapterFilePath("1001", i));
+		// The state has a line of its own in the menu, not a few pixels beside its buttons.
+		assertEquals("正在缓存：旧书", reader.cacheTitleText.getText().toString());
+		assertEquals(1, reader.cacheTitleText.getLineCount());
+		for (int i = 3; i <= 10; i++) {
+			File file = new File(AppManager.getConfig().getChapterFilePath("382312166", i));
 			waitFor(() -> file.length() > 0);
 		}
-		// Only the chapter opened is shown; the progress closes when all ten are in.
+		// Only the chapter opened is shown; the progress closes once the free ones are in and the
+		// billing has refused the orders of the paid chapters 1 and 2.
 		assertEquals(0, reader.currentChapter.id);
 		waitFor(() -> !LoadingDialog.showing);
-		assertEquals("缓存完成：春江花月夜", reader.cacheTitleText.getText().toString());
+		assertEquals("缓存完成：旧书", reader.cacheTitleText.getText().toString());
+		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 1)).exists());
+		assertFalse(new File(AppManager.getConfig().getChapterFilePath("382312166", 2)).exists());
 	}
 
 	@Test
@@ -296,17 +304,22 @@ public class ReaderTest {
 		assertTrue(reader.isFinishing());
 	}
 
-	@Test
-	public void aPaidChapterShowsNoTextWithoutPurchase() throws Exception {
+	/** The stand-in's book whose chapters 1 and 2 are paid, opened at a chapter. */
+	private static OnlineReadingActivity openPaidBook(int chapter) {
 		BookInfo book = new BookInfo();
 		book.bookId = "382312166";
 		book.name = "旧书";
-		book.totalCount = 3;
+		book.totalCount = 18;
 		book.freeCount = 1;
-		book.lastChapterPos = 1;
+		book.lastChapterPos = chapter;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReadingActivity.class);
 		intent.putExtra("BookItem", book);
-		OnlineReadingActivity reader = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
+		return opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
+	}
+
+	@Test
+	public void aPaidChapterShowsNoTextWithoutPurchase() throws Exception {
+		OnlineReadingActivity reader = openPaidBook(1);
 		waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
 		assertEquals(PaymentActivity.class.getName(),
 				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
