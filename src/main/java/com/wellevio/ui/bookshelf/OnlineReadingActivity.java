@@ -41,6 +41,7 @@ import com.wellevio.library.page.PageNavigator;
 import com.wellevio.library.page.PagePosition;
 import com.wellevio.library.page.PageView;
 import com.wellevio.model.BookInfo;
+import com.wellevio.model.ChapterInfo;
 import com.wellevio.model.ChapterItem;
 import com.wellevio.model.ChapterLoadState;
 import com.wellevio.net.PostRequest;
@@ -434,13 +435,17 @@ public class OnlineReadingActivity extends BaseActivity {
 		}
 		savedOffset = 0;
 		openAtEnd = false;
+		if (pageLoader instanceof TxtPageLoader && chapterList.isEmpty()) {
+			// A text book's chapters are its file's.
+			for (Object info : ((TxtPageLoader) pageLoader).chapters) {
+				ChapterItem chapter = new ChapterItem();
+				chapter.id = chapterList.size();
+				chapter.title = ((ChapterInfo) info).title;
+				chapterList.add(chapter);
+			}
+		}
 		if (index < chapterList.size()) {
 			currentChapter = chapterList.get(index);
-		} else {
-			// A text book's chapters are its page loader's own.
-			currentChapter = new ChapterItem();
-			currentChapter.id = index;
-			currentChapter.title = title;
 		}
 		currentTitle = title;
 		book.lastChapterPos = index;

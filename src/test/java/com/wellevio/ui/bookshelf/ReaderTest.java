@@ -467,7 +467,7 @@ public class ReaderTest {
 		openBundledBook();
 		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
 		java.nio.file.Files.write(txt.toPath(),
-				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n".getBytes("utf-8"));
+				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n第三章 月夜\n月亮升起来了。\n".getBytes("utf-8"));
 		BookInfo book = new BookInfo();
 		book.bookId = "txt1";
 		book.name = "雨";
@@ -481,5 +481,12 @@ public class ReaderTest {
 		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
 		assertFalse(pageText(reader).contains("雨一直下"));
 		assertEquals("第二章 天晴", reader.currentTitle);
+		// The file's chapters are the reader's: the next one follows, the end page only after it.
+		click(reader, R.id.read_chapter_down_btn);
+		waitFor(() -> reader.currentChapter.id == 2);
+		assertTrue(pageText(reader), pageText(reader).contains("月亮升起来了。"));
+		page(reader).setCurrentPage(page(reader).getPageCount() - 1);
+		reader.turnPage(ActionState.ACTION_STATE_Backward);
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.rela_end).getVisibility());
 	}
 }
