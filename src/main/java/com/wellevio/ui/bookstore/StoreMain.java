@@ -84,6 +84,8 @@ public class StoreMain extends BaseActivity {
 		findViewById(R.id.boe_back_bt).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.boyi_menu).setOnClickListener(new MenuToggleClickListener(this));
 		findViewById(R.id.store_search_view).setOnClickListener(new SearchOpenClickListener(this));
+		// A touch on the page under the menu closes it; the menu's own choices stay tappable.
+		findViewById(R.id.webview).setOnTouchListener(new PopupDismissTouchListener(this));
 
 		recommendTab.performClick();
 	}
@@ -96,7 +98,6 @@ public class StoreMain extends BaseActivity {
 		menuPopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		menuPopup.setOutsideTouchable(true);
-		menuPopup.setTouchInterceptor(new PopupDismissTouchListener(this));
 		menuPopup.showAsDropDown(findViewById(R.id.boyi_menu));
 	}
 }

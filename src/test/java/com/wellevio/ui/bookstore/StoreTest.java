@@ -9,7 +9,10 @@ import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -147,6 +150,18 @@ public class StoreTest {
 		assertEquals(View.VISIBLE, web.getVisibility());
 	}
 
+	/** A finger's tap in the middle of the view, through its window, as a popup's window sees it. */
+	private static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void exitChoicesLeaveTheStore() {
 		StoreMain store = openStore();
@@ -154,13 +169,18 @@ public class StoreTest {
 		assertTrue(store.menuPopup.isShowing());
 		store.findViewById(R.id.boyi_menu).performClick();
 		assertFalse(store.menuPopup.isShowing());
+		// A touch on the page closes the menu.
 		store.findViewById(R.id.boyi_menu).performClick();
-		store.menuPopup.getContentView().findViewById(R.id.pop_exit_cancel_tv).performClick();
+		long now = SystemClock.uptimeMillis();
+		webView(store.storeView).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertFalse(store.menuPopup.isShowing());
+		store.findViewById(R.id.boyi_menu).performClick();
+		tap(store.menuPopup.getContentView().findViewById(R.id.pop_exit_cancel_tv));
 		assertTrue(store.isFinishing());
 		assertFalse(main.isFinishing());
 		StoreMain again = openStore();
 		again.findViewById(R.id.boyi_menu).performClick();
-		again.menuPopup.getContentView().findViewById(R.id.pop_exit_ok_tv).performClick();
+		tap(again.menuPopup.getContentView().findViewById(R.id.pop_exit_ok_tv));
 		assertTrue(again.isFinishing());
 	}
 
