@@ -24,12 +24,12 @@ public class BookLoader {
 	/**
 	 * The server's details of a book with its current chapter count, or null when the book is not
 	 * found or cannot be loaded; a book loaded is kept in the book cache. It waits for the server,
-	 * so it runs off the main thread.
+	 * so it runs off the main thread. A mapped book's store id ("8802-s") asks for the store's book.
 	 */
 	public static BookInfo load(Context context, String bookId) {
 		try {
 			String text = HttpHelper.get(context.getString(R.string.boe_url_book_detail)
-					+ URLEncoder.encode(bookId, "UTF-8"), 15000);
+					+ URLEncoder.encode(bookId.replace("-s", ""), "UTF-8"), 15000);
 			if (text == null) {
 				Logger.warn("BookLoader", "book " + bookId + ": no reply");
 				return null;

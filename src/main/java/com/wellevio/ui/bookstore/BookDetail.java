@@ -91,8 +91,9 @@ public class BookDetail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.boyi_store_bookdetail);
 		bookId = getIntent().getStringExtra("bid");
-		sourceId = bookId;
-		altSourceId = bookId;
+		// A mapped book from the store's search ("8802-s") is the store's book 8802 at its sources.
+		sourceId = bookId.replace("-s", "");
+		altSourceId = sourceId;
 		fromPush = "xiaoyan".equals(getIntent().getStringExtra("from"))
 				&& !getIntent().getBooleanExtra("main", true);
 		imageLoader = getImageLoader();
@@ -159,6 +160,9 @@ public class BookDetail extends BaseActivity {
 	}
 
 	void showContent() {
+		// The latest chapter's row heads the chapter rows, as ChapterSelectListener counts them.
+		commentList.removeHeaderView(latestChapterHeader);
+		directoryList.addHeaderView(latestChapterHeader);
 		directoryList.setAdapter(directoryAdapter);
 		contentView.setVisibility(View.VISIBLE);
 	}

@@ -63,10 +63,18 @@ public class BookDetailTest {
 		assertEquals("林默", detail.authorView.getText().toString());
 		assertEquals("120", detail.chapterCountView.getText().toString());
 		assertEquals("23", detail.commentCountView.getText().toString());
-		assertEquals(3, detail.directoryList.getAdapter().getCount());
-		View row = detail.directoryList.getAdapter().getView(1, null, detail.directoryList);
+		// The latest chapter's row, then the first three chapters; a tap opens that chapter.
+		assertEquals(4, detail.directoryList.getAdapter().getCount());
+		View header = detail.directoryList.getAdapter().getView(0, null, detail.directoryList);
+		assertEquals("【最新章节:第一百二十章 归山】",
+				((TextView) header.findViewById(R.id.bookdetail_flow)).getText().toString());
+		View row = detail.directoryList.getAdapter().getView(2, null, detail.directoryList);
 		assertEquals("【第二章】", ((TextView) row.findViewById(R.id.direction_tv)).getText().toString());
 		assertEquals("明月", ((TextView) row.findViewById(R.id.direction_tv2)).getText().toString());
+		detail.directoryList.performItemClick(row, 2, 0);
+		assertEquals(1, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
+		detail.directoryList.performItemClick(header, 0, 0);
+		assertEquals(119, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
 	}
 
 	@Test
