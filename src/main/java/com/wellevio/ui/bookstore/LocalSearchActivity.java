@@ -120,14 +120,20 @@ public class LocalSearchActivity extends BaseActivity {
 		showProgressDialog(tag, title, message);
 	}
 
-	/** The search of the store's books, for the word in the search field. */
-	void searchOnline(int page) {
+	/**
+	 * The search of the store's books, for the word in the search field: the task's pages once
+	 * localSearchMode is off, below the app's own books.
+	 */
+	void searchLocal(int page) {
 		send(new JsonObjectRequest(searchUrl(R.string.boe_url_book_search, page),
 				(JSONObject) null, new BookSearchResponseListener(this), new SearchErrorListener(this)));
 	}
 
-	/** The search of the app's own books, for the word in the search field. */
-	void searchLocal(int page) {
+	/**
+	 * The search of the app's own books, for the word in the search field: the task's pages while
+	 * localSearchMode is on, from a new search's first page.
+	 */
+	void searchOnline(int page) {
 		send(new JsonObjectRequest(searchUrl(R.string.boe_url_ourbook_search, page),
 				(JSONObject) null, new LocalSearchResponseListener(this), new LocalSearchErrorListener(this)));
 	}

@@ -17,7 +17,7 @@ class LocalSearchTask extends BaseTask {
 
     @Override
     protected void execute() {
-        if (!activity.localSearchMode) {
+        if (activity.localSearchMode) {
             // The first online page always starts from empty lists.
             if (page == 1) {
             	activity.searchResults.clear();

@@ -80,7 +80,7 @@ public class LocalSearchTest {
 	public void hotKeywordsShowAndTheNextGroupReplacesThem() throws Exception {
 		waitFor(() -> search.keywordsView.getChildCount() > 0);
 		List<String> first = shownKeywords();
-		assertTrue(first.contains("星河霸主"));
+		assertTrue(first.contains("青云志"));
 		search.findViewById(R.id.boe_search_change).performClick();
 		List<String> next = shownKeywords();
 		assertFalse(next.isEmpty());
@@ -112,6 +112,16 @@ public class LocalSearchTest {
 		View row = search.searchResultList.getAdapter().getView(0, null, search.searchResultList);
 		assertEquals(((StoreBook) search.searchResults.get(0)).name,
 				((TextView) row.findViewById(R.id.book_detail_words)).getText().toString());
+		// The next search lists its own: the app's own book first, then the store's four.
+		submit("都市");
+		waitFor(() -> server.requests().contains("/search/book?keyword=%E9%83%BD%E5%B8%82&page=1")
+				&& search.findViewById(R.id.search_rl).getVisibility() == View.VISIBLE);
+		assertEquals(5, search.searchResults.size());
+		assertEquals("燕归来", ((StoreBook) search.searchResults.get(0)).name);
+		assertTrue(((StoreBook) search.searchResults.get(0)).isLocal);
+		for (Object book : search.searchResults.subList(1, 5)) {
+			assertEquals("都市", ((StoreBook) book).category);
+		}
 	}
 
 	@Test
@@ -132,11 +142,17 @@ public class LocalSearchTest {
 	@Test
 	public void resultClickOpensBookDetailWithTheMappedBid() throws Exception {
 		waitFor(() -> search.getSharedPreferences("bidMapTable", Context.MODE_PRIVATE).contains("2001"));
-		searchFor("星河霸主");
+		searchFor("青云志");
 		search.searchResultList.performItemClick(null, 0, 0);
-		Intent detail = shadowOf(search).getNextStartedActivity();
-		assertEquals("com.wellevio.ui.bookstore.BookDetail", detail.getComponent().getClassName());
-		assertEquals("2001-s", detail.getStringExtra("bid"));
+		Intent intent = shadowOf(search).getNextStartedActivity();
+		assertEquals("com.wellevio.ui.bookstore.BookDetail", intent.getComponent().getClassName());
+		assertEquals("2001-s", intent.getStringExtra("bid"));
+		// The detail shows the store's book 2001.
+		BookDetail detail = Robolectric.buildActivity(BookDetail.class, intent).setup().get();
+		waitFor(() -> detail.contentView.getVisibility() == View.VISIBLE);
+		assertEquals("青云志", detail.bookNameView.getText().toString());
+		assertEquals(4, detail.directoryList.getAdapter().getCount());
+		assertTrue(server.requests().contains("/book/detail/2001"));
 	}
 
 	@Test
@@ -163,7 +179,7 @@ public class LocalSearchTest {
 		search.findViewById(R.id.search_textview).performClick();
 		search.optionsPopup.getContentView().findViewById(R.id.search_actor_name).performClick();
 		assertEquals("作者", ((TextView) search.findViewById(R.id.search_textview)).getText().toString());
-		waitFor(() -> shownKeywords().contains("唐三") && search.hotBookList.getAdapter().getCount() == 3);
+		waitFor(() -> shownKeywords().contains("萧鼎") && search.hotBookList.getAdapter().getCount() == 3);
 		assertEquals("2002", ((StoreBook) search.hotBooks.get(0)).bookId);
 	}
 
