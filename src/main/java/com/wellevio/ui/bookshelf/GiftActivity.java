@@ -31,11 +31,12 @@ public class GiftActivity extends FragmentActivity {
 	}
 
 	void showGiftDialog() {
-		TextView note = new TextView(this);
+		giftDialog = new Dialog(this);
+		// The note takes the dialog's theme, so its text shows on the dialog's dark background.
+		TextView note = new TextView(giftDialog.getContext());
 		note.setText(R.string.boyi_bookshelf_gift);
 		note.setPadding(40, 40, 40, 40);
 		note.setOnTouchListener(new GiftTouchDismissListener(this));
-		giftDialog = new Dialog(this);
 		giftDialog.setContentView(note);
 		giftDialog.show();
 	}

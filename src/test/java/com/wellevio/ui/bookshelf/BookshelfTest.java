@@ -8,9 +8,11 @@ import static standin.Stage.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -108,6 +110,9 @@ public class BookshelfTest {
 		assertTrue(gift.getSupportFragmentManager().findFragmentById(R.id.gift_ll) instanceof BookstoreMain);
 		gift.findViewById(R.id.user_geft_top_iv3).performClick();
 		assertTrue(gift.giftDialog.isShowing());
+		// The note's text is light, as the dialog's dark background needs.
+		TextView note = (TextView) ((ViewGroup) gift.giftDialog.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(Color.luminance(note.getCurrentTextColor()) > 0.5f);
 		gift.findViewById(R.id.user_geft_top_iv2).performClick();
 		assertTrue(gift.isFinishing());
 	}
