@@ -357,7 +357,8 @@ public class BookshelfFragment extends BaseFragment {
 
 	/**
 	 * Loads each book's details from the server; counts the books with more chapters than before.
-	 * The shelf as last loaded then takes the stored details, so a later check counts a book once.
+	 * When some have, the shelf as last loaded takes the stored details, so a later check counts a
+	 * book once.
 	 */
 	public static int countUpdatedBooks(List books, Context context) {
 		int count = 0;
@@ -368,7 +369,9 @@ public class BookshelfFragment extends BaseFragment {
 				count++;
 			}
 		}
-		AppManager.loadUserBooks();
+		if (count > 0) {
+			AppManager.loadUserBooks();
+		}
 		return count;
 	}
 }
