@@ -258,9 +258,12 @@ class ChapterLoadTask2 extends BaseTask
           paResult = orderChapter.loadOrderPage();
           orderInfo = orderChapter.getPrice();
         }
-        // Only a content result continues: the chapter is marked LOADING, the purchase is posted,
-        // then the content is applied.
-        if ((paResult instanceof ChapterContentResult)) {
+        // A content result continues: the chapter is marked LOADING, the purchase is posted,
+        // then the content is applied. A top-up answer opens the charge screen as below.
+        if (((paResult instanceof BuyMsgResult)) && (this.loadMode.value <= LoadAction.CACHE_NEXT.value)) {
+          openCharge((BuyMsgResult)paResult);
+        }
+        else if ((paResult instanceof ChapterContentResult)) {
           chapterItem.state = com.wellevio.model.ChapterLoadState.LOADING;
           this.owner.activity2.chapterList.set(this.chapterIndex, chapterItem);
           if (this.pairedChapter != null)
@@ -299,13 +302,17 @@ class ChapterLoadTask2 extends BaseTask
     else if (((parseResult instanceof BuyMsgResult)) && 
       (!this.owner.activity2.isDestroyed) && 
       (this.loadMode.value <= LoadAction.CACHE_NEXT.value)) {
-      ((com.wellevio.model.ChapterItem)this.owner.activity2.chapterList.get(this.chapterIndex)).state = com.wellevio.model.ChapterLoadState.UNLOAD;
-      if (this.pairedChapter != null)
-        this.pairedChapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
-      String buyMsg = ((BuyMsgResult)parseResult).getBuyMsg();
-      this.owner.activity2.paying = false;
-      this.owner.activity2.handler.post(new CmChargeRunnable(this, buyMsg));
+      openCharge((BuyMsgResult)parseResult);
     }
+  }
+
+  private void openCharge(BuyMsgResult buyMsgResult) {
+    ((com.wellevio.model.ChapterItem)this.owner.activity2.chapterList.get(this.chapterIndex)).state = com.wellevio.model.ChapterLoadState.UNLOAD;
+    if (this.pairedChapter != null)
+      this.pairedChapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
+    String buyMsg = buyMsgResult.getBuyMsg();
+    this.owner.activity2.paying = false;
+    this.owner.activity2.handler.post(new CmChargeRunnable(this, buyMsg));
   }
 
   /**

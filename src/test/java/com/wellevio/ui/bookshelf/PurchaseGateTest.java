@@ -152,9 +152,16 @@ public class PurchaseGateTest {
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
 		payment.findViewById(R.id.readbook_btn_yes).performClick();
 		answer(reader, request, payment);
-		// The operator's billing answers with its top-up page: nothing is bought, no text shows.
-		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		// The operator's billing answers with its top-up page: nothing is bought, no text shows,
+		// the progress closes and the charge screen opens; back on it returns to the reader.
+		Intent charge = nextScreen(reader);
+		assertEquals(CMChargeActivity.class.getName(), charge.getComponent().getClassName());
+		assertTrue(operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
+		assertFalse(reader.progressDialog.isShowing());
+		CMChargeActivity chargeScreen = Robolectric.buildActivity(CMChargeActivity.class, charge).setup().get();
+		chargeScreen.onBackPressed();
+		assertTrue(chargeScreen.isFinishing());
+		answer(reader, charge, chargeScreen);
 		assertFalse(reader.buyConfirmed);
 		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
 		assertTrue(server.purchases().isEmpty());
@@ -203,14 +210,14 @@ public class PurchaseGateTest {
 		reader.autoBuyImage.performClick();
 		assertTrue(reader.readSettings.isAutoBuy());
 		reader.pageLoader.dispatch(1, LoadAction.JUMP);
-		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
-		assertNull(shadowOf(reader).getNextStartedActivityForResult());
+		assertEquals(CMChargeActivity.class.getName(), nextScreen(reader).getComponent().getClassName());
+		assertTrue(operator.requests().contains("/order?bid=382312166&cid=382446002&count=1"));
 		assertFalse(pageText(reader).contains("那本没有封面的旧书"));
 
 		// Both choices hold in a reader opened afterwards: it orders without asking.
 		OnlineReadingActivity next = openAt("382312166", 2);
-		waitFor(() -> operator.requests().contains("/order?bid=382312166&cid=382446003&count=1"));
-		assertNull(shadowOf(next).getNextStartedActivityForResult());
+		assertEquals(CMChargeActivity.class.getName(), nextScreen(next).getComponent().getClassName());
+		assertTrue(operator.requests().contains("/order?bid=382312166&cid=382446003&count=1"));
 	}
 
 	@Test
