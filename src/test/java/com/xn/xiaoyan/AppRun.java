@@ -150,7 +150,9 @@ public class AppRun {
 				show("14-book-detail", detail);
 				detail.findViewById(R.id.pinglun_more).performClick();
 				Activity comments = follow(detail);
-				waitFor(() -> ((android.widget.ListView) comments.findViewById(R.id.keybook_lv)).getAdapter() != null);
+				// The comments, once their rows are on screen.
+				android.widget.ListView commentRows = (android.widget.ListView) comments.findViewById(R.id.keybook_lv);
+				waitFor(() -> commentRows.getChildCount() > 1);
 				settle(500);
 				show("14-book-comments", comments);
 			}

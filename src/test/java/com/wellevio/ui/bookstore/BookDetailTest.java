@@ -8,6 +8,7 @@ import static standin.Stage.waitFor;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.ui.bookshelf.OnlineContentsActivity;
@@ -101,12 +102,18 @@ public class BookDetailTest {
 		detail.findViewById(R.id.pinglun_more).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		BookDetailpinglun comments = Robolectric.buildActivity(BookDetailpinglun.class, intent).setup().get();
-		waitFor(() -> comments.commentList.getAdapter() != null && comments.loadedCount == 10);
-		View row = comments.commentAdapter.getView(0, null, comments.commentList);
+		ListView list = comments.commentList;
+		// The first page's rows, as the screen's window lays them out.
+		waitFor(() -> comments.loadedCount == 10 && list.getChildCount() > 1);
+		View row = list.getChildAt(0);
 		assertEquals("写得真好，追了三天。（1）", ((TextView) row.findViewById(R.id.content_pl)).getText().toString());
-		comments.commentList.layout(0, 0, 480, 100000);
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(comments.commentList, "mOnScrollListener");
-		scroll.onScrollStateChanged(comments.commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// Scrolled to its end, the list asks for the next page.
+		waitFor(() -> {
+			list.scrollListBy(list.getHeight());
+			return list.getLastVisiblePosition() == list.getCount() - 1;
+		});
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> comments.comments.size() == 20);
 		assertTrue(operator.requests().contains("/r/1001/comments.htm?page=2"));
 	}
