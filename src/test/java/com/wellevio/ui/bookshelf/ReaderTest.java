@@ -467,7 +467,7 @@ public class ReaderTest {
 		openBundledBook();
 		File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
 		java.nio.file.Files.write(txt.toPath(),
-				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n第三章 月夜\n月亮升起来了。\n".getBytes("utf-8"));
+				"第一章 雨夜\n雨一直下。\n第二章 天晴\n太阳出来了。\n第三章 月夜\n月亮升起来了。\n".getBytes("GBK"));
 		BookInfo book = new BookInfo();
 		book.bookId = "txt1";
 		book.name = "雨";
