@@ -12,9 +12,8 @@ class BookInfoComparator implements Comparator<BookInfo> {
 	}
 
 	public int compareDescending(BookInfo b1, BookInfo b2) {
-		// Sorts by lastReadTime, newest first; it never returns 0, so equal times are not treated
-		// as equal.
-		return b1.lastReadTime < b2.lastReadTime ? 1 : -1;
+		// Sorts by lastReadTime, newest first; equal times compare equal and keep their order.
+		return Long.compare(b2.lastReadTime, b1.lastReadTime);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.wellevio.util.AesCipher;
 import com.wellevio.util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
@@ -33,10 +34,11 @@ class CacheReadTask extends BaseTask {
 
 	@Override
 	protected void execute() {
+		RandomAccessFile raf = null;
 		try {
 			long startTime = System.currentTimeMillis();
 			long len = new File(cachePath).length();
-			RandomAccessFile raf = new RandomAccessFile(cachePath,"r");
+			raf = new RandomAccessFile(cachePath,"r");
             // The whole file is mapped read-only, then copied byte by byte into a heap array
             // because decrypt takes a byte array. Lengths above Integer.MAX_VALUE would be
             // truncated by the int cast.
@@ -71,6 +73,12 @@ class CacheReadTask extends BaseTask {
 				secondChapter.state=ChapterLoadState.LOADED;
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			try {
+				if (raf != null)
+					raf.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 			// On any read or decrypt failure the index and load order are sent to the handler,
 			// then the chapter is reset to unloaded in both databases.
 			AppManager.getNotifier().notifyReader(327682, index, position.value);

@@ -21,9 +21,8 @@ class ChapterListLoadTask extends BaseTask {
 
 	@Override
 	protected void execute() {
-		try {
-			FileInputStream file_in = new FileInputStream(cacheFile);
-			ObjectInputStream object_in = new ObjectInputStream(file_in);
+		try (FileInputStream file_in = new FileInputStream(cacheFile);
+				ObjectInputStream object_in = new ObjectInputStream(file_in)) {
 			owner.chapters = (ArrayList) object_in.readObject();
 			Logger.debug("TxtBook","txt章节信息读取完成, size:"+owner.chapters.size());
 			object_in.close();

@@ -22,8 +22,8 @@ class ChapterLoadTask extends BaseTask {
 
     @Override
     protected void execute() {
-        // Loads activity.currentChapterIndex, not the chapterIndex given to this task; chapterId
-        // comes from the task.
+        // Loads the whole catalogue (chapterId is the book's mapped id); the reader's handler then
+        // opens book.lastChapterPos, the chapterIndex that every caller gives this task.
         activity.chapterLoader.loadChapterList(activity, activity.isXnBook, chapterId);
     }
 }

@@ -104,11 +104,12 @@ class ChapterLoadTask2 extends BaseTask
       parseResult = BookApi.getChapter(this.bookId, this.chapterId);
     } catch (Exception e) {
       // Modes below CACHE_PREV are treated as user-facing, so only they show loading or dialogs;
-      // prefetch fails silently.
+      // prefetch fails silently. The dialog's retry is the only one: no copy is queued below.
       if (this.loadMode.value < LoadAction.CACHE_PREV.value) {
         this.owner.activity2.hideLoading();
         if (!this.owner.activity2.isDestroyed)
           this.owner.activity2.showDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryCallback(this));
+        return;
       }
     }
 
@@ -126,8 +127,8 @@ class ChapterLoadTask2 extends BaseTask
     if (parseResult == null) {
       if (this.loadMode.value < LoadAction.CACHE_PREV.value) {
         this.owner.activity2.hideLoading();
-        // The first failure requeues a copy with retries off and returns; the dialog appears only
-        // after the second failure.
+        // A first failure without an exception requeues a copy with retries off and returns; the
+        // dialog appears only after the second failure.
         if (this.retryAllowed) {
           AppManager.getTaskManager().getNetworkExecutor().addTask(copy());
           this.retryAllowed = false;
@@ -259,7 +260,8 @@ class ChapterLoadTask2 extends BaseTask
           orderInfo = orderChapter.getPrice();
         }
         // A content result continues: the chapter is marked LOADING, the purchase is posted,
-        // then the content is applied. A top-up answer opens the charge screen as below.
+        // then the content is applied. A top-up answer opens the charge screen as below; any
+        // other answer, in the reader's own modes, says the chapter cannot be bought now.
         if (((paResult instanceof BuyMsgResult)) && (this.loadMode.value <= LoadAction.CACHE_NEXT.value)) {
           openCharge((BuyMsgResult)paResult);
         }
@@ -296,6 +298,11 @@ class ChapterLoadTask2 extends BaseTask
             this.owner.activity2.delayMessage.arg1 = this.chapterIndex;
             this.owner.activity2.handler.sendMessageDelayed(this.owner.activity2.delayMessage, 100L);
           }
+        }
+        else if (this.loadMode.value < LoadAction.CACHE_PREV.value) {
+          // Any other answer to the order bought nothing: the progress closes and the reader is told.
+          this.owner.activity2.hideLoading();
+          this.owner.activity2.showDialog("", "暂时无法购买该章节,请重试", 60000, new ReloadChapterCallback(this));
         }
       }
     }

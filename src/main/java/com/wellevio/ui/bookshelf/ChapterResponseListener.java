@@ -34,10 +34,11 @@ class ChapterResponseListener
   {
     try
     {
-      // On a JSON error the raw response is kept as the content.
       rawChapterContent = new JSONObject(rawChapterContent).getJSONObject("data").getString("content");
 
     } catch (JSONException e) {
+      // A reply without data.content carries no chapter: as an empty one, nothing is cached.
+      rawChapterContent = "";
       e.printStackTrace();
     }
     // Only null falls back to the first result; an empty string goes on to the cache path.
@@ -66,6 +67,12 @@ class ChapterResponseListener
           String readTaskName = "chOnline网络读雪凝线程" + this.task.chapterIndex;
           PreloadTask onlineReadTask = new PreloadTask(this.task.owner, readTaskName, rawChapterContent, this.task.chapterIndex, this.task.loadMode);
           AppManager.getTaskManager().getLocalExecutor().addTask(onlineReadTask);
+        } else {
+          // Nothing to cache or show: the chapter is not loaded after all, and the progress closes.
+          this.task.chapter.state = com.wellevio.model.ChapterLoadState.UNLOAD;
+          AppManager.getOnlineCatalog(this.task.owner.activity2.bookId).updateLoadState(1 + this.task.chapter.id, com.wellevio.model.ChapterLoadState.UNLOAD);
+          if (this.task.loadMode.value < LoadAction.CACHE_PREV.value)
+            this.task.owner.activity2.hideLoading();
         }
       } catch (UnsupportedEncodingException e) {
         // On failure the state is reset with the zero-based index, unlike the one-based update

@@ -24,9 +24,9 @@ class PreloadTask extends BaseTask {
 	protected void execute() {
 
 		ChapterItem chapter;
-		// The second list is used only when index is strictly below its last position; otherwise
-		// the main list is used.
-		if(owner.activity2.xnContentsList.size()-1>index&&owner.activity2.isXnBook){
+		// The second list is used when it holds the index, its last entry too; otherwise the main
+		// list is used.
+		if(owner.activity2.xnContentsList.size()>index&&owner.activity2.isXnBook){
 			chapter=owner.activity2.xnContentsList.get(index);
 		}else{
 			chapter=owner.activity2.chapterList.get(index);

@@ -20,7 +20,7 @@ class PreviousChapterListener implements OnClickListener {
 			activity.showToast("已经是第一章了", Toast.LENGTH_SHORT);
 			return;
 		}
-		// The position is saved before the current page is unloaded.
+		// The previous chapter is asked for; the current page is emptied until it comes.
 		activity.loadChapter(true);
 		activity.pageManager.getPage(PagePosition.current).unload();
 		activity.updateReader();

@@ -50,10 +50,11 @@ import com.wellevio.util.Logger;
         if(position != -1) {
             final ChapterItem info = activity2.chapterList.get(position);
             final ChapterContentResult entity = (ChapterContentResult) result;
-            if(result == null && action.value < LoadAction.CACHE_PREV.value) {
-                if(!activity2.isDestroyed) {
+            if(result == null) {
+                if(action.value < LoadAction.CACHE_PREV.value && !activity2.isDestroyed) {
                     activity2.showDialog("", "获取失败，请检查网络状态并重试", 3000, new ChapterRetryListener(ReadingChapterController.this, task));
                 }
+                return;
             }
 
             // The chapter stays marked LOADING while content is fetched, so dispatch will not
@@ -64,6 +65,8 @@ import com.wellevio.util.Logger;
             String content = fetchChapterContent(position, entity);
             Logger.info("OnlineReadingActivity", Thread.currentThread().toString());
             if(TextUtils.isEmpty(content)) {
+                // Nothing came: the chapter goes back to unloaded, so a later dispatch asks again.
+                info.state = ChapterLoadState.UNLOAD;
                 if(!activity2.isDestroyed) {
                     activity2.showDialog("", "服务器失效,请稍后重试.", 3000, new ServerRetryListener(ReadingChapterController.this, task));
                 }
@@ -364,7 +367,7 @@ import com.wellevio.util.Logger;
 
     @Override
     public int getChapterIndex() {
-        return activity2.chapterList.size();
+        return activity2.book.lastChapterPos;
     }
 
     @Override

@@ -118,8 +118,7 @@ class TxtPageLoader extends ReadingController {
 
 	@Override
 	public int getChapterIndex() {
-		// Returns the chapter count, not the current chapter index.
-		return chapters.size();
+		return activity3.book.lastChapterPos;
 	}
 
 	/** 返回当前章节标题 */

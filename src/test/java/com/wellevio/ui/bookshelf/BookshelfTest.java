@@ -122,14 +122,18 @@ public class BookshelfTest {
 		String read = names().get(2);
 		click(2);
 		waitFor(() -> names().get(0).equals(read));
+		List<String> added = new ArrayList<String>();
+		for (BookInfo book : AppManager.getBookDb().getBooks()) {
+			added.add(book.name);
+		}
+		// The books never read, read at the same time, keep the shelf's order behind it.
+		List<String> unread = new ArrayList<String>(added);
+		unread.remove(read);
+		assertEquals(unread, names().subList(1, names().size()));
 		for (int i = 0; i < 2; i++) {
 			main.findViewById(R.id.boyi_menu).performClick();
 			shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.shelf_sort).performClick();
-		}
-		List<String> added = new ArrayList<String>();
-		for (BookInfo book : AppManager.getBookDb().getBooks()) {
-			added.add(book.name);
 		}
 		assertEquals(added, names());
 	}

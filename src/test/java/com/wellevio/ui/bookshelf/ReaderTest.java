@@ -161,6 +161,7 @@ public class ReaderTest {
 		waitFor(() -> reader.currentChapter.id == 1);
 		assertTrue(pageText(reader).contains("江流宛转绕芳甸"));
 		assertEquals("第二章 明月", reader.currentTitle);
+		assertEquals(1, reader.pageLoader.getChapterIndex());
 
 		click(reader, R.id.read_chapter_up_btn);
 		waitFor(() -> reader.currentChapter.id == 0);
@@ -481,6 +482,7 @@ public class ReaderTest {
 		assertTrue(pageText(reader), pageText(reader).contains("太阳出来了。"));
 		assertFalse(pageText(reader).contains("雨一直下"));
 		assertEquals("第二章 天晴", reader.currentTitle);
+		assertEquals(1, reader.pageLoader.getChapterIndex());
 		// The file's chapters are the reader's: the next one follows, the end page only after it.
 		click(reader, R.id.read_chapter_down_btn);
 		waitFor(() -> reader.currentChapter.id == 2);
