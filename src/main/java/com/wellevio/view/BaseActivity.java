@@ -89,8 +89,8 @@ public class BaseActivity extends Activity
 
     public void showMessage(String tag, String message)
     {
-        // The tag is ignored and an empty one passed, so this dialog never cancels requests.
-        showProgressDialog("", "", message);
+        // Cancelling the dialog cancels the requests queued under the tag.
+        showProgressDialog(tag, "", message);
     }
 
     /** ********************全局方法********************** */

@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showMessage(String tag, String message) {
-        showProgressDialog("", "", message);
+        showProgressDialog(tag, "", message);
     }
 
     public void showProgressDialog(String tag,String title,String message) {

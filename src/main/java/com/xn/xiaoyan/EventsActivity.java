@@ -74,8 +74,9 @@ public class EventsActivity extends FragmentActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         int id = R.id.bookstore_main;
-        // Added on every onCreate, so a recreated activity adds another fragment.
-        transaction.add(id, fragment).commit();
+        // Added only while the container holds none, so a recreated activity keeps the one it
+        // restored.
+        if (manager.findFragmentById(id) == null) transaction.add(id, fragment).commit();
     }
 
     final void backToMain() {

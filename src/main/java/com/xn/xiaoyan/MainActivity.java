@@ -98,8 +98,12 @@ public class MainActivity extends FragmentActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame, new SideMenuFragment(slidingMenu)).commit();
 
-		bookshelfFragment = new BookshelfFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.booklist_layout, bookshelfFragment).commit();
+		// A recreated screen keeps the shelf it restored.
+		bookshelfFragment = (BookshelfFragment) getSupportFragmentManager().findFragmentById(R.id.booklist_layout);
+		if (bookshelfFragment == null) {
+			bookshelfFragment = new BookshelfFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.booklist_layout, bookshelfFragment).commit();
+		}
 		AppManager.setUpdateListener(new BookUpdateListener(this));
 
 		handler.sendEmptyMessage(2);

@@ -43,23 +43,23 @@ class MessageHandler extends Handler {
 				if (activity.pickedIndexes == null) {
 					activity.pickedIndexes = new int[3];
 				}
-				activity.pickedIndexes[0] = random.nextInt(activity.recommendBooks.size() - 1);
+				activity.pickedIndexes[0] = random.nextInt(activity.recommendBooks.size());
 				if (activity.recommendBooks.size() > 3) {
 					// Redraws until each slot differs from the earlier ones, so the three slots
 					// show distinct entries.
 					do {
-						activity.pickedIndexes[1] = random.nextInt(activity.recommendBooks.size() - 1);
+						activity.pickedIndexes[1] = random.nextInt(activity.recommendBooks.size());
 					} while (activity.pickedIndexes[1] == activity.pickedIndexes[0]);
 					do {
-						activity.pickedIndexes[2] = random.nextInt(activity.recommendBooks.size() - 1);
+						activity.pickedIndexes[2] = random.nextInt(activity.recommendBooks.size());
 					} while (activity.pickedIndexes[2] == activity.pickedIndexes[0]
 							|| activity.pickedIndexes[2] == activity.pickedIndexes[1]);
 				} else {
-					// With three or fewer entries, the fixed indexes 0, 1, 2 are used instead of
-					// drawing.
+					// With three or fewer entries, the indexes 0, 1, 2 are used instead of drawing,
+					// each kept to the last entry, which then fills the slots left over.
 					activity.pickedIndexes[0] = 0;
-					activity.pickedIndexes[1] = 1;
-					activity.pickedIndexes[2] = 2;
+					activity.pickedIndexes[1] = Math.min(1, activity.recommendBooks.size() - 1);
+					activity.pickedIndexes[2] = Math.min(2, activity.recommendBooks.size() - 1);
 				}
 			} else {
 				activity.candidateBooks = activity.recommendBooks;
@@ -74,13 +74,13 @@ class MessageHandler extends Handler {
 				}
 				// Same distinct-pick procedure as above, over candidateBooks.
 				Random random = new Random();
-				activity.pickedIndexes[0] = random.nextInt(activity.candidateBooks.size() - 1);
+				activity.pickedIndexes[0] = random.nextInt(activity.candidateBooks.size());
 				if (activity.candidateBooks.size() > 3) {
 					do {
-						activity.pickedIndexes[1] = random.nextInt(activity.candidateBooks.size() - 1);
+						activity.pickedIndexes[1] = random.nextInt(activity.candidateBooks.size());
 					} while (activity.pickedIndexes[1] == activity.pickedIndexes[0]);
 					do {
-						activity.pickedIndexes[2] = random.nextInt(activity.candidateBooks.size() - 1);
+						activity.pickedIndexes[2] = random.nextInt(activity.candidateBooks.size());
 
 					} while (activity.pickedIndexes[2] == activity.pickedIndexes[0]
 							|| activity.pickedIndexes[2] == activity.pickedIndexes[1]);

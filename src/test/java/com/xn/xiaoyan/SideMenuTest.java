@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 import standin.Stage;
@@ -67,6 +68,13 @@ public class SideMenuTest {
 			Intent next = shadowOf(main).getNextStartedActivity();
 			assertEquals(items[i].getName(), next.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void eventsPageKeepsOnePageWhenRecreated() {
+		ActivityController<EventsActivity> events = Robolectric.buildActivity(EventsActivity.class).setup();
+		events.recreate();
+		assertEquals(1, ((ViewGroup) events.get().findViewById(R.id.bookstore_main)).getChildCount());
 	}
 
 	@Test

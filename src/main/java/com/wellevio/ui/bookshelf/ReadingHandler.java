@@ -256,7 +256,7 @@ class ReadingHandler extends Handler {
             case 393232: {
             	// 一个数对应一张封面，从0~8中取三个互不相同的数
                	int []cover=new int[3];
-               	Random random = new Random(10L);
+               	Random random = new Random();
                	cover[0] = random.nextInt(9);
 				do {
 					cover[1] = random.nextInt(9);

@@ -40,27 +40,28 @@ class RecommendHandler extends Handler {
 					final Random r = new Random();
 					if (activity.recommendIndexes == null)
 						activity.recommendIndexes = new int[3];
-					// nextInt(size - 1) yields 0..size-2, so the last entry is never picked; with
-					// 5 entries the choices are 0..3.
+					// nextInt(size) yields 0..size-1, so any entry may be picked; with 5 entries the
+					// choices are 0..4.
 					activity.recommendIndexes[0] = r
-							.nextInt(activity.recommendList.size() - 1);
+							.nextInt(activity.recommendList.size());
 					if (activity.recommendList.size() > 3) {
 						// Redraws until the second index differs from the first, so the loop needs
 						// at least two possible values.
 						do {
 							activity.recommendIndexes[1] = r
-									.nextInt(activity.recommendList.size() - 1);
+									.nextInt(activity.recommendList.size());
 						} while (activity.recommendIndexes[1] == activity.recommendIndexes[0]);
 						do {
 							activity.recommendIndexes[2] = r
-									.nextInt(activity.recommendList.size() - 1);
+									.nextInt(activity.recommendList.size());
 						} while ((activity.recommendIndexes[2] == activity.recommendIndexes[0])
 								|| activity.recommendIndexes[2] == activity.recommendIndexes[1]);
 					} else {
-						// With three or fewer entries the slots take indexes 0, 1 and 2 in order.
+						// With three or fewer entries the slots take indexes 0, 1 and 2 in order,
+						// each kept to the last entry, which then fills the slots left over.
 						activity.recommendIndexes[0] = 0;
-						activity.recommendIndexes[1] = 1;
-						activity.recommendIndexes[2] = 2;
+						activity.recommendIndexes[1] = Math.min(1, activity.recommendList.size() - 1);
+						activity.recommendIndexes[2] = Math.min(2, activity.recommendList.size() - 1);
 					}
 				} else {
 					// shuffledList is the same list object as recommendList, not a copy, so
@@ -78,15 +79,15 @@ class RecommendHandler extends Handler {
 						}
 					final Random r = new Random();
 					activity.recommendIndexes[0] = r
-							.nextInt(activity.shuffledList.size() - 1);
+							.nextInt(activity.shuffledList.size());
 					if (activity.shuffledList.size() > 3) {
 						do {
 							activity.recommendIndexes[1] = r
-									.nextInt(activity.shuffledList.size() - 1);
+									.nextInt(activity.shuffledList.size());
 						} while (activity.recommendIndexes[1] == activity.recommendIndexes[0]);
 						do {
 							activity.recommendIndexes[2] = r
-									.nextInt(activity.shuffledList.size() - 1);
+									.nextInt(activity.shuffledList.size());
 						} while ((activity.recommendIndexes[2] == activity.recommendIndexes[0])
 								|| activity.recommendIndexes[2] == activity.recommendIndexes[1]);
 					} else {

@@ -33,25 +33,26 @@ class RecommendUpdater implements Runnable {
                 if (loader.activity.randomIndexes == null)
                     loader.activity.randomIndexes = new int[3];
 
-                // nextInt(size - 1) yields 0 to size - 2, so the last entry is never picked; with
-                // 5 entries indexes range 0 to 3.
-                loader.activity.randomIndexes[0] = random.nextInt(loader.activity.chapterUrls.size() - 1);
+                // nextInt(size) yields 0 to size - 1, so any entry may be picked; with 5 entries
+                // indexes range 0 to 4.
+                loader.activity.randomIndexes[0] = random.nextInt(loader.activity.chapterUrls.size());
                 // Each do-while loop redraws until the index differs from those already chosen,
                 // keeping the three picks distinct.
                 if (loader.activity.chapterUrls.size() > 3) {
                     do {
-                        loader.activity.randomIndexes[1] = random.nextInt(loader.activity.chapterUrls.size() - 1);
+                        loader.activity.randomIndexes[1] = random.nextInt(loader.activity.chapterUrls.size());
                     }
                     while (loader.activity.randomIndexes[1] == loader.activity.randomIndexes[0]);
                     do {
-                        loader.activity.randomIndexes[2] = random.nextInt(loader.activity.chapterUrls.size() - 1);
+                        loader.activity.randomIndexes[2] = random.nextInt(loader.activity.chapterUrls.size());
                     }
                     while (loader.activity.randomIndexes[2] == loader.activity.randomIndexes[0] || loader.activity.randomIndexes[2] == loader.activity.randomIndexes[1]);
                 } else {
-                    // Three or fewer entries use fixed indexes 0, 1 and 2 instead of random picks.
+                    // Three or fewer entries use indexes 0, 1 and 2 instead of random picks, each
+                    // kept to the last entry, which then fills the slots left over.
                     loader.activity.randomIndexes[0] = 0;
-                    loader.activity.randomIndexes[1] = 1;
-                    loader.activity.randomIndexes[2] = 2;
+                    loader.activity.randomIndexes[1] = Math.min(1, loader.activity.chapterUrls.size() - 1);
+                    loader.activity.randomIndexes[2] = Math.min(2, loader.activity.chapterUrls.size() - 1);
                 }
             } else {
                 // candidateUrls refers to the same list object as chapterUrls, so removals below
@@ -72,14 +73,14 @@ class RecommendUpdater implements Runnable {
                 Random random = new Random();
                 // Indexes are drawn against candidateUrls size but used below to read chapterUrls,
                 // the same list.
-                loader.activity.randomIndexes[0] = random.nextInt(loader.activity.candidateUrls.size() - 1);
+                loader.activity.randomIndexes[0] = random.nextInt(loader.activity.candidateUrls.size());
                 if (loader.activity.candidateUrls.size() > 3) {
                     do {
-                        loader.activity.randomIndexes[1] = random.nextInt(loader.activity.candidateUrls.size() - 1);
+                        loader.activity.randomIndexes[1] = random.nextInt(loader.activity.candidateUrls.size());
                     }
                     while (loader.activity.randomIndexes[1] == loader.activity.randomIndexes[0]);
                     do {
-                        loader.activity.randomIndexes[2] = random.nextInt(loader.activity.candidateUrls.size() - 1);
+                        loader.activity.randomIndexes[2] = random.nextInt(loader.activity.candidateUrls.size());
                     }
                     while (loader.activity.randomIndexes[2] == loader.activity.randomIndexes[0] || loader.activity.randomIndexes[2] == loader.activity.randomIndexes[1]);
                 } else {

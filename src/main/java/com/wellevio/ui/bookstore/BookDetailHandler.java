@@ -39,24 +39,23 @@ import java.util.Random;
                     if (owner.recommendIndexes == null) {
                         owner.recommendIndexes = new int[3];
                     }
-                    // nextInt(size - 1) never returns the last index. With exactly 1 cover the
-                    // bound is 0, and nextInt throws.
-                    owner.recommendIndexes[0] = random.nextInt(owner.recommendCovers.size() - 1);
-                    // With 2 or 3 covers the fixed indexes 0, 1 and 2 are used, which needs all
-                    // three to exist. With 4 or 5 covers, the retry loops draw three different
-                    // indexes from 0 to size - 2.
+                    // nextInt(size) may return any index, the last one too.
+                    owner.recommendIndexes[0] = random.nextInt(owner.recommendCovers.size());
+                    // With 1 to 3 covers the indexes 0, 1 and 2 are used, each kept to the last
+                    // cover, which then fills the slots left over. With 4 or 5 covers, the retry
+                    // loops draw three different indexes from 0 to size - 1.
                     if (owner.recommendCovers.size() > 3) {
                         do {
-                            owner.recommendIndexes[1] = random.nextInt(owner.recommendCovers.size() - 1);
+                            owner.recommendIndexes[1] = random.nextInt(owner.recommendCovers.size());
                         } while (owner.recommendIndexes[1] == owner.recommendIndexes[0]);
 
                         do {
-                            owner.recommendIndexes[2] = random.nextInt(owner.recommendCovers.size() - 1);
+                            owner.recommendIndexes[2] = random.nextInt(owner.recommendCovers.size());
                         } while (owner.recommendIndexes[2] == owner.recommendIndexes[0] ||owner.recommendIndexes[2] == owner.recommendIndexes[1]);
                     } else {
                         owner.recommendIndexes[0] = 0;
-                        owner.recommendIndexes[1] = 1;
-                        owner.recommendIndexes[2] = 2;
+                        owner.recommendIndexes[1] = Math.min(1, owner.recommendCovers.size() - 1);
+                        owner.recommendIndexes[2] = Math.min(2, owner.recommendCovers.size() - 1);
                     }
                 } else {
                     // This assigns the same list, not a copy, so every removal below also shrinks
@@ -77,14 +76,14 @@ import java.util.Random;
 
                     // The indexes are drawn within remainingCovers, but the covers are read from
                     // recommendCovers below. Both names point to the same list here.
-                    owner.recommendIndexes[0] = random.nextInt(owner.remainingCovers.size() - 1);
+                    owner.recommendIndexes[0] = random.nextInt(owner.remainingCovers.size());
                     if (owner.remainingCovers.size() > 3) {
                         do {
-                            owner.recommendIndexes[1] = random.nextInt(owner.remainingCovers.size() - 1);
+                            owner.recommendIndexes[1] = random.nextInt(owner.remainingCovers.size());
                         } while (owner.recommendIndexes[1] == owner.recommendIndexes[0]);
 
                         do {
-                            owner.recommendIndexes[2] = random.nextInt(owner.remainingCovers.size() - 1);
+                            owner.recommendIndexes[2] = random.nextInt(owner.remainingCovers.size());
                         } while (owner.recommendIndexes[2] == owner.recommendIndexes[0] ||owner.recommendIndexes[2] == owner.recommendIndexes[1]);
                     } else {
                         owner.recommendIndexes[0] = 0;

@@ -53,11 +53,12 @@ public class BookDetailLoadTask extends BaseTask{
 		if (bookDetail.reverseOrder) {
 			if (bookDetail.hasLocalReverseChapters()) {
 				bookDetail.chapters = AppManager.getOnlineCatalog(bookDetail.bookId).getReverseChapters();
-			} else {
-				// Unlike the other branch, this one has no null check on bookInfo before reading
-				// chapterLimit.
+			} else if (bookDetail.bookInfo != null) {
 				bookDetail.chapters = ChapterUtils.fetchReverseChapters(
 						bookDetail.altSourceId, 0, bookDetail.bookInfo.freeCount + 1);
+			} else {
+				// As in the other order, a book that did not load has no chapters to show.
+				bookDetail.chapters = new ArrayList<>();
 			}
 		} else {
 

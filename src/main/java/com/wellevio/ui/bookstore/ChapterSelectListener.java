@@ -31,8 +31,9 @@ class ChapterSelectListener implements android.widget.AdapterView.OnItemClickLis
 					chapter = (int) bookDetail.bookInfo.totalCount - 1;
 				}
 			} else {
-				// Rows after the first are shifted by one, so row 3 opens chapter index 2.
-				chapter = i - 1;
+				// Rows after the first are shifted by one, so row 3 opens chapter index 2; in
+				// reverse order they count back from the last chapter.
+				chapter = bookDetail.reverseOrder ? (int) bookDetail.bookInfo.totalCount - i : i - 1;
 			}
 			bookDetail.bookInfo.lastChapterPos = chapter;
 			// The read position is reset so the chosen chapter opens at its first page.

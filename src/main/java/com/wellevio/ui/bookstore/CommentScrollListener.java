@@ -25,9 +25,9 @@ class CommentScrollListener implements android.widget.AbsListView.OnScrollListen
 		// load the next page once the list rests on its last row
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			// Only lists with at least ten loaded items ask for more; a shorter first page means
-			// there is nothing further to fetch.
-			if (commentActivity.loadedCount >= 10) {
+			// Only lists with at least ten loaded items ask for more, until the last page has come;
+			// a shorter first page means there is nothing further to fetch.
+			if (commentActivity.loadedCount >= 10 && commentActivity.loadMoreState != 0) {
 				commentActivity.loadingView.setVisibility(View.VISIBLE);
 				// One task is created and reused, so every later scroll to the bottom queues that
 				// same task again.

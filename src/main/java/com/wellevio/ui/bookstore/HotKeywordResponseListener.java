@@ -48,9 +48,8 @@ class HotKeywordResponseListener implements Response.Listener {
                     }
 
                 }
-                // Reading index 1 throws when the second group has fewer than two titles, which
-                // then sends message 6.
-                Logger.debug("第二个",(String) task.activity.secondGroupTitles.get(0)+":::"+(String) task.activity.secondGroupTitles.get(1));
+                // The second group is logged whole, however few titles it has.
+                Logger.debug("第二个", "" + task.activity.secondGroupTitles);
                 task.activity.handler.sendEmptyMessage(5);
             }else {
                 task.activity.handler.sendEmptyMessage(6);

@@ -99,7 +99,7 @@ public class CommentDirectoryAdapter extends BaseAdapter {
 			// A chapter title is split on a space: the first part goes into brackets and the
 			// second part, if present, becomes the subtitle.
 			String str[] = ((ChapterItem) directoryItems.get(position)).title.split("\\ ");
-			// A recycled row may still show an old subtitle, because this branch never hides it.
+			// A title without a space hides the subtitle, which a recycled row may still show.
 			if (str.length > 1) {
 				holder.titleView.setText("【" + str[0] + "】");
 				holder.subtitleView.setVisibility(View.VISIBLE);
@@ -107,6 +107,7 @@ public class CommentDirectoryAdapter extends BaseAdapter {
 			} else {
 				String directoryContent = "【"+str[0]+"】";
 				holder.titleView.setText(directoryContent);
+				holder.subtitleView.setVisibility(View.GONE);
 
 			}
 

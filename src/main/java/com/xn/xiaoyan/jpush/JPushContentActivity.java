@@ -67,7 +67,9 @@ public class JPushContentActivity extends FragmentActivity {
                 }
 
                 BookstoreMain mBookstore = new BookstoreMain(postUrl);
-                getSupportFragmentManager().beginTransaction().add(R.id.main_notice_content_layout, mBookstore).commit();
+                // A recreated screen keeps the page it restored.
+                if (getSupportFragmentManager().findFragmentById(R.id.main_notice_content_layout) == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_notice_content_layout, mBookstore).commit();
 
             }
         }

@@ -50,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	        	JSONObject jsonObject = null;
 	        	int type = 0;
 	        	try {
-					if(!extraString.isEmpty()){
+					if(extraString != null && !extraString.isEmpty()){
 						Logger.log("JPushTag", "extraString ============= "+ extraString);
 						jsonObject = new JSONObject(extraString);
 						if(jsonObject.has("type")){

@@ -10,7 +10,7 @@ import com.velsavik.util.ToastUtil;
 
 /**
  * Throttled check: after 3 hours it counts updated books, and after 24 hours it also asks the
- * Umeng update agent. It always records the run time at the end.
+ * Umeng update agent. It records the time of each check it makes.
  */
 class ReceiverUpdateTask implements Runnable {
     final XyUpdateReceiver receiver;
@@ -49,12 +49,12 @@ class ReceiverUpdateTask implements Runnable {
                     UmengUpdateAgent.update(receiver.context);
                 }
             }
-        }
-        // Stamped even when the threshold was not met, so unlocks spaced under 3 hours apart keep
-        // pushing the next check back.
-        receiver.lastUpdateTime = System.currentTimeMillis();
+            // Stamped only when the check ran, so unlocks spaced under 3 hours apart do not push
+            // the next check back.
+            receiver.lastUpdateTime = System.currentTimeMillis();
 
-        receiver.editor.putLong("lastTime", receiver.lastUpdateTime);
+            receiver.editor.putLong("lastTime", receiver.lastUpdateTime);
+        }
 
         // Also commits any reminder timestamp that onReceive placed in the shared editor.
         receiver.editor.commit();

@@ -42,8 +42,9 @@ public class FreeReadActivity extends android.support.v4.app.FragmentActivity {
         // The page URL comes from the "urlUserCenterGift" config key passed through
         // AppManager.buildUrl.
         giftFragment = new BookstoreMain(AppManager.buildUrl(AppManager.getConfig().getValue("urlUserCenterGift")));
-        // Adds the fragment into free_read_container and commits the transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.free_read_container, giftFragment).commit();
+        // Adds the fragment into free_read_container, unless a recreated screen restored one there.
+        if (getSupportFragmentManager().findFragmentById(R.id.free_read_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.free_read_container, giftFragment).commit();
     }
 
     private void initViews() {

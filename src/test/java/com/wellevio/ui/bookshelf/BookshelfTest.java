@@ -190,6 +190,18 @@ public class BookshelfTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(BookDetail.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getStringExtra("bid").matches("100[1-4]"));
+
+		// A list of two, then of one, fills the slots left over with its last book.
+		List<String> list = ((BookshelfFragment) main.getSupportFragmentManager()
+				.findFragmentById(R.id.booklist_layout)).recommendList;
+		for (int n = 2; n >= 1; n--) {
+			list.subList(n, list.size()).clear();
+			main.findViewById(R.id.delete_tv).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			String last = list.get(n - 1);
+			assertEquals(last.substring(last.lastIndexOf("?") + 1, last.lastIndexOf("!")),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bookname3)).getText().toString());
+		}
 	}
 
 	private void touch(int action, float y) {

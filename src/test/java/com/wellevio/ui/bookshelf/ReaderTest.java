@@ -430,6 +430,26 @@ public class ReaderTest {
 		Intent detail = shadowOf(reader).getNextStartedActivity();
 		assertEquals(com.wellevio.ui.bookstore.BookDetail.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("bid").matches("\\d+"));
+
+		// A list of two, then of one, fills the slots left over with its last book.
+		org.json.JSONArray books = new org.json.JSONArray(new String(java.nio.file.Files.readAllBytes(
+				new File("stubs/data/store/books.json").toPath()), "UTF-8"));
+		File data = java.nio.file.Files.createTempDirectory("store").toFile();
+		new File(data, "store").mkdir();
+		Stage.stop(server);
+		server = new StandInServer(data);
+		server.start(StandInServer.DEFAULT_PORT);
+		for (int n = 2; n >= 1; n--) {
+			while (books.length() > n) {
+				books.remove(n);
+			}
+			java.nio.file.Files.write(new File(data, "store/books.json").toPath(), books.toString().getBytes("UTF-8"));
+			reader.turnPage(ActionState.ACTION_STATE_Backward);
+			String last = books.getJSONObject(n - 1).getString("mybookname");
+			int size = n;
+			waitFor(() -> reader.chapterUrls.size() == size
+					&& last.equals(((TextView) reader.findViewById(R.id.bookname3)).getText().toString()));
+		}
 	}
 
 	@Test

@@ -11,17 +11,26 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellevio.model.ChapterItem;
 import com.wellevio.ui.bookshelf.OnlineContentsActivity;
 import com.wellevio.ui.bookshelf.OnlineReadingActivity;
+import com.wellevio.ui.storeadapter.CommentDirectoryAdapter;
 import com.xn.xiaoyan.MainActivity;
 import com.xn.xiaoyan.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
@@ -76,6 +85,50 @@ public class BookDetailTest {
 		assertEquals(1, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
 		detail.directoryList.performItemClick(header, 0, 0);
 		assertEquals(119, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
+		// The row reused for a title without a space keeps no subtitle.
+		ChapterItem prologue = new ChapterItem();
+		prologue.title = "序章";
+		new CommentDirectoryAdapter(detail, Arrays.asList(prologue), true).getView(0, row, detail.directoryList);
+		assertEquals(View.GONE, row.findViewById(R.id.direction_tv2).getVisibility());
+	}
+
+	@Test
+	public void reverseOrderCountsBackFromTheLastChapterAndAMissingBookHasNone() throws Exception {
+		// No screen sets reverse order yet: the rows' taps and a load are run in it here.
+		BookDetail detail = openDetail("1001");
+		detail.reverseOrder = true;
+		View row = detail.directoryList.getAdapter().getView(2, null, detail.directoryList);
+		detail.directoryList.performItemClick(row, 2, 0);
+		assertEquals(118, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
+		ActivityController<BookDetail> missing = Robolectric.buildActivity(BookDetail.class,
+				new Intent(main, BookDetail.class).putExtra("bid", "9999"));
+		missing.get().reverseOrder = true;
+		missing.setup();
+		waitFor(() -> missing.get().chapters != null);
+		assertEquals(0, missing.get().chapters.size());
+	}
+
+	@Test
+	public void refreshedRecommendationsOfTwoOrOneFillTheThreeCovers() throws Exception {
+		BookDetail detail = openDetail("1001");
+		JSONArray books = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/data/store/books.json")), "UTF-8"));
+		File data = Files.createTempDirectory("store").toFile();
+		new File(data, "store").mkdir();
+		Stage.stop(server);
+		server = new StandInServer(data);
+		server.start(StandInServer.DEFAULT_PORT);
+		for (int n = 2; n >= 1; n--) {
+			while (books.length() > n) {
+				books.remove(n);
+			}
+			Files.write(new File(data, "store/books.json").toPath(), books.toString().getBytes("UTF-8"));
+			detail.refreshIcon.performClick();
+			waitFor(() -> detail.refreshIcon.getAnimation() == null);
+			// The last book fills the slots left over.
+			detail.thirdRecommendCover.performClick();
+			assertEquals(books.getJSONObject(n - 1).getString("aid"),
+					shadowOf(detail).getNextStartedActivity().getStringExtra("bid"));
+		}
 	}
 
 	@Test

@@ -17,10 +17,14 @@ import android.widget.TextView;
 import com.wellevio.model.StoreBook;
 import com.xn.xiaoyan.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +90,27 @@ public class LocalSearchTest {
 		assertFalse(next.isEmpty());
 		assertNotEquals(first, next);
 		assertFalse(next.contains(first.get(0)));
+	}
+
+	@Test
+	public void hotKeywordsShowWhenAGroupHasOneWord() throws Exception {
+		// A store whose books share one category makes a second group of one keyword.
+		JSONObject store = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/search/books.json")), "UTF-8"));
+		for (int i = 0; i < store.getJSONArray("books").length(); i++) {
+			store.getJSONArray("books").getJSONObject(i).put("category", "玄幻");
+		}
+		File data = Files.createTempDirectory("search").toFile();
+		new File(data, "search").mkdir();
+		Files.write(new File(data, "search/books.json").toPath(), store.toString().getBytes("UTF-8"));
+		Files.copy(Paths.get("stubs/data/search/recommend.json"), new File(data, "search/recommend.json").toPath());
+		Stage.stop(server);
+		server = new StandInServer(data);
+		server.start(StandInServer.DEFAULT_PORT);
+		Context app = RuntimeEnvironment.getApplication();
+		search = Robolectric.buildActivity(LocalSearchActivity.class,
+				new Intent(app, LocalSearchActivity.class)).setup().get();
+		waitFor(() -> search.keywordsView.getChildCount() > 0);
+		assertTrue(shownKeywords().contains("青云志"));
 	}
 
 	@Test

@@ -116,6 +116,8 @@ public class PushTest {
 
 		Intent main = openPush("{\"type\":0}");
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		// A notice with no extra data opens the main screen too.
+		assertEquals(MainActivity.class.getName(), openPush(null).getComponent().getClassName());
 	}
 
 	/** The main screen's first shelf, with one book a few chapters behind the server (256). */
@@ -181,6 +183,16 @@ public class PushTest {
 		waitFor(() -> XyUpdateReceiver.preferences.getLong("lastTime", 0) > earlier + 3600 * 1000L);
 		assertEquals(asked + AppManager.getBookList().size(), bookInfoRequests());
 		assertEquals(null, notification(3));
+
+		// Two hours after a check, an unlock neither checks nor moves the next check back.
+		long recent = System.currentTimeMillis() - 2 * 3600 * 1000L;
+		XyUpdateReceiver.preferences.edit().putLong("lastTime", recent).commit();
+		asked = bookInfoRequests();
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1000);
+		assertEquals(asked, bookInfoRequests());
+		assertEquals(recent, XyUpdateReceiver.preferences.getLong("lastTime", 0));
 	}
 
 	@Test
