@@ -38,6 +38,10 @@ final class BidMappingResponseListener implements Response.Listener {
                     List<String> localKeys = new ArrayList();
                     List<String> serverKeys = new ArrayList();
                     for (int i = 0; i < entries.length; i++) {
+                        // An empty table ("{}") leaves a single empty entry, which maps nothing.
+                        if (entries[i].length() == 0) {
+                            continue;
+                        }
                         // Splits on the first and only colon; a key or value containing ':' or ','
                         // would misparse, and a missing value throws ArrayIndexOutOfBounds, which
                         // is not caught here.

@@ -83,8 +83,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // crash-2000-01-01-00-00-00-946684800000.log.
             fileName = "crash-" + this.dateFormat.format(new Date()) + "-" + timestamp + ".log";
             FileOutputStream fos = new FileOutputStream(this.logDir + "/" + fileName);
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try {
+                fos.write(sb.toString().getBytes());
+            } finally {
+                fos.close();
+            }
             return fileName;
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);

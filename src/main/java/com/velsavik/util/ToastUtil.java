@@ -120,9 +120,9 @@ public class ToastUtil {
 		// MainActivity to the front.
 		startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 1, so the
-		// force-update extra is always current.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
+		// The request code is the notification's type, so FLAG_CANCEL_CURRENT replaces only the
+		// earlier pending intent of the same type and another type's notification keeps its own.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, boxId,
 				startActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		//设置通知
 		// The notification is removed when tapped.

@@ -32,7 +32,7 @@ public class ChapterListManager {
 			config = bookInfo;
 		}
 		bookId = config.bookId;
-		if(config.bookId.contains("-s")){
+		if(config.bookId.endsWith("-s")){
 			 config.bookId=config.bookId.substring(0,config.bookId.length()-2);
 		}
 		
@@ -134,12 +134,13 @@ public class ChapterListManager {
 						int startnum = cItemList_.size();
 						for(int j=0;j<neednum;j++){
 							ChapterItem cItem1 = new ChapterItem();
-							ChapterItem cItem_local0 = cItemList_.get(0);
+							// Without a local catalogue the first chapter pads from a blank one of this book.
+							ChapterItem cItem_local0 = cItemList_.isEmpty() ? new ChapterItem() : cItemList_.get(0);
 							cItem1.id = startnum+j;
 							cItem1.extra = cItem_local0.extra;
 							cItem1.chapterId = cItem_local0.chapterId+cItem1.id;
 							cItem1.bookName = cItem_local0.bookName;
-							cItem1.bookId = cItem_local0.bookId;
+							cItem1.bookId = cItemList_.isEmpty() ? config.bookId : cItem_local0.bookId;
 							
 							cItemList_.add(cItem1);
 						}	

@@ -122,6 +122,16 @@ public class StartTest {
 		waitFor(() -> "382312165".equals(prefs("bidMapTable").getString("2001", null)));
 		waitFor(() -> prefs("config").getString("surls", "").equals(
 				"http://127.0.0.1:39517/stat/upload?from=surl;"));
+
+		// A later start whose table maps no book any more forgets the mapped books.
+		server.stop();
+		File data = temp.newFolder();
+		Files.copy(new File("stubs/data", "entry.json").toPath(), new File(data, "entry.json").toPath());
+		Files.write(new File(data, "maptable.json").toPath(), "{}".getBytes("utf-8"));
+		startServer(data);
+		Stage.reset();
+		Robolectric.buildActivity(SpashActivity2.class).setup();
+		waitFor(() -> prefs("bidMapTable").getAll().isEmpty());
 	}
 
 	@Test

@@ -88,8 +88,8 @@ public class ChannelManager {
 	
 	private void saveToFile(){
 		File file = new File(cacheFile);
-		// Writes only when the file is absent, so an existing cache file is never overwritten.
-		if(!file.exists() && !TextUtils.isEmpty(channel)){
+		// An existing cache file is overwritten, so a new channel renews an expired cache.
+		if(!TextUtils.isEmpty(channel)){
 			StringBuilder sb = new StringBuilder();
 			// File format before encryption: the timestamp in milliseconds, a newline, then the
 			// channel.

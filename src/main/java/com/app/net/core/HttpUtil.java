@@ -274,8 +274,7 @@ public class HttpUtil {
         try {
             String dataDir = AppConfig.getDataDir() + File.separator + "cookies.xml";
             File file = new File(dataDir);
-            // The file is removed when the process exits, not now.
-            file.deleteOnExit();
+            file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

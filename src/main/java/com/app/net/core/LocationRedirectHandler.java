@@ -3,9 +3,12 @@ package com.app.net.core;
 import java.net.URI;
 
 import org.apache.http.Header;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.RedirectHandler;
+import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -35,6 +38,13 @@ class LocationRedirectHandler implements RedirectHandler {
             }
             // URI.create throws IllegalArgumentException for a malformed Location value.
             uri = URI.create(url);
+            // A relative Location (a path without scheme and host) is resolved against the
+            // request's host and path, as HttpClient's own redirect handler does.
+            if (!uri.isAbsolute()) {
+                HttpHost target = (HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
+                HttpRequest request = (HttpRequest) context.getAttribute(ExecutionContext.HTTP_REQUEST);
+                uri = URI.create(target.toURI()).resolve(request.getRequestLine().getUri()).resolve(uri);
+            }
         }
         // Null when the response has no Location header.
         return uri;

@@ -160,9 +160,9 @@ public abstract class PageRenderer {
 
         while (title.length() > 0) {
             int count = p.breakText(title, true, settings.getVisibleWidth(), null);
-            // If breakText returns zero the string is not consumed, so this loop never ends.
+            // Not one character fits the width: the rest of the title is not drawn.
             if (count <= 0)
-                continue;
+                break;
             if (lines.size() > 2) {
                 lines.add("...");
                 break;
@@ -186,7 +186,7 @@ public abstract class PageRenderer {
         while (author.length() > 0) {
             int count = p.breakText(author, true, settings.getVisibleWidth(), null);
             if (count <= 0)
-                continue;
+                break;
             if (lines.size() > 2) {
                 lines.add("...");
                 break;

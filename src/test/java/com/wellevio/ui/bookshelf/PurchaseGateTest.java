@@ -24,6 +24,7 @@ import com.b.a.order.LoginResult;
 import com.b.a.order.OrderChapter;
 import com.book.sdk.BookApi;
 import com.app.net.core.ChannelManager;
+import com.app.net.core.HttpUtil;
 import com.wellevio.AppManager;
 import com.wellevio.IdRes;
 import com.wellevio.model.BookInfo;
@@ -35,6 +36,16 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.client.RedirectHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHttpRequest;
+import org.apache.http.message.BasicHttpResponse;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.ExecutionContext;
+import org.apache.http.protocol.HttpContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +98,18 @@ public class PurchaseGateTest {
 		assertTrue(order.getOrderMsg().contains("第二章 旧书"));
 		assertTrue(BookApi.getChapter("382312167", "382447002") instanceof BuyMsgResult);
 		assertTrue(BookApi.getChapter("382312168", "382448002") instanceof ErrorPage);
+	}
+
+	@Test
+	public void aRelativeRedirectStaysOnTheRequestsSite() throws Exception {
+		RedirectHandler redirects = ((DefaultHttpClient) HttpUtil.getHttpClient2()).getRedirectHandler();
+		HttpResponse moved = new BasicHttpResponse(HttpVersion.HTTP_1_1, 302, "Found");
+		moved.addHeader("Location", "/r/p/LogOutInterface.jsp?vt=9");
+		HttpContext context = new BasicHttpContext();
+		context.setAttribute(ExecutionContext.HTTP_TARGET_HOST, new HttpHost("wap.cmread.com"));
+		context.setAttribute(ExecutionContext.HTTP_REQUEST, new BasicHttpRequest("GET", "/r/382312166/382446001/index.htm"));
+		assertEquals("http://wap.cmread.com/r/p/LogOutInterface.jsp?vt=9",
+				redirects.getLocationURI(moved, context).toString());
 	}
 
 	/** The reader opened on a book of the stand-in at one of its chapters. */

@@ -375,6 +375,34 @@ public class ReaderTest {
 		assertTrue(pageText(reader), pageText(reader).contains("天刚蒙蒙亮"));
 		File cached = new File(AppManager.getConfig().getCacheFilePath("2001", 0));
 		waitFor(() -> cached.length() > 0);
+
+		// Without its own catalogue and the servers, a book with more chapters to come pads that
+		// catalogue from the mapped one.
+		new File(AppManager.getFileStorage().getBookPath("2001"), "contents").delete();
+		AppManager.removeBook("2001");
+		Stage.stop(server, operator);
+		server = operator = null;
+		book.totalCount = 5;
+		OnlineReadingActivity again = opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
+		waitFor(() -> again.chapterList.size() == 3);
+		assertEquals(3, AppManager.getLocalCatalog("2001").getChapterCount());
+		assertEquals(3, AppManager.getOnlineCatalog("2001").getChapterCount());
+	}
+
+	@Test
+	public void aCoverNarrowerThanOneCharacterIsDrawnWithoutItsText() throws Exception {
+		OnlineReadingActivity reader = openBundledBook();
+		int width = reader.readSettings.getPageWidth();
+		reader.readSettings.setSize(40, reader.readSettings.getPageHeight());
+		try {
+			Thread draw = new Thread(() -> reader.pageRenderer.drawCoverText(reader.pageCanvas, "春江花月夜", "张若虚"));
+			draw.setDaemon(true);
+			draw.start();
+			draw.join(5000);
+			assertFalse("the cover is still being drawn", draw.isAlive());
+		} finally {
+			reader.readSettings.setSize(width, reader.readSettings.getPageHeight());
+		}
 	}
 
 	@Test

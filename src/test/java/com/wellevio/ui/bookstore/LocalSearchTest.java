@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.app.net.core.AppConfig;
 import com.wellevio.model.StoreBook;
 import com.xn.xiaoyan.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -186,6 +189,21 @@ public class LocalSearchTest {
 		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
 		for (String request : server.requests()) {
 			assertFalse(request, request.startsWith("/search/book") || request.startsWith("/search/ourbook"));
+		}
+	}
+
+	@Test
+	public void logoutDeletesTheSavedCookies() throws Exception {
+		StandInServer operator = Stage.serve(80);
+		try {
+			File cookies = new File(AppConfig.getDataDir(), "cookies.xml");
+			cookies.getParentFile().mkdirs();
+			Files.write(cookies.toPath(), "<cookies></cookies>".getBytes("utf-8"));
+			submit("logout");
+			waitFor(() -> "退出登录成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(cookies.exists());
+		} finally {
+			Stage.stop(operator);
 		}
 	}
 

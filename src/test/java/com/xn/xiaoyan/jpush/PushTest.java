@@ -1,6 +1,7 @@
 package com.xn.xiaoyan.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Stage.waitFor;
 
@@ -188,11 +189,15 @@ public class PushTest {
 		MainActivity main = shelfWithOldBook();
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(XyServices.class.getName(), started.getComponent().getClassName());
+		// A force update shown before (the update stand-in never offers one) keeps its own tap.
+		ToastUtil.showNotification("有新版本啦，快去查看更新吧。。。", app, ToastUtil.TYPE_FORCE_UPDATE);
 		ServiceController<XyServices> service = Robolectric.buildService(XyServices.class, started).create();
 		try {
 			waitFor(() -> notification(ToastUtil.TYPE_NORMAL) != null);
 			assertEquals("书架有1本书籍更新了，赶快去查看吧。。。", notification(ToastUtil.TYPE_NORMAL)
 					.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			notification(ToastUtil.TYPE_FORCE_UPDATE).contentIntent.send();
+			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("isForceUpdate", false));
 		} finally {
 			service.destroy();
 		}
