@@ -45,9 +45,9 @@ class DownloadListener2 implements DownloadListener {
 
 	@Override
 	public void onPause(DownloadEntry entry, DownloadRecord record) {
-//		下载被取消或暂停
+//		下载被暂停
 		FontInfo font = (FontInfo) record.getTag();
-		store.onCancel(font.getKey());
+		store.onPause(font.getKey());
 		FontLog.logDownloadPaused(context, font);
 
 	}
@@ -56,7 +56,7 @@ class DownloadListener2 implements DownloadListener {
 	public void onCancel(DownloadEntry entry, DownloadRecord record) {
 //		下载被删除
 		FontInfo font = (FontInfo) record.getTag();
-		store.onPause(font.getKey());
+		store.onCancel(font.getKey());
 		FontLog.logDownloadCancel(context, font);
 	}
 

@@ -43,6 +43,8 @@ class FontDownloadTask extends AsyncTask<Void, Void, String> {
 				} catch (Exception e) {
 					owner.downloadFont(font, text, callback);
 				}
+			} else {
+				owner.downloadFont(font, text, callback);
 			}
 		} else {
 			owner.downloadFont(font, text, callback);

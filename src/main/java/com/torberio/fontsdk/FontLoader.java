@@ -81,6 +81,9 @@ public class FontLoader {
 		if (this.pendingSearch) {
 			String text = this.textView.getText().toString();
 			this.searchTask = new DelayedSearchTask(this, text);
+			if (this.timer == null) {
+				this.timer = new Timer();
+			}
 			this.timer.schedule(this.searchTask, 1000L);
 		}
 	}
@@ -179,6 +182,8 @@ public class FontLoader {
 	    if ((callback == null) || ((font == null) | (originalText == null))) {
 	    	return;
 		}
+		this.currentFont = font;
+		this.pendingSearch = true;
 		if (font.getVersion() != 1) {
 			callback.onFailure(new ApiResult(101, "This font is not supported cloud"));
 			return;
@@ -195,7 +200,7 @@ public class FontLoader {
 		int netType = NetworkUtils.getNetworkType(this.context);
 		FontLog.logCloudNetStatus(this.context, netType);
 
-		String uniqueKey = font.getKey() + toSortedCodes(originalText);  
+		String uniqueKey = font.getKey() + originalText;
 		String path = this.cacheDir + "/" + Md5Util.md5Hex(uniqueKey);
 		File file = new File(path);
 

@@ -14,6 +14,7 @@ import com.torberio.fontsdk.callback.ResultCallback;
 import com.torberio.fontsdk.cache.CategoryLoader;
 import com.torberio.fontsdk.cache.FontListLoader;
 import com.torberio.fontsdk.download.DownloadManager;
+import com.torberio.fontsdk.util.FileUtils;
 import com.torberio.fontsdk.util.FileUtils2;
 import com.torberio.fontsdk.util.FontJsonParser;
 import com.torberio.fontsdk.util.FontPackageHelper;
@@ -219,7 +220,7 @@ public class FontRepository {
 				if (entity != null) {
 					byte[] buffer = new byte[8192];
 					int count;
-					String savedTmpFilePath = savedFilePath.replaceAll(".dat", ".tmp");
+					String savedTmpFilePath = savedFilePath.replaceAll("\\.dat$", ".tmp");
 					file = new File(savedTmpFilePath);
 					if (!file.exists()) {
 						file.createNewFile();
@@ -233,6 +234,7 @@ public class FontRepository {
 						fileOutputStream.flush();
 					}
 					fileOutputStream.close();
+					FileUtils.renameFile(savedTmpFilePath, savedFilePath);
 				}
 			}
 

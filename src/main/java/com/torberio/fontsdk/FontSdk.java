@@ -27,6 +27,7 @@ import com.torberio.fontsdk.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class FontSdk {
 			request = new HttpGet(font.getThumbnailUrl());
 			HttpResponse response = httpClient.execute(request);
 			if (response.getStatusLine().getStatusCode() != 200) {
-				return;
+				throw new IOException("preview answered " + response.getStatusLine());
 			}
 			HttpEntity mHttpsEntity = response.getEntity();
 			if (mHttpsEntity == null) {
@@ -99,7 +100,7 @@ public class FontSdk {
 			}
 			byte[] buf = new byte[8192];
 			int count = 0;
-			String tmpFilePath = font.getThumbnailLocalPath().replaceAll(".dat", ".tmp");
+			String tmpFilePath = font.getThumbnailLocalPath().replaceAll("\\.dat$", ".tmp");
 			File tmpFile = new File(tmpFilePath);
 			if (!tmpFile.exists())
 				tmpFile.createNewFile();

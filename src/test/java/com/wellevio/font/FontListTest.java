@@ -10,20 +10,38 @@ import static standin.Stage.waitFor;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.torberio.fontsdk.FontConfig;
+import com.torberio.fontsdk.FontLoader;
 import com.torberio.fontsdk.FontSdk;
+import com.torberio.fontsdk.cache.CategoryLoader;
+import com.torberio.fontsdk.callback.DownloadCallback;
+import com.torberio.fontsdk.callback.FontLoadCallback;
+import com.torberio.fontsdk.callback.ResultCallback;
+import com.torberio.fontsdk.download.DownloadManager;
+import com.torberio.fontsdk.http.HttpFetcher;
+import com.torberio.fontsdk.model.ApiResult;
+import com.torberio.fontsdk.model.FontCache;
 import com.torberio.fontsdk.model.FontInfo;
 import com.torberio.fontsdk.receiver.ChangeFontBroadcastReceiver;
+import com.torberio.fontsdk.util.MarketLauncher;
+import com.torberio.fontsdk.util.Md5Util;
 import com.wellevio.AppManager;
 import com.xn.xiaoyan.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 import standin.Stage;
@@ -44,10 +64,12 @@ public class FontListTest {
 	private static final File FONTS = new File("stubs/data/fonts");
 	private StandInServer server;
 	private Application app;
+	private String cacheDir;
 
 	@Before
 	public void start() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		cacheDir = FontConfig.cacheDir;
 		AppManager.initAppData(app);
 		// The SDK keeps the font list a day in its cache folder, which outlives a test.
 		File[] cached = new File(FontConfig.cacheDir).listFiles();
@@ -62,6 +84,42 @@ public class FontListTest {
 	public void stop() {
 		FontSdk.getInstance().cancelTasks();
 		Stage.stop(server);
+		FontConfig.cacheDir = cacheDir;
+	}
+
+	/** Keeps how a download of the SDK ends: the saved path, or the error. */
+	private static DownloadCallback downloadEnd(Object[] end) {
+		return new DownloadCallback() {
+			public void onStart() {
+			}
+
+			public void onProgress(long total, long current) {
+			}
+
+			public void onSuccess(String path) {
+				end[0] = path;
+			}
+
+			public void onFailure(Throwable error) {
+				end[0] = error;
+			}
+
+			public void onFileSaved(String path) {
+			}
+		};
+	}
+
+	/** Keeps the cloud font's typeface, or why it failed. */
+	private static FontLoadCallback typefaceEnd(Object[] end) {
+		return new FontLoadCallback() {
+			public void onLoaded(Typeface font) {
+				end[0] = font;
+			}
+
+			public void onFailure(ApiResult result) {
+				end[0] = result;
+			}
+		};
 	}
 
 	/** Started with the intent OpenFontListClick builds. */
@@ -110,6 +168,108 @@ public class FontListTest {
 		// The row's name takes the font's preview typeface, loaded by the SDK.
 		TextView name = (TextView) row.findViewById(R.id.font_name);
 		waitFor(() -> name.getTypeface() != null && name.getTypeface() != Typeface.DEFAULT);
+		// The same with the SDK's cache in the app's files folder, where the app keeps its fonts.
+		FontConfig.cacheDir = FontConfig.rootDir + "cache/";
+		TextView inFiles = (TextView) row(openLoaded(), "等宽斜体").findViewById(R.id.font_name);
+		waitFor(() -> inFiles.getTypeface() != null && inFiles.getTypeface() != Typeface.DEFAULT);
+	}
+
+	@Test
+	public void serviceErrorsAreNotKeptAndABrokenEntryIsSkipped() throws Exception {
+		File data = Files.createTempDirectory("fonts").toFile();
+		File fonts = new File(data, "fonts/fonts.json");
+		fonts.getParentFile().mkdirs();
+		Files.write(fonts.toPath(), "{".getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		server = new StandInServer(data);
+		server.start(80);
+		// The service fails (status 500): a font's download fails.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Object[] end = new Object[1];
+		DownloadManager.getInstance(app).startDownload("http://cdn.fonts.example/fontzip/mono_oblique.zip",
+				FontConfig.cacheDir + "mono_oblique.zip", downloadEnd(end));
+		waitFor(() -> end[0] != null);
+		assertTrue(end[0] instanceof Throwable);
+		// It answers that it has no fonts: the list fails, and that answer is not kept.
+		Files.write(fonts.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+		end[0] = null;
+		FontSdk.getInstance().loadFontByName(new ResultCallback() {
+			public void onSuccess(Object result) {
+				end[0] = result;
+			}
+
+			public void onFailure(String error) {
+				end[0] = "failed";
+			}
+		}, "cn");
+		waitFor(() -> end[0] != null);
+		assertEquals("failed", end[0]);
+		// Back with a list whose first entry has no name: the list shows the other font.
+		Files.write(fonts.toPath(), ("{\"cn\": [{\"id\": \"free\", \"name\": \"免费字体\", \"fonts\": ["
+				+ "{\"fontIdNo\": \"unnamed\", \"file\": \"none.ttf\"},"
+				+ "{\"fontIdNo\": \"mono_oblique\", \"fontName\": \"等宽斜体\", \"file\": \"none.ttf\"}]}]}")
+				.getBytes(StandardCharsets.UTF_8));
+		assertEquals(1, openLoaded().adapter.getCount());
+		// Its preview, which the service does not have, is asked for once, not again on each failure.
+		waitFor(() -> server.requests().contains("/fontpreview/none.ttf"));
+		for (int i = 0; i < 2; i++) {
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, Collections.frequency(server.requests(), "/fontpreview/none.ttf"));
+		// The answer kept is the service's, byte for byte.
+		String url = "http://cdn-b.example/cdndata/sdkapi/appAllFont?app_key=" + FontSdk.getInstance().getAppKey()
+				+ "&country=cn&type=zip";
+		assertArrayEquals(new HttpFetcher(app).fetchBytes(url, null), new CategoryLoader(app, url).loadFromCache());
+	}
+
+	/** The SDK's own downloads and cloud fonts, called directly as no screen starts them. */
+	@Test
+	public void sdkDownloadsAndCloudFontsReportHowTheyEnd() throws Exception {
+		Object[] end = new Object[1];
+		// A mobile network through a wap gateway, no proxy set: the download goes direct.
+		NetworkInfo wap = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(wap).setExtraInfo("cmwap");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wap);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String saved = FontConfig.cacheDir + "mono_oblique.zip";
+		DownloadManager.getInstance(app).startDownload("http://cdn.fonts.example/fontzip/mono_oblique.zip",
+				saved, downloadEnd(end));
+		waitFor(() -> end[0] != null);
+		assertEquals(saved, end[0]);
+		// Storage that cannot be written fails a download.
+		end[0] = null;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		DownloadManager.getInstance(app).startDownload("http://cdn.fonts.example/fontzip/mono_bold_oblique.zip",
+				FontConfig.cacheDir + "mono_bold_oblique.zip", downloadEnd(end));
+		waitFor(() -> end[0] != null);
+		assertTrue(end[0] instanceof Throwable);
+
+		// A cloud font downloaded before for a text is read from where the download saved it.
+		FontInfo font = new FontInfo();
+		font.setKey("mono_oblique");
+		font.setVersion(1);
+		String cloud = FontConfig.cloudDir + Md5Util.md5Hex(FontSdk.getInstance().getAppKey()) + "/";
+		new File(cloud).mkdirs();
+		Files.copy(new File(FONTS, "DejaVuSansMono-Oblique.ttf").toPath(),
+				new File(cloud + Md5Util.md5Hex("mono_oblique等宽")).toPath());
+		FontLoader loader = new FontLoader(app);
+		end[0] = null;
+		loader.loadTypeface(font, "等宽", typefaceEnd(end));
+		waitFor(() -> end[0] != null);
+		assertTrue(end[0] instanceof Typeface);
+		// One whose file in the history was deleted is asked for again (the stand-in serves none).
+		FontCache deleted = new FontCache();
+		deleted.setPath(cloud + "deleted");
+		deleted.setFonts(FontLoader.toSortedCodes("斜体"));
+		HashMap<String, ArrayList<FontCache>> history = new HashMap<String, ArrayList<FontCache>>();
+		history.put("mono_oblique", new ArrayList<FontCache>(Arrays.asList(deleted)));
+		FontCache.saveMap(history, cloud + FontConfig.cloudCacheDirName);
+		end[0] = null;
+		loader.loadTypeface(font, "斜体", typefaceEnd(end));
+		waitFor(() -> end[0] != null);
+		assertTrue(end[0] instanceof ApiResult);
 	}
 
 	@Test
@@ -168,6 +328,11 @@ public class FontListTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertTrue(market.getDataString().startsWith("market://details?id=com.torberio.fontpack.mono"));
 		assertEquals("com.android.vending", market.getComponent().getPackageName());
+		assertEquals(FontSdk.getInstance().getAppKey(), market.getData().getQueryParameter("referrer"));
+		// With no referrer the store page names the app as the source.
+		MarketLauncher.openMarketPageWithReferrer(list, "com.torberio.fontpack.mono", "");
+		assertEquals("utm_source=" + app.getPackageName() + "&utm_medium=fontPack",
+				shadowOf(list).getNextStartedActivity().getData().getQueryParameter("referrer"));
 		assertFalse(server.requests().contains("/fontzip/mono_pack.zip"));
 	}
 

@@ -133,9 +133,8 @@ import java.util.HashMap;
 				 if (checkExpiry && time + cacheDuration <= System.currentTimeMillis()){
 					return data;
 				 } else {
-					 // The buffer is the full file length, but only length minus 8 bytes can
-					 // follow the header.
-					 data = new byte[(int) cacheFile.length()];
+					 // The payload is the file less its 8-byte header.
+					 data = new byte[(int) cacheFile.length() - 8];
 					 while (size < data.length) {
 						int readed = inputStream.read(data, size, data.length - size);
 						if(readed < 0) break; 
@@ -143,7 +142,7 @@ import java.util.HashMap;
 					 }
 					// A short read throws, the catch deletes the cache, and the partly filled
 					// array is returned.
-					if(size != data.length - 8) {
+					if(size != data.length) {
 						throw new IOException("Could not completely read file ");
 					}
 				 }

@@ -82,11 +82,13 @@ import org.json.JSONObject;
 					}
 					
 			  }else{
+					deleteCache();
 					onError(error_msg);
 			  }
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Parse failures are reported as errors, but the cached bytes are kept.
+			// Bad JSON removes the cache so the same broken bytes are not served again.
+			deleteCache();
 			onError(e.toString());
 		}
 	}

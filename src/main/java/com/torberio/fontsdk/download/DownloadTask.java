@@ -55,20 +55,24 @@ class DownloadTask extends Thread {
 
 	public void run() {
 
-		// The no-network and unwritable-storage checks send message 1 (start) and do not stop the
-		// download.
+		// No network or unwritable storage sends message 3 (failure) and ends the task, freeing
+		// its key.
 		if (NetworkUtils.getNetworkType(context) == -1) {
 			Message message = new Message();
-			message.what = 1;
+			message.what = 3;
 			message.obj = new Exception("");
 			handler.sendMessage(message);
+			DownloadManager.getInstance(context).removeTask(url);
+			return;
 		}
 		
 		if (!StorageUtil.isExternalStorageWritable()) {
 			Message message = new Message();
-			message.what = 1;
+			message.what = 3;
 			message.obj = new RuntimeException("SDCard can not use");
 			handler.sendMessage(message);
+			DownloadManager.getInstance(context).removeTask(url);
+			return;
 		}
 		
 		// Sends a start message; the catch uses 3, which TaskHandler routes to onFailure.

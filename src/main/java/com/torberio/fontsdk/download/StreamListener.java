@@ -7,6 +7,7 @@ import com.torberio.fontsdk.http.ResponseCallback;
 import com.torberio.fontsdk.util.FileUtils2;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +48,8 @@ class StreamListener implements ResponseCallback {
 				// Mode "rwd" makes each write synchronous to storage, one reason for batching
 				// writes.
 				file = new RandomAccessFile(task.savePath, "rwd");
+				// An older file at the path is written over from its start; its longer tail goes.
+				file.setLength(0);
 				// 每160K进行一次写操作
 				long track = 0L;
 				long received = 0L;
@@ -66,7 +69,7 @@ class StreamListener implements ResponseCallback {
 				}
 				file.write(bos.toByteArray());
 				// Success is reported only when received bytes reach the declared length; a short
-				// stream ends with no success or failure message.
+				// stream fails below and its part of the file is deleted.
 				if (received >= length) {
 					Message message = new Message();
 					message.what = 2;
@@ -75,6 +78,8 @@ class StreamListener implements ResponseCallback {
 					// Called on the download thread directly, before the handler delivers
 					// onSuccess.
 					task.callback.onFileSaved(task.savePath);
+				} else {
+					throw new IOException("stream ended after " + received + " of " + length + " bytes");
 				}
 
 			} catch (FileNotFoundException e) {
@@ -85,6 +90,7 @@ class StreamListener implements ResponseCallback {
 				task.handler.sendMessage(message);
 				
 			} catch (IOException e) {
+				new File(task.savePath).delete();
 				Message message = new Message();
 				message.what = 3;
 				message.obj = e;

@@ -153,10 +153,9 @@ public class HttpFetcher {
 				if (Build.VERSION.SDK_INT >= 13) {
 					proxy = System.getProperties().getProperty(
 							"http.proxyHost");
-					// Unlike fetchBytes, a bad port property throws here, and the catch-all below
-					// turns it into HttpException.
+					// As in fetchBytes, a missing port property leaves the port at 80.
 					port = Integer.parseInt(System.getProperties()
-							.getProperty("http.proxyPort"));
+							.getProperty("http.proxyPort", "80"));
 				} else {
 					proxy = android.net.Proxy.getHost(context);
 					port = android.net.Proxy.getPort(context);
@@ -218,9 +217,10 @@ public class HttpFetcher {
 				callBack.onResponse(null, -1, null, newUrl);
 				download(newUrl, headerMap, callBack, isGet);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
-				// 404 becomes FileNotFoundException and then HttpException; other statuses return
-				// with no callback at all.
+				// 404 becomes FileNotFoundException and then HttpException, as any other status does.
 				throw new FileNotFoundException("'" + url+ "' file not found");
+			} else {
+				throw new IOException("'" + url + "' answered " + response.getStatusLine());
 			}
 		} catch (SocketTimeoutException e) {
 			throw new HttpException(e.getMessage());

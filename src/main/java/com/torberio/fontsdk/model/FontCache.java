@@ -1,5 +1,7 @@
 package com.torberio.fontsdk.model;
 
+import com.torberio.fontsdk.util.FileUtils2;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -25,10 +27,12 @@ private ArrayList fonts = new ArrayList();
    */
   public static void saveMap(HashMap map, String savePath) {
     // Any I/O failure is only printed, so callers cannot tell whether the file was written; the
-    // stream is not closed when writeObject throws.
+    // file is closed either way.
+    FileOutputStream out = null;
     try {
+      out = new FileOutputStream(savePath);
       ObjectOutputStream oos =
-          new ObjectOutputStream(new FileOutputStream(savePath));
+          new ObjectOutputStream(out);
       oos.writeObject(map);
       oos.flush();
       oos.close();
@@ -37,6 +41,8 @@ private ArrayList fonts = new ArrayList();
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      FileUtils2.closeQuietly(out);
     }
 
 

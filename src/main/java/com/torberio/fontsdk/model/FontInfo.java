@@ -299,8 +299,7 @@ public class FontInfo implements Serializable {
 					setFontLocalPath(FontConfig.rootDir + Md5Util.md5Hex(getDownloadUrl())
 							+ ".zip");
 					setZhLocalPath(zhFile);
-					// The English path is set to the Chinese file name here, not to enFile.
-					setEnLocalPath(zhFile);
+					setEnLocalPath(enFile);
 					return DownloadState.LOCAL;
 				} else {
 					return DownloadState.ONLINE;

@@ -112,6 +112,7 @@ public class FontJsonParser {
             fontInfo.setDownloaded(true);
         } catch (Exception e) {
             e.printStackTrace();
+            fontInfo = null;
         }
         return fontInfo;
     }
@@ -312,6 +313,9 @@ public class FontJsonParser {
                 JSONObject fontInfoJson = fontListJsonArray.getJSONObject(i);
                 FontInfo fontInfo = new FontInfo();
                 fontInfo = parseFontFromObject(fontInfoJson);
+                if (fontInfo == null) {
+                    continue;
+                }
                 if (fontInfo.getDownloadUrl() != null && !"".equals(fontInfo.getDownloadUrl().trim())) {
                     fontInfo.setFree(true);
                 } else {

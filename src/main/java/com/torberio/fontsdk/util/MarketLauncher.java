@@ -25,9 +25,9 @@ public class MarketLauncher {
         }
         String utm_source;
         if (!TextUtils.isEmpty(referrer) && !referrer.startsWith("&")) {
-            utm_source = "&referrer" + "\uff1d"+ referrer;
+            utm_source = "&referrer" + "="+ referrer;
         } else {
-            utm_source = "&referrer" + "\uff1d"+"&" + "referrer" + "\uff1d"+"utm_source" + "%3D";
+            utm_source = "&referrer" + "="+"utm_source" + "%3D";
             utm_source +=context.getPackageName()+"%26"+"utm_medium" + "%3D" + "fontPack";
         }
         url += utm_source;

@@ -48,8 +48,9 @@ public class StorageUtil {
             process.waitFor();
             InputStream inputStream = process.getInputStream();
             byte[] bufferArray = new byte[1024];
-            while (-1 != inputStream.read(bufferArray)) {
-                result += new String(bufferArray);
+            int count;
+            while (-1 != (count = inputStream.read(bufferArray))) {
+                result += new String(bufferArray, 0, count);
             }
             inputStream.close();
             process.destroy();
