@@ -20,8 +20,7 @@ public class RefreshChapterTask extends BaseTask {
 
 	@Override
 	protected void execute() {
-		// The old map is cleared before it is replaced, and this needs recommendCovers to be non-null.
-		bookDetail.recommendCovers.clear();
+		// The list on show stays whole until the new one replaces it: a cover tapped meanwhile reads it.
 		bookDetail.recommendCovers = AppManager.getRecommendLinks();
 		if ((bookDetail.finished ^ true)
 				&& (bookDetail.recommendCovers.size() > 0)) {

@@ -52,6 +52,8 @@ public class LocalSearchTest {
 		Context app = RuntimeEnvironment.getApplication();
 		search = Robolectric.buildActivity(LocalSearchActivity.class,
 				new Intent(app, LocalSearchActivity.class)).setup().get();
+		// The recommended books' reply (handler message 3) shows the start page again: let it come first.
+		waitFor(() -> search.hotBookList.getAdapter().getCount() == 4);
 	}
 
 	@After
