@@ -193,7 +193,9 @@ public class CatalogueTest {
 		assertEquals("收费", ((TextView) paidRow.findViewById(R.id.status_tv)).getText().toString());
 
 		OnlineReadingActivity reader = tapRow(contents, 1);
-		waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
+		// The tap's own start of the reader heads the list until the purchase screen's comes.
+		waitFor(() -> !OnlineReadingActivity.class.getName().equals(
+				shadowOf(reader).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
 		assertEquals(PaymentActivity.class.getName(),
 				shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertEquals("", pageText(reader));
