@@ -24,7 +24,12 @@ public final class Stage {
 
 	/** A stand-in server for stubs/data on that port (DEFAULT_PORT, or 80 for the hosts of stubs/hosts). */
 	public static StandInServer serve(int port) throws Exception {
-		StandInServer server = new StandInServer(new File("stubs/data"));
+		return serve(port, new File("stubs/data"));
+	}
+
+	/** A stand-in server for that data folder, one that a test made, on that port. */
+	public static StandInServer serve(int port, File data) throws Exception {
+		StandInServer server = new StandInServer(data);
 		server.start(port);
 		return server;
 	}

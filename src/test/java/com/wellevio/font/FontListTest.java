@@ -181,8 +181,7 @@ public class FontListTest {
 		fonts.getParentFile().mkdirs();
 		Files.write(fonts.toPath(), "{".getBytes(StandardCharsets.UTF_8));
 		server.stop();
-		server = new StandInServer(data);
-		server.start(80);
+		server = Stage.serve(80, data);
 		// The service fails (status 500): a font's download fails.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Object[] end = new Object[1];

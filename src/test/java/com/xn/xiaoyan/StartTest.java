@@ -56,8 +56,7 @@ public class StartTest {
 	}
 
 	private void startServer(File data) throws Exception {
-		server = new StandInServer(data);
-		server.start(StandInServer.DEFAULT_PORT);
+		server = Stage.serve(StandInServer.DEFAULT_PORT, data);
 	}
 
 	private static SharedPreferences prefs(String name) {

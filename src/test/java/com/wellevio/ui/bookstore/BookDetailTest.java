@@ -115,8 +115,7 @@ public class BookDetailTest {
 		File data = Files.createTempDirectory("store").toFile();
 		new File(data, "store").mkdir();
 		Stage.stop(server);
-		server = new StandInServer(data);
-		server.start(StandInServer.DEFAULT_PORT);
+		server = Stage.serve(StandInServer.DEFAULT_PORT, data);
 		for (int n = 2; n >= 1; n--) {
 			while (books.length() > n) {
 				books.remove(n);

@@ -107,8 +107,7 @@ public class LocalSearchTest {
 		Files.write(new File(data, "search/books.json").toPath(), store.toString().getBytes("UTF-8"));
 		Files.copy(Paths.get("stubs/data/search/recommend.json"), new File(data, "search/recommend.json").toPath());
 		Stage.stop(server);
-		server = new StandInServer(data);
-		server.start(StandInServer.DEFAULT_PORT);
+		server = Stage.serve(StandInServer.DEFAULT_PORT, data);
 		Context app = RuntimeEnvironment.getApplication();
 		search = Robolectric.buildActivity(LocalSearchActivity.class,
 				new Intent(app, LocalSearchActivity.class)).setup().get();
