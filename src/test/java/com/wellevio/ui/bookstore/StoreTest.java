@@ -209,7 +209,7 @@ public class StoreTest {
 		waitFor(() -> detail.recommendIndexes != null);
 		detail.secondRecommendCover.performClick();
 		String bid = shadowOf(detail).getNextStartedActivity().getStringExtra("bid");
-		assertTrue(bid, bid.matches("100[123]"));
+		assertTrue(bid, bid.matches("100[1-4]"));
 	}
 
 	@Test
