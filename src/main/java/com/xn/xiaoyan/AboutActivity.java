@@ -16,8 +16,8 @@ public class AboutActivity extends BaseActivity {
     private ImageView backView;
     private TextView versionView;
     private TextView titleView;
-    private Button primaryButton;
-    private Button secondaryButton;
+    private Button userMsgButton;
+    private Button shareButton;
 
     private void initViews() {
         versionView = (TextView) findViewById(R.id.version);
@@ -28,10 +28,10 @@ public class AboutActivity extends BaseActivity {
         titleView.setText(getResources().getString(R.string.about));
         backView = (ImageView) findViewById(R.id.back);
         backView.setOnClickListener(new AboutFinishListener(this));
-        primaryButton = (Button)findViewById(R.id.usr_msg);
-        secondaryButton = (Button)findViewById(R.id.share);
-        primaryButton.setOnClickListener(new AboutUserMsgListener(this));
-        secondaryButton.setOnClickListener(new AboutShareListener(this));
+        userMsgButton = (Button)findViewById(R.id.usr_msg);
+        shareButton = (Button)findViewById(R.id.share);
+        userMsgButton.setOnClickListener(new AboutUserMsgListener(this));
+        shareButton.setOnClickListener(new AboutShareListener(this));
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.xn.xiaoyan;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.velsavik.util.ToastUtil;
 
@@ -16,6 +14,6 @@ class AboutShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes a null image, so the share is made without an ImageView.
-		ToastUtil.share((Activity) activity, (ImageView) null);
+		ToastUtil.share(activity, null);
 	}
 }

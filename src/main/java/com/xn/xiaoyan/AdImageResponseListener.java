@@ -18,13 +18,13 @@ class AdImageResponseListener implements ImageLoader.ImageListener {
 	final TextView hintView;
 	final TextView countView;
 
-	AdImageResponseListener(AdvertisingActivity mActivity, TextView tView,
-			TextView hView, TextView cView) {
+	AdImageResponseListener(AdvertisingActivity mActivity, TextView title,
+			TextView hint, TextView countdown) {
 		super();
 		activity = mActivity;
-		titleView = tView;
-		hintView = hView;
-		countView = cView;
+		titleView = title;
+		hintView = hint;
+		countView = countdown;
 	}
 
 	@Override

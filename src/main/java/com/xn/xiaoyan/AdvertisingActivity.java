@@ -29,7 +29,7 @@ public class AdvertisingActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advertising_screen);
-        TextView textView = (TextView) findViewById(R.id.ad_stop_pay);
+        TextView countdownView = (TextView) findViewById(R.id.ad_stop_pay);
         TextView title = (TextView) findViewById(R.id.ad_title);
         TextView msg = (TextView) findViewById(R.id.ad_msg);
 
@@ -38,14 +38,14 @@ public class AdvertisingActivity extends FragmentActivity {
 
         imageView = (ImageView) findViewById(R.id.image);
 
-        imageView.setOnClickListener(new AdClickListener2(this));
+        imageView.setOnClickListener(new AdImageClickListener(this));
 
-        AdImageResponseListener listener = new AdImageResponseListener(this, title, msg, textView);
+        AdImageResponseListener listener = new AdImageResponseListener(this, title, msg, countdownView);
         boolean isAdExist = AdvertisingUtil.showCachedAdvert(this, listener);
         if (isAdExist) {
             title.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.GONE);
+            countdownView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             SharedPreferences preference = getSharedPreferences("adverseting", Context.MODE_PRIVATE);
             int sec = preference.getInt("playtime", 3);
@@ -57,7 +57,7 @@ public class AdvertisingActivity extends FragmentActivity {
         } else {
             title.setVisibility(View.GONE);
             msg.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            countdownView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
             // With no cached ad all views are hidden and the default of 3 seconds is used.
             skipSeconds = 3;
@@ -66,10 +66,10 @@ public class AdvertisingActivity extends FragmentActivity {
         // Requests a fresh ad even when a cached one is shown; the listener receives the result.
         AdvertisingUtil.requestAdvert(this, listener);
 
-        textView.setText(String.valueOf(skipSeconds));
+        countdownView.setText(String.valueOf(skipSeconds));
 
         // Total length in milliseconds with a one-second tick, for example 3 gives 3000 ms.
-        countDownTimer = new AdCountdownTimer(this, skipSeconds * 1000, 1000, textView);
+        countDownTimer = new AdCountdownTimer(this, skipSeconds * 1000, 1000, countdownView);
         countDownTimer.start();
 
     }

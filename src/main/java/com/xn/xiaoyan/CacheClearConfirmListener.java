@@ -13,9 +13,9 @@ class CacheClearConfirmListener implements View.OnClickListener {
 	final SettingActivity activity;
 	final AlertDialog dialog;
 
-	CacheClearConfirmListener(SettingActivity mActivity, AlertDialog am) {
+	CacheClearConfirmListener(SettingActivity mActivity, AlertDialog alertDialog) {
 		activity = mActivity;
-		dialog = am;
+		dialog = alertDialog;
 	}
 
 	@Override

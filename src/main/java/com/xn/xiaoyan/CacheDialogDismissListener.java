@@ -7,9 +7,9 @@ class CacheDialogDismissListener implements View.OnClickListener {
 	final SettingActivity activity;
 	final AlertDialog dialog;
 
-	CacheDialogDismissListener(SettingActivity mActivity, AlertDialog am) {
+	CacheDialogDismissListener(SettingActivity mActivity, AlertDialog alertDialog) {
 		activity = mActivity;
-		dialog = am;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class DialogDismissListener implements View.OnClickListener {
 	final SettingActivity activity;
 	final AlertDialog dialog;
 
-	DialogDismissListener(SettingActivity mActivity, AlertDialog am) {
+	DialogDismissListener(SettingActivity mActivity, AlertDialog alertDialog) {
 		activity = mActivity;
-		dialog = am;
+		dialog = alertDialog;
 	}
 
 	@Override

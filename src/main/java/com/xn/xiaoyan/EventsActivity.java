@@ -64,8 +64,8 @@ public class EventsActivity extends FragmentActivity {
         if (url == null || url.isEmpty()) {
             String channel_id = AppManager.getMetaValue(getApplicationContext(), "channel_num");
             String path = "/activity/activityList/channel/" + channel_id;
-            String ur = getResources().getString(R.string.host);
-            url = ur + path;
+            String host = getResources().getString(R.string.host);
+            url = host + path;
             textView.setText("");
         }
         Logger.debug("EventsActivity", "url ======" + url);
@@ -81,8 +81,7 @@ public class EventsActivity extends FragmentActivity {
 
     final void backToMain() {
         // Opens MainActivity only when JPushUtil.initialized is false.
-        boolean flag = JPushUtil.initialized;
-        if (flag) return;
+        if (JPushUtil.initialized) return;
 
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);

@@ -27,8 +27,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 			if (leftEdgeField != null && rightEdgeField != null) {
 				leftEdgeField.setAccessible(true);
 				rightEdgeField.setAccessible(true);
-				activity.leftEdgeView = (EdgeEffectCompat) leftEdgeField.get(activity.pager);
-				activity.rightEdgeView = (EdgeEffectCompat) rightEdgeField.get(activity.pager);
+				activity.leftEdgeEffect = (EdgeEffectCompat) leftEdgeField.get(activity.pager);
+				activity.rightEdgeEffect = (EdgeEffectCompat) rightEdgeField.get(activity.pager);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -43,12 +43,12 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Reset both edge effects so no overscroll glow is drawn
-		if (activity.leftEdgeView != null && activity.rightEdgeView != null) {
-			activity.leftEdgeView.finish();
-			activity.rightEdgeView.finish();
+		if (activity.leftEdgeEffect != null && activity.rightEdgeEffect != null) {
+			activity.leftEdgeEffect.finish();
+			activity.rightEdgeEffect.finish();
 			// A zero size leaves the effect no area to draw in.
-			activity.leftEdgeView.setSize(0, 0);
-			activity.rightEdgeView.setSize(0, 0);
+			activity.leftEdgeEffect.setSize(0, 0);
+			activity.rightEdgeEffect.setSize(0, 0);
 		}
 
 	}

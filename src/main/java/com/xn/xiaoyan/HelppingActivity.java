@@ -20,7 +20,7 @@ public class HelppingActivity extends BaseActivity {
 
     private List<String> groupList;
     private List<List<String>> childList;
-    private HelppingListAdapter adapter;
+    private HelpListAdapter adapter;
     private ExpandableListView listView;
 
     /**
@@ -61,7 +61,7 @@ public class HelppingActivity extends BaseActivity {
         backView = (ImageView) findViewById(R.id.back);
         backView.setOnClickListener(new HelpCloseListener(this));
         listView = (ExpandableListView) findViewById(R.id.helping_expandlist);
-        adapter = new HelppingListAdapter(this, this, groupList, childList);
+        adapter = new HelpListAdapter(this, this, groupList, childList);
         // Removes the default expand arrow and dividers; the adapter layout supplies its own look.
         listView.setGroupIndicator(null);
         listView.setDivider(null);

@@ -85,7 +85,7 @@ public class MainActivity extends FragmentActivity {
 		imageLoader = new ImageLoader(AppManager.getRequestQueue(), new NullImageCache());
 		AppManager.setLifecycleListener(new UmengStatsListener(this));
 
-		findViewById(R.id.menu).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.menu).setOnClickListener(new SideMenuToggleListener(this));
 		findViewById(R.id.boyi_menu).setOnClickListener(new MenuToggleListener(this));
 
 		FrameLayout menuFrame = new FrameLayout(this);

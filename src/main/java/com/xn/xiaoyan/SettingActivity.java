@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellevio.AppManager;
 import com.wellevio.view.BaseActivity;
@@ -24,8 +25,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private ImageView backView;
     private TextView titleView;
     private RelativeLayout clearCacheLayout;
-    private ImageView expandArrow;
-    private RelativeLayout expandLayout;
+    private ImageView updateArrow;
+    private RelativeLayout updateLayout;
 
     MyButton imageSwitch;
     MyButton wifiSwitch;
@@ -45,11 +46,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Switch states are read from AppManager at startup; changes reach the toggle listeners.
         imageSwitch.setChecked(AppManager.isImageMode());
         wifiSwitch.setChecked(AppManager.isWifiMode());
-        expandArrow = (ImageView)findViewById(R.id.feedback_arrow);
+        updateArrow = (ImageView)findViewById(R.id.feedback_arrow);
         clearCacheLayout = (RelativeLayout)findViewById(R.id.clear_cache_bar);
         cacheSizeView = (TextView)findViewById(R.id.cache_size);
-        expandLayout = (RelativeLayout)findViewById(R.id.feedback_bar);
-        expandLayout.setOnClickListener(this);
+        updateLayout = (RelativeLayout)findViewById(R.id.feedback_bar);
+        updateLayout.setOnClickListener(this);
         // Trailing slash kept so the path can be used as a directory prefix.
         cachePath = this.getApplicationContext().getCacheDir().getPath() + "/";
         cacheDirFile = new File(cachePath);
@@ -65,11 +66,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         clearCacheLayout.setOnClickListener(this);
-        expandArrow.setOnClickListener(this);
+        updateArrow.setOnClickListener(this);
         wifiSwitch.setOnClickListener(this);
         imageSwitch.setOnClickListener(this);
-        imageSwitch.setOnChangedListener(new FirstToggleListener(this));
-        wifiSwitch.setOnChangedListener(new SecondToggleListener(this));
+        imageSwitch.setOnChangedListener(new ImageModeToggleListener(this));
+        wifiSwitch.setOnChangedListener(new WifiModeToggleListener(this));
     }
 
     @Override
@@ -112,9 +113,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feedback_bar:
-                expandArrow.setVisibility(View.VISIBLE);
-                ToastUtil.playAnimation(expandArrow, this);
-                ToastUtil.checkUpdate(this, expandArrow);
+                updateArrow.setVisibility(View.VISIBLE);
+                ToastUtil.playAnimation(updateArrow, this);
+                ToastUtil.checkUpdate(this, updateArrow);
                 break;
             case R.id.clear_cache_bar:
                 try {
@@ -124,7 +125,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // Matches FileUtils' exact empty-size text; any other format for zero
                     // still opens the dialog.
                     if("0.0Byte".equals(size)){
-                        showToast("你的手机缓存已为空，无须再清理！", 1);
+                        showToast("你的手机缓存已为空，无须再清理！", Toast.LENGTH_LONG);
                     }else {
                         showClearDialog();
                     }

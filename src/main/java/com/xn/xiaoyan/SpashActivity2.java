@@ -50,8 +50,8 @@ public class SpashActivity2 extends Activity implements OnTouchListener {
 	private int touchStartX = 0;
 	private boolean canAdvance = true;
 
-	EdgeEffectCompat leftEdgeView;
-	EdgeEffectCompat rightEdgeView;
+	EdgeEffectCompat leftEdgeEffect;
+	EdgeEffectCompat rightEdgeEffect;
 
 	private SplashReceiver receiver;
 	/** 下标 */
@@ -176,7 +176,7 @@ public class SpashActivity2 extends Activity implements OnTouchListener {
         pager.setOnTouchListener(this);
 		// The listener reads activity.pager in its constructor, so it must be created after pager
 		// has been assigned.
-		indicator.setmListener(new GuidePageChangeListener(this));
+		indicator.setOnPageChangeListener(new GuidePageChangeListener(this));
         indicator.setViewPager(pager);
 	}
 
@@ -222,8 +222,7 @@ public class SpashActivity2 extends Activity implements OnTouchListener {
 			String bookId = books.get(0).bookId;
 			
 
-			Intent intent = null;
-			intent = new Intent(this, OnlineReadingActivity.class);
+			Intent intent = new Intent(this, OnlineReadingActivity.class);
 			intent.putExtra("BookItem", book);
 			intent.putExtra("singleMode", true);
 

@@ -9,9 +9,9 @@ import com.wellevio.view.DashedLine;
  * Caches a row's views in its tag. Child rows fill only titleView; group rows fill all three.
  */
 class ViewHolder {
-	final HelppingListAdapter adapter;
+	final HelpListAdapter adapter;
 
-	ViewHolder(HelppingListAdapter adapter) {
+	ViewHolder(HelpListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -64,15 +64,15 @@ public class JPushReceiver extends BroadcastReceiver {
 				}
 	        	switch(type){
 	        	case 0:
-	        		Intent intent0 = new Intent(context,MainActivity.class);
-	        		intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(intent0);
+	        		Intent mainIntent = new Intent(context,MainActivity.class);
+	        		mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(mainIntent);
 	        		break;
 	        	case 1:
-	        		Intent intent1 = new Intent(context,JPushContentActivity.class);
-	        		intent1.putExtras(bundle);
-	        		intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(intent1);
+	        		Intent contentIntent = new Intent(context,JPushContentActivity.class);
+	        		contentIntent.putExtras(bundle);
+	        		contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(contentIntent);
 	        		break;
 	        	case 2:
 	        		if(jsonObject != null){
@@ -80,12 +80,12 @@ public class JPushReceiver extends BroadcastReceiver {
 		        			String bookId = "";
 							try {
 								bookId = jsonObject.getString("data");
-								Intent intent3 = new Intent(context,BookDetail.class);
-								intent3.putExtra("bid", bookId);
-								intent3.putExtra("from", "xiaoyan");
-								intent3.putExtra("main", JPushUtil.initialized);
-								intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent3);
+								Intent detailIntent = new Intent(context,BookDetail.class);
+								detailIntent.putExtra("bid", bookId);
+								detailIntent.putExtra("from", "xiaoyan");
+								detailIntent.putExtra("main", JPushUtil.initialized);
+								detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(detailIntent);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -111,11 +111,11 @@ public class JPushReceiver extends BroadcastReceiver {
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
-            	int myKey = bundle.getInt(key);
-            	sb.append("\nkey:" + key + ", value:" + myKey);
+            	int value = bundle.getInt(key);
+            	sb.append("\nkey:" + key + ", value:" + value);
             }else if(key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)){
-            	boolean myKey = bundle.getBoolean(key);
-            	sb.append("\nkey:" + key + ", value:" + myKey);
+            	boolean value = bundle.getBoolean(key);
+            	sb.append("\nkey:" + key + ", value:" + value);
             }else{
             	sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
             }

@@ -48,7 +48,7 @@ public class JPushUtil {
 		return p.matcher(alias).matches();
 	}
 	
-    final static cn.jpush.android.api.TagAliasCallback tagAliasCallback = new TagAliasCallback();
+    final static cn.jpush.android.api.TagAliasCallback tagAliasCallback = new AliasResultCallback();
     
     static final Handler handler = new AliasHandler();
 	

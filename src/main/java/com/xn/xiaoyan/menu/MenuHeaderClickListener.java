@@ -6,8 +6,8 @@ import android.widget.Toast;
 class MenuHeaderClickListener implements View.OnClickListener {
 	final SideMenuFragment fragment;
 
-	MenuHeaderClickListener(SideMenuFragment f) {
-		fragment = f;
+	MenuHeaderClickListener(SideMenuFragment sideMenu) {
+		fragment = sideMenu;
 
 	}
 

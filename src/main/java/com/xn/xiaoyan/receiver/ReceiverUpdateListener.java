@@ -2,6 +2,7 @@ package com.xn.xiaoyan.receiver;
 
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.velsavik.util.ToastUtil;
 
 /**
@@ -21,7 +22,7 @@ class ReceiverUpdateListener implements UmengUpdateListener {
             UpdateResponse updateInfo) {
         switch (updateStatus) {
         // A found update shows the update toast and also resets "lastTime".
-        case 0: // has update
+        case UpdateStatus.Yes:
             ToastUtil.showNotification("有新版本啦，快去查看更新吧。。。",
                 	task.receiver.context,
                     ToastUtil.TYPE_FORCE_UPDATE);
@@ -29,7 +30,7 @@ class ReceiverUpdateListener implements UmengUpdateListener {
             // Uses a new editor and commits on its own, apart from the receiver's editor.
             task.receiver.preferences.edit().putLong("lastTime",System.currentTimeMillis()).commit();
             break;
-        case 1: // has no update
+        case UpdateStatus.No:
 
             break;
         }

@@ -50,22 +50,22 @@ public class XyUpdateReceiver extends BroadcastReceiver {
         // its worker thread.
         preferences = this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        long lt = preferences.getLong("lt", 0);
-        long unClickNotificationoTime = preferences.getLong("unClickNotificationoTime", 0l);
+        long lastSeenTime = preferences.getLong("lt", 0);
+        long lastReminderTime = preferences.getLong("unClickNotificationoTime", 0l);
 
-        Logger.log("解锁", "" + lt + ":::"
-                + (System.currentTimeMillis() - lt) + ":::"
-                + unClickNotificationoTime);
+        Logger.log("解锁", "" + lastSeenTime + ":::"
+                + (System.currentTimeMillis() - lastSeenTime) + ":::"
+                + lastReminderTime);
 
         // An "lt" of 0 counts as never set, so neither the reminder nor an update check happens
         // until "lt" has been stored.
-        if (lt > 0) {
+        if (lastSeenTime > 0) {
             
-            if (lt > 0
-                    && (System.currentTimeMillis() - lt) > 72 * 60 * 60 * 1000l) {
+            if (lastSeenTime > 0
+                    && (System.currentTimeMillis() - lastSeenTime) > 72 * 60 * 60 * 1000l) {
                 // The first reminder is stamped with the current time so that the next one waits
                 // at least a day.
-                if (unClickNotificationoTime == 0) {
+                if (lastReminderTime == 0) {
                     Logger.log("解锁", "亲，你有超过三天没看笑眼了，快来逛逛吧！");
                     String msg = "亲，你有超过三天没看笑眼了，快来逛逛吧！";
 
@@ -77,7 +77,7 @@ public class XyUpdateReceiver extends BroadcastReceiver {
                 // This test reads the value loaded before the block above, so when that value was
                 // 0 the difference is the whole epoch time and a second toast shows at once. The
                 // writes here are only applied by the commit in ReceiverUpdateTask.
-                if ((System.currentTimeMillis() - unClickNotificationoTime) > 24 * 60 * 60 * 1000) {
+                if ((System.currentTimeMillis() - lastReminderTime) > 24 * 60 * 60 * 1000) {
                     Logger.log("解锁", "亲，你有超过三天没看笑眼了，快来逛逛吧！");
                     String msg = "亲，你有超过三天没看笑眼了，快来逛逛吧！";
 

@@ -2,6 +2,7 @@ package com.xn.xiaoyan.services;
 
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.velsavik.util.ToastUtil;
 
 /**
@@ -21,13 +22,13 @@ class ServiceUpdateListener implements UmengUpdateListener {
             UpdateResponse updateInfo) {
         switch (updateStatus) {
         // Unlike the receiver listener, this does not touch "lastTime".
-        case 0: // has update
+        case UpdateStatus.Yes:
             // The service itself serves as the Context for the toast.
             ToastUtil.showNotification("有新版本啦，快去查看更新吧。。。",
                     task.services,
                     ToastUtil.TYPE_FORCE_UPDATE);
             break;
-        case 1: // has no update
+        case UpdateStatus.No:
             break;
         }
     }

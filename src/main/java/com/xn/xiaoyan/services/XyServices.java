@@ -34,7 +34,7 @@ public class XyServices extends  Service{
    
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
     

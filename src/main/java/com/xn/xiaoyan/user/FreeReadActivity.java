@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -85,8 +86,8 @@ public class FreeReadActivity extends android.support.v4.app.FragmentActivity {
     protected void showPopup() {
         if (popupWindow == null) {
             View v = createPopupView();
-            // -1 is MATCH_PARENT, so the popup fills the screen.
-            popupWindow = new PopupWindow(v, -1, -1);
+            // The popup fills the screen.
+            popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(true);

@@ -13,7 +13,7 @@ class OpinionCloseListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         activity.overridePendingTransition(R.anim.inward_left, R.anim.outward_right);
     }

@@ -13,7 +13,7 @@ class OpinionOption4Listener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (activity.optionStates[4] == 0) {
             activity.optionStates[4] = 1;
             activity.optionCheck4.setBackgroundResource(R.drawable.pub_feiyong_sel);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -128,7 +129,7 @@ public class OpinionUserActivity extends BaseActivity {
         successPopup = null;
 
         if (successPopup == null) {
-            successPopup = new PopupWindow(successView, -1, -1);
+            successPopup = new PopupWindow(successView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             successPopup.setFocusable(true);
             successPopup.setTouchable(true);
             successPopup.setOutsideTouchable(true);

@@ -8,7 +8,7 @@ import com.wellevio.util.Logger;
 
 import java.util.Set;
 
-final class TagAliasCallback implements cn.jpush.android.api.TagAliasCallback{
+final class AliasResultCallback implements cn.jpush.android.api.TagAliasCallback{
 
 	@Override
 	public void gotResult(int code, String alias, Set tags) {

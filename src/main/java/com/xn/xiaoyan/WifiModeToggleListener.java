@@ -4,10 +4,10 @@ import com.wellevio.AppManager;
 import com.velsavik.util.MyButton;
 import com.velsavik.util.OnCheckedChangeListener;
 
-class SecondToggleListener implements OnCheckedChangeListener {
+class WifiModeToggleListener implements OnCheckedChangeListener {
 	final SettingActivity activity;
 
-	SecondToggleListener(SettingActivity mActivity) {
+	WifiModeToggleListener(SettingActivity mActivity) {
 		activity = mActivity;
 	}
 

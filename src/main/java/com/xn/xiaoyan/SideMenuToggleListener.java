@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Click handler that only forwards to the activity's sliding menu.
  */
-class ActionClickListener implements OnClickListener {
+class SideMenuToggleListener implements OnClickListener {
 	final MainActivity activity;
 
-	ActionClickListener(MainActivity activity) {
+	SideMenuToggleListener(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -16,7 +16,7 @@ import java.util.List;
  * Expandable list where every group has exactly one child row. children is parallel to groups:
  * entry i is the list of child strings for group i.
  */
-class HelppingListAdapter extends BaseExpandableListAdapter {
+class HelpListAdapter extends BaseExpandableListAdapter {
 
 	final HelppingActivity activity;
 
@@ -24,7 +24,7 @@ class HelppingListAdapter extends BaseExpandableListAdapter {
 	private List groups;
 	private List children;
 
-	public HelppingListAdapter(HelppingActivity activity, Context context,
+	public HelpListAdapter(HelppingActivity activity, Context context,
 			List groups, List children) {
 		super();
 		this.activity = activity;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velsavik.util.AdvertisingUtil;
 
-class AdClickListener2 implements android.view.View.OnClickListener {
+class AdImageClickListener implements android.view.View.OnClickListener {
 	final AdvertisingActivity activity;
 
-	AdClickListener2(AdvertisingActivity mActivity) {
+	AdImageClickListener(AdvertisingActivity mActivity) {
 		super();
 		activity = mActivity;
 	}

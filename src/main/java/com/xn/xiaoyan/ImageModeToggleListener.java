@@ -4,10 +4,10 @@ import com.wellevio.AppManager;
 import com.velsavik.util.MyButton;
 import com.velsavik.util.OnCheckedChangeListener;
 
-class FirstToggleListener implements OnCheckedChangeListener {
+class ImageModeToggleListener implements OnCheckedChangeListener {
 	final SettingActivity activity;
 
-	FirstToggleListener(SettingActivity mActivity) {
+	ImageModeToggleListener(SettingActivity mActivity) {
 		activity = mActivity;
 	}
 
