@@ -31,7 +31,7 @@ import com.wellevio.interval.UserManager;
 import com.wellevio.model.BookInfo;
 import com.wellevio.task.TaskManager;
 import com.wellevio.ui.bookqove.BookImageCache;
-import com.wellevio.ui.bookshelf.DialogShowListener;
+import com.wellevio.ui.bookshelf.LifecycleListener;
 import com.wellevio.ui.bookstore.IndexChangeListener;
 import com.wellevio.util.FileUtils;
 import com.wellevio.util.Logger;
@@ -87,7 +87,7 @@ public class AppManager {
 	private static ImageLoader imageLoader;
 	private static TaskManager taskManager;
 	private static final BookCache bookCache = new BookCache();
-	private static DialogShowListener lifecycleListener;
+	private static LifecycleListener lifecycleListener;
 	private static IndexChangeListener updateListener;
 	private static final Notifier notifier = new Notifier();
 	private static List<BookInfo> bookList;
@@ -433,14 +433,14 @@ public class AppManager {
 	}
 
 	/** MainActivity hands in the listener that counts each resume and pause. */
-	public static void setLifecycleListener(DialogShowListener listener) {
+	public static void setLifecycleListener(LifecycleListener listener) {
 		lifecycleListener = listener;
 	}
 
 	/** 1 and 2 are an activity's resume and pause, 3 and 4 a fragment's. */
 	public static void reportLifecycle(Activity activity, int state) {
 		if (lifecycleListener != null) {
-			lifecycleListener.onShow(activity, state);
+			lifecycleListener.onLifecycle(activity, state);
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.xn.xiaoyan;
 
 import android.content.Context;
 
-import com.wellevio.ui.bookshelf.DialogShowListener;
+import com.wellevio.ui.bookshelf.LifecycleListener;
 import com.wellevio.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-class UmengStatsListener implements DialogShowListener {
+class UmengStatsListener implements LifecycleListener {
 
 	final MainActivity activity;
 
@@ -16,7 +16,7 @@ class UmengStatsListener implements DialogShowListener {
 	}
 
 	@Override
-	public void onShow(Context context, int state) {
+	public void onLifecycle(Context context, int state) {
 		// 1/2 and 3/4 are start/end pairs and must be sent matched. Pages are named by the
 		// context's simple class name. Other states are ignored.
 		switch (state) {

@@ -16,7 +16,7 @@ class ActivityBannerClickListener implements View.OnClickListener
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Only values beginning with "http" open a web page. Empty or other values fall back to
 	  // AppManager.open for the fragment's siteId.

@@ -3,6 +3,7 @@ package com.wellevio.ui.bookshelf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.wellevio.util.Logger;
 
@@ -20,8 +21,8 @@ class BatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.debug("OnlineReadingActivity", "battery onReceive:" + intent.getAction());
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-            int current = intent.getIntExtra("level", 0);//获得当前电量
-            int total = intent.getIntExtra("scale", 100);//获得手机总电量
+            int current = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);//获得当前电量
+            int total = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);//获得手机总电量
             // Clamping keeps the fraction at or below 1.0 even if the level extra exceeds the
             // scale.
             if (current > total) {

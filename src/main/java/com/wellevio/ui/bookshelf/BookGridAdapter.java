@@ -135,46 +135,46 @@ class BookGridAdapter extends BaseAdapter {
             holder.coverSelect.setVisibility(View.INVISIBLE);
         }
         if (position < owner.books.size()) {
-            BookInfo b = getBook(position);
+            BookInfo book = getBook(position);
             // A type of -1 marks a local txt book. This branch never sets the cover image itself.
-            if (b.type == -1) {
+            if (book.type == -1) {
                 holder.coverImage.setTag("local_txt");
                 holder.statusImage.setVisibility(View.VISIBLE);
             } else {
                 // coverPath is overwritten with coverUrl before the loader listener captures it.
-                b.coverPath = b.bigCoverUrl;
-                holder.coverImage.setTag(b.bigCoverUrl);
+                book.coverPath = book.bigCoverUrl;
+                holder.coverImage.setTag(book.bigCoverUrl);
                 CoverImageListener listener = new CoverImageListener(holder.coverImage, DrawableRes.boyi_ic_cover_default,
-                        DrawableRes.boyi_ic_cover_default, b.coverPath);
-                if (b.bigCoverUrl.startsWith("http")) {
+                        DrawableRes.boyi_ic_cover_default, book.coverPath);
+                if (book.bigCoverUrl.startsWith("http")) {
                     // The configured no-cover URL is drawn locally from the book name instead of
                     // being fetched.
-                    if (b.bigCoverUrl.equals(AppManager.getConfig().getValue("urlNoCover"))) {
-                        Drawable drawable = owner.getDefaultCover(b.name);
+                    if (book.bigCoverUrl.equals(AppManager.getConfig().getValue("urlNoCover"))) {
+                        Drawable drawable = owner.getDefaultCover(book.name);
                         holder.coverImage.setImageDrawable(drawable);
                     } else {
                         // Requested at 210x280, the same 3:4 ratio as the cell.
-                        AppManager.getImageLoader().get(b.bigCoverUrl, listener, 210, 280);
+                        AppManager.getImageLoader().get(book.bigCoverUrl, listener, 210, 280);
                     }
-                } else if (b.bigCoverUrl.startsWith("asset")) {
+                } else if (book.bigCoverUrl.startsWith("asset")) {
                     // 如果封面路径是asset，从asset文件夹下获取图片
-                    String coverName = b.bigCoverUrl.substring(9);
+                    String coverName = book.bigCoverUrl.substring(9);
                     Bitmap bitmap = ImageUtils.getAssetBitmap(owner.context, coverName);
                     holder.coverImage.setImageBitmap(bitmap);
                 } else {
-                    Drawable drawable = owner.getDefaultCover(b.name);
+                    Drawable drawable = owner.getDefaultCover(book.name);
                     holder.coverImage.setImageDrawable(drawable);
                 }
                 // The update badge appears only for status 0 with hasUpdate 1. Every other case
                 // hides it.
-                if (b.status == 0) {
+                if (book.status == 0) {
                     holder.statusImage.setVisibility(View.GONE);
                     holder.updateIcon.setVisibility(View.GONE);
-                    if (b.isUpdata == 1) {
+                    if (book.isUpdata == 1) {
                         holder.updateIcon.setImageResource(DrawableRes.boyi_update_tubiao);
                         holder.updateIcon.setVisibility(View.VISIBLE);
                     }
-                } else if (b.status == 1) {
+                } else if (book.status == 1) {
                     holder.statusImage.setVisibility(View.GONE);
                     holder.updateIcon.setVisibility(View.GONE);
                 } else {
@@ -185,7 +185,7 @@ class BookGridAdapter extends BaseAdapter {
             }
             // Reset because a recycled view may have been hidden in edit mode.
             convertView.setVisibility(View.VISIBLE);
-            holder.nameText.setText(b.name);
+            holder.nameText.setText(book.name);
         } else if (position == owner.books.size()) {
             // Trailing cells carry a string tag in place of a cover URL.
             holder.coverImage.setTag("store_gift");

@@ -15,8 +15,8 @@ import com.wellevio.ui.bookstore.StoreMain;
 class BookItemClickListener implements AdapterView.OnItemClickListener {
     final BookshelfFragment owner;
 
-    BookItemClickListener(BookshelfFragment instance1) {
-        this.owner = instance1;
+    BookItemClickListener(BookshelfFragment fragment) {
+        this.owner = fragment;
 
     }
 
@@ -44,11 +44,11 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 			owner.activity.startActivity(intent);
 		// 点击书籍
 		} else {
-			BookInfo info = (BookInfo) owner.books.get(position);
+			BookInfo info = owner.books.get(position);
 			// Opening a book clears its update badge and saves that change before opening.
 			if (info.isUpdata == 1) {
 				info.isUpdata = 0;
-				AppManager.getBookDb().updateBook(info.bookId,info.lastChapterPos, info.isUpdata, (int) info.lastPosition,info.totalCount,info.updateTime);
+				AppManager.getBookDb().updateBook(info.bookId,info.lastChapterPos, info.isUpdata, info.lastPosition,info.totalCount,info.updateTime);
 			}
 			owner.openBook(position);
 		}

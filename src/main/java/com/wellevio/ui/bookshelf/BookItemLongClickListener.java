@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class BookItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final BookshelfFragment owner;
 
-    BookItemLongClickListener(BookshelfFragment instance1) {
-        this.owner = instance1;
+    BookItemLongClickListener(BookshelfFragment fragment) {
+        this.owner = fragment;
     }
 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
@@ -24,7 +24,7 @@ class BookItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (position >= owner.books.size()) {
 			return false;
 		}
-		owner.showBookMenu(position);
+		owner.startBatchMode(position);
 		return true;
 	}
 }

@@ -64,12 +64,12 @@ public class BookshelfFragment extends BaseFragment {
 	View emptyView;
 	TextView notifyView;
 	/** Pulled down, the shelf reloads its books. */
-	RefreshableView storeView;
+	RefreshableView refreshView;
 	boolean isResumed;
 
 	/** Picked grid positions (value 1) while picking books to delete. */
 	SparseIntArray selectedPositions = new SparseIntArray();
-	ArrayList<Integer> selectedIds;
+	ArrayList<Integer> deletePositions;
 	boolean canSort = true;
 	boolean inBatchMode;
 	/** The book the picking bar's "all" acts on; -1 for every book. */
@@ -84,8 +84,8 @@ public class BookshelfFragment extends BaseFragment {
 	List<String> recommendList = new ArrayList<String>();
 	List<String> shuffledList;
 	int[] recommendIndexes;
-	View progressView;
-	View retryView;
+	View recommendHeading;
+	View recommendRow;
 	TextView titleView1;
 	TextView titleView2;
 	TextView titleView3;
@@ -118,7 +118,7 @@ public class BookshelfFragment extends BaseFragment {
 		emptyView.setOnClickListener(new FragmentClickListener(this));
 		root.findViewById(R.id.bookshelf_gostore_btn).setOnClickListener(new StoreOpenClick(this));
 		deleteBar = root.findViewById(R.id.bookshelf_operator_layout);
-		root.findViewById(R.id.all_tv).setOnClickListener(new EditModeToggleListener(this));
+		root.findViewById(R.id.all_tv).setOnClickListener(new SelectAllListener(this));
 		root.findViewById(R.id.delete_tv).setOnClickListener(new DeleteSelectedListener(this));
 		root.findViewById(R.id.cancel_tv).setOnClickListener(new CancelSelectionListener(this));
 		gridItemWidth = getResources().getDisplayMetrics().widthPixels / 3f - 20;
@@ -137,14 +137,14 @@ public class BookshelfFragment extends BaseFragment {
 		});
 		bookGrid.setOnItemClickListener(new BookItemClickListener(this));
 		bookGrid.setOnItemLongClickListener(new BookItemLongClickListener(this));
-		storeView = (RefreshableView) root.findViewById(R.id.refreshable_view);
-		storeView.setRefreshCallback(new StoreRefreshCallback(this));
+		refreshView = (RefreshableView) root.findViewById(R.id.refreshable_view);
+		refreshView.setRefreshCallback(new ShelfRefreshCallback(this));
 
 		deleteView = inflater.inflate(LayoutIds.boyi_delete_book, null);
-		deleteView.findViewById(R.id.confirm_delete).setOnClickListener(new DeleteSelectedListener2(this));
+		deleteView.findViewById(R.id.confirm_delete).setOnClickListener(new ConfirmDeleteListener(this));
 		deleteView.findViewById(R.id.cancel_delete).setOnClickListener(new ClickEditCancelListener(this));
-		progressView = deleteView.findViewById(R.id.delete_recommend_text);
-		retryView = deleteView.findViewById(R.id.delete_recommend_ll);
+		recommendHeading = deleteView.findViewById(R.id.delete_recommend_text);
+		recommendRow = deleteView.findViewById(R.id.delete_recommend_ll);
 		cover1 = (NetworkImageView) deleteView.findViewById(R.id.imageview1);
 		cover2 = (NetworkImageView) deleteView.findViewById(R.id.imageview2);
 		cover3 = (NetworkImageView) deleteView.findViewById(R.id.imageview3);
@@ -198,7 +198,7 @@ public class BookshelfFragment extends BaseFragment {
 	}
 
 	/** A long press starts picking books to delete, with the pressed one picked. */
-	void showBookMenu(int position) {
+	void startBatchMode(int position) {
 		setEditMode(true);
 		selectedPositions.append(position, 1);
 		adapter.notifyDataSetChanged();
@@ -309,7 +309,7 @@ public class BookshelfFragment extends BaseFragment {
 				: AppManager.getConfig().getValue("urlBookCover") + coverPath;
 	}
 
-	ImageLoader getImageListener() {
+	ImageLoader getImageLoader() {
 		return AppManager.getImageLoader();
 	}
 

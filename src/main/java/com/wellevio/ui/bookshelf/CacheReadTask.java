@@ -17,16 +17,16 @@ import java.nio.channels.FileChannel;
 class CacheReadTask extends BaseTask {
 	final ReadingChapterController owner;
 	private String cachePath;
-	private LoadAction position;
+	private LoadAction action;
 	private int index;
 	private ChapterItem chapter;
 	private ChapterItem secondChapter;
 
-	public CacheReadTask(ReadingChapterController owner, String id, String cachePath, int index, ChapterItem chapter, ChapterItem secondChapter, LoadAction position) {
+	public CacheReadTask(ReadingChapterController owner, String id, String cachePath, int index, ChapterItem chapter, ChapterItem secondChapter, LoadAction action) {
 		super(id);
-		this.owner=(ReadingChapterController)owner;
+		this.owner=owner;
 		this.cachePath = cachePath;
-		this.position = position;
+		this.action = action;
 		this.index=index;
 		this.chapter=chapter;
 		this.secondChapter=secondChapter;
@@ -42,17 +42,16 @@ class CacheReadTask extends BaseTask {
             // The whole file is mapped read-only, then copied byte by byte into a heap array
             // because decrypt takes a byte array. Lengths above Integer.MAX_VALUE would be
             // truncated by the int cast.
-            MappedByteBuffer mbb = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, len);   
-            byte[] bb = new byte[(int)len];   
+            MappedByteBuffer buffer = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, len);   
+            byte[] bytes = new byte[(int)len];   
             for(int j=0; j<(int)len; j++) {   
-                byte b = mbb.get(j);
-                bb[j] = b;   
+                bytes[j] = buffer.get(j);
             }
-            String c= AesCipher.decrypt(bb,"utf-8");
+            String text= AesCipher.decrypt(bytes,"utf-8");
             raf.close();
 			// An empty or null result counts as a bad cache: the state is reset in the database
 			// and the regular chapter load task is queued instead.
-			if (c==null||c.equals("")) {
+			if (text==null||text.equals("")) {
 				chapter.state = ChapterLoadState.UNLOAD;
 				AppManager.getLocalCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
 				if(secondChapter!=null)
@@ -66,7 +65,7 @@ class CacheReadTask extends BaseTask {
 			// Skip delivery while the activity is shutting down, but still mark the chapter
 			// loaded.
 			if (!owner.activity2.isDestroyed) {
-				owner.activity2.onChapterLoaded(chapter.title,c,index,position,CacheReadTask.this);
+				owner.activity2.onChapterLoaded(chapter.title,text,index,action,this);
 			}
 			chapter.state=ChapterLoadState.LOADED;
 			if(secondChapter!=null)
@@ -81,7 +80,7 @@ class CacheReadTask extends BaseTask {
 			}
 			// On any read or decrypt failure the index and load order are sent to the handler,
 			// then the chapter is reset to unloaded in both databases.
-			AppManager.getNotifier().notifyReader(327682, index, position.value);
+			AppManager.getNotifier().notifyReader(327682, index, action.value);
 			chapter.state=ChapterLoadState.UNLOAD;
 			AppManager.getLocalCatalog(owner.activity2.bookId).updateLoadState(chapter.id, chapter.state);
 			if(secondChapter!=null)
@@ -90,7 +89,7 @@ class CacheReadTask extends BaseTask {
 
 		// Only actions ordered before CACHE_PREV are user-visible loads, so only they signal that
 		// cache reading finished; background prefetches stay silent.
-		if(position.value<LoadAction.CACHE_PREV.value&&!owner.activity2.isDestroyed)
+		if(action.value<LoadAction.CACHE_PREV.value&&!owner.activity2.isDestroyed)
 			owner.activity2.onCacheReadFinished();
 	}
 }

@@ -9,8 +9,8 @@ class CancelSelectionListener implements View.OnClickListener {
     final BookshelfFragment owner;
 
     /** 取消批量管理 */
-    CancelSelectionListener(BookshelfFragment instance1) {
-        this.owner = instance1;
+    CancelSelectionListener(BookshelfFragment fragment) {
+        this.owner = fragment;
     }
 
 	public void onClick(View v) {

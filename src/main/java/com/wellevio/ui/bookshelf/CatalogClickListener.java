@@ -16,7 +16,7 @@ class CatalogClickListener implements View.OnClickListener {
         Logger.debug("点击了目录", "");
         activity.catalogButton.setBackgroundResource(DrawableRes.boe_read_dictory_bar_yes);
         // Only sets the pressed icon and opens the list; the icon is not reset here.
-        activity.pageLoader.release();
+        activity.pageLoader.openCatalog();
 
     }
 }

@@ -16,8 +16,8 @@ class ChapterDownloadTask extends BaseTask {
 
     @Override
     protected void execute() {
-        // keyword is read when the task runs, not when it was created. downloadAll comes from the
+        // mappedBookId is read when the task runs, not when it was created. downloadAll comes from the
         // constructor.
-        owner.loader.loadChapterList(owner, downloadAll, owner.keyword);
+        owner.loader.loadChapterList(owner, downloadAll, owner.mappedBookId);
     }
 }

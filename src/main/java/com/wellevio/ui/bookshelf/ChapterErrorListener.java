@@ -2,6 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.widget.Toast;
 
 /**
  * Download failure: resets both chapters to UNLOAD and shows a toast whatever the load mode.
@@ -9,9 +10,9 @@ import com.android.volley.VolleyError;
 class ChapterErrorListener
   implements Response.ErrorListener
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  ChapterErrorListener(ChapterLoadTask2 task)
+  ChapterErrorListener(ChapterFetchTask task)
   {
     this.task = task;
   }
@@ -25,6 +26,6 @@ class ChapterErrorListener
     // The progress is hidden only for user-facing modes.
     if (this.task.loadMode.value < LoadAction.CACHE_PREV.value)
       this.task.owner.activity2.hideLoading();
-    this.task.owner.activity2.showToast("无法下载章节， 网速不给力啊亲!", 1);
+    this.task.owner.activity2.showToast("无法下载章节， 网速不给力啊亲!", Toast.LENGTH_LONG);
   }
 }

@@ -20,8 +20,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener
             long id)
     {
         // 逆序显示时换算成正序位置
-        if(!owner.hasNetwork){
-            // hasNetwork is the sort flag set by SortToggleClickListener. With 50 rows, tapped row
+        if(!owner.ascending){
+            // ascending is the sort flag set by SortToggleClickListener. With 50 rows, tapped row
             // 0 maps to chapter 49.
             position=parent.getAdapter().getCount()-1-position;
         }

@@ -15,7 +15,7 @@ class ChapterListLoadTask extends BaseTask {
 
 	public ChapterListLoadTask(TxtPageLoader owner, String id, File cacheFile) {
 		super(id);
-		this.owner=(TxtPageLoader)owner;
+		this.owner=owner;
 		this.cacheFile = cacheFile;
 	}
 
@@ -28,14 +28,14 @@ class ChapterListLoadTask extends BaseTask {
 			object_in.close();
 			file_in.close();
 			// Message sent only after the list is assigned, so the handler sees the chapters.
-			owner.activity3.handler.sendEmptyMessage(196608);
+			owner.activity.handler.sendEmptyMessage(196608);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			Logger.debug("TxtBook","没有获取到章节信息");
 			// An unreadable cache leaves chapters null and closes the reader with an error result.
 			owner.chapters=null;
-			owner.activity3.setResult(2097169);
-			owner.activity3.finish();
+			owner.activity.setResult(2097169);
+			owner.activity.finish();
 		}
 	}
 }

@@ -23,15 +23,15 @@ class ChapterLoadRunnable implements Runnable
         // Requests indices 0 through chapterCount-1, so a count of 200 gives 0 to 199. Results
         // reach the UI through uiHandler.
         owner.cachedChapters = (ArrayList<ChapterItem>) ChapterUtils.loadCatalog(
-                owner, owner.bookInfo.bookId, 0, (int) owner.bookInfo.totalCount - 1);
+                owner, owner.bookInfo.bookId, 0, owner.bookInfo.totalCount - 1);
                 // A null list counts as failure and is sent as message 1, and nothing is saved.
                 if (owner.cachedChapters != null){
                     AppManager.getLocalCatalog(owner.bookId).setChapters(owner.cachedChapters);
                     owner.uiHandler.post(new ChapterUpdateRunnable(this));
                 } else {
-                    Message localMessage = Message.obtain();
-                    localMessage.what = 1;
-                    owner.uiHandler.sendMessage(localMessage);
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    owner.uiHandler.sendMessage(message);
                 }
     }
     

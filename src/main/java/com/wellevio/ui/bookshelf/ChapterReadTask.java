@@ -9,13 +9,13 @@ import java.io.UnsupportedEncodingException;
 /** 内容加载任务 */
 class ChapterReadTask extends BaseTask {
 	final TxtPageLoader owner;
-	private LoadAction position;
+	private LoadAction action;
 	private int index;
 
-	public ChapterReadTask(TxtPageLoader owner, String id,int index,LoadAction position) {
+	public ChapterReadTask(TxtPageLoader owner, String id,int index,LoadAction action) {
 		super(id);
-		this.owner=(TxtPageLoader)owner;
-		this.position=position;
+		this.owner=owner;
+		this.action=action;
 		this.index=index;
 	}
 
@@ -44,10 +44,10 @@ class ChapterReadTask extends BaseTask {
             String newText = text.replaceAll("\r\n", "\n");
         // Nothing is delivered and the loading indicator is left alone once the activity is
         // exiting.
-        if(owner.activity3.isDestroyed) return;
-        owner.activity3.onChapterLoaded(info.title,newText,index,position,this);
-        if (position.value < LoadAction.CACHE_PREV.value) {
-			owner.activity3.hideLoading();
+        if(owner.activity.isDestroyed) return;
+        owner.activity.onChapterLoaded(info.title,newText,index,action,this);
+        if (action.value < LoadAction.CACHE_PREV.value) {
+			owner.activity.hideLoading();
 		}
 	}
 }

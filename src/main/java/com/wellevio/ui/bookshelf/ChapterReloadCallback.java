@@ -9,9 +9,9 @@ import com.wellevio.view.DialogCallback;
 class ChapterReloadCallback
   implements DialogCallback
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  ChapterReloadCallback(ChapterLoadTask2 task)
+  ChapterReloadCallback(ChapterFetchTask task)
   {
     this.task = task;
   }

@@ -21,10 +21,10 @@ import org.json.JSONObject;
 class ChapterResponseListener
   implements Response.Listener
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
   final ParseResult chapterContent;
 
-  ChapterResponseListener(ChapterLoadTask2 task, ParseResult chapterContent)
+  ChapterResponseListener(ChapterFetchTask task, ParseResult chapterContent)
   {
     this.task = task;
     this.chapterContent = chapterContent;
@@ -65,7 +65,7 @@ class ChapterResponseListener
           ChapterCacheWriteTask chapterCacheWriteTask = new ChapterCacheWriteTask(writeTaskName, rawChapterContent, cacheFile);
           AppManager.getTaskManager().getLocalExecutor().addTask(chapterCacheWriteTask);
           String readTaskName = "chOnline网络读雪凝线程" + this.task.chapterIndex;
-          PreloadTask onlineReadTask = new PreloadTask(this.task.owner, readTaskName, rawChapterContent, this.task.chapterIndex, this.task.loadMode);
+          OnlineReadTask onlineReadTask = new OnlineReadTask(this.task.owner, readTaskName, rawChapterContent, this.task.chapterIndex, this.task.loadMode);
           AppManager.getTaskManager().getLocalExecutor().addTask(onlineReadTask);
         } else {
           // Nothing to cache or show: the chapter is not loaded after all, and the progress closes.

@@ -9,9 +9,9 @@ import com.wellevio.view.DialogCallback;
 class ChapterRetryCallback
   implements DialogCallback
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  ChapterRetryCallback(ChapterLoadTask2 task)
+  ChapterRetryCallback(ChapterFetchTask task)
   {
     this.task = task;
   }

@@ -9,9 +9,9 @@ import com.wellevio.view.DialogCallback;
  */
 class ChapterRetryListener implements DialogCallback {
     final ReadingChapterController owner;
-    final ChapterLoadTask2 task;
+    final ChapterFetchTask task;
 
-    ChapterRetryListener(ReadingChapterController owner, ChapterLoadTask2 task) {
+    ChapterRetryListener(ReadingChapterController owner, ChapterFetchTask task) {
         this.owner = owner;
         this.task = task;
     }

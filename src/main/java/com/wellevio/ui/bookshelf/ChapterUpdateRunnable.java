@@ -4,9 +4,9 @@ class ChapterUpdateRunnable implements Runnable
 {
     final ChapterLoadRunnable task;
     
-    ChapterUpdateRunnable(ChapterLoadRunnable runn)
+    ChapterUpdateRunnable(ChapterLoadRunnable loadRunnable)
     {
-        task = runn;
+        task = loadRunnable;
     }
 
     @Override

@@ -6,13 +6,13 @@ class ClearSelectionListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	ClearSelectionListener(BookshelfFragment paramBookshelfFragment)
+	ClearSelectionListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Mode 0 leaves edit mode. updateEditState must follow so the UI matches it.
 	  bookshelf.setEditMode(0);

@@ -12,10 +12,10 @@ import com.wellevio.util.Logger;
 class CmChargeRunnable
   implements Runnable
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
   final String message;
 
-  CmChargeRunnable(ChapterLoadTask2 task, String message)
+  CmChargeRunnable(ChapterFetchTask task, String message)
   {
     this.task = task;
     this.message = message;

@@ -27,13 +27,13 @@ class ContentsHandler extends Handler
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what) {
+        switch (msg.what) {
                 case 327687:
-                    // Only logged-in users reload cachedChapters. Otherwise it keeps its current
+                    // Only a mapped book reloads cachedChapters. Otherwise it keeps its current
                     // contents.
-                    if (owner.isLoggedIn) {
+                    if (owner.isXnBook) {
                         owner.chapters.clear();
                         owner.chapters.addAll(AppManager.getLocalCatalog(owner.bookId).getChapters());
                         // refreshCount is incremented only inside this log call, so removing the
@@ -48,9 +48,9 @@ class ContentsHandler extends Handler
                         owner.chapters.addAll(AppManager.getLocalCatalog(owner.bookId).getChapters());
                         owner.refreshList();
                     }
-                    // With a keyword, both lists are aligned index by index. Titles flow from
+                    // With a mappedBookId, both lists are aligned index by index. Titles flow from
                     // chapters into cachedChapters, and read status flows back.
-                    if (!TextUtils.isEmpty(owner.keyword)) {
+                    if (!TextUtils.isEmpty(owner.mappedBookId)) {
                         List<ChapterItem> mParentList = new ArrayList<ChapterItem>();
                         List<ChapterItem> mParentList_book = new ArrayList<ChapterItem>();
                         // Chapters beyond the cached count are dropped. For example, 120 chapters
@@ -84,7 +84,7 @@ class ContentsHandler extends Handler
                             owner.chapters.clear();
                             owner.chapters.addAll(mParentList_book);
                         }
-                        // With a keyword, the count and the displayed list come from
+                        // With a mappedBookId, the count and the displayed list come from
                         // cachedChapters.
                         owner.chapterCountText.setText("共" + owner.cachedChapters.size() + "章");
                         owner.showChapters(owner.cachedChapters);
@@ -106,11 +106,11 @@ class ContentsHandler extends Handler
 
                 case 327688:
                     // The task is built once and re-queued on later messages, so it keeps its
-                    // original isLoggedIn flag.
+                    // original isXnBook flag.
                     if (owner.chapterDownloadTask == null) {
                         owner.chapterDownloadTask = new ChapterDownloadTask(owner,
                                 "download_ChapterList_task" + owner.bookInfo.bookId,
-                                Integer.parseInt(owner.bookId), owner.isLoggedIn);
+                                Integer.parseInt(owner.bookId), owner.isXnBook);
                     }
                     AppManager.getTaskManager().getLocalExecutor().addTask(owner.chapterDownloadTask);
                     break;

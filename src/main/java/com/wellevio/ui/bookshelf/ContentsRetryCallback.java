@@ -6,20 +6,20 @@ class ContentsRetryCallback implements DialogCallback
 {
     final ContentsHandler handler;
     
-    ContentsRetryCallback(ContentsHandler contentshandler)
+    ContentsRetryCallback(ContentsHandler contentsHandler)
     {
-        handler = contentshandler;
+        handler = contentsHandler;
     }
 
     @Override
     public void onPositive()
     {
-        // Logged-in users retry through loginThread, and others reload chapters directly. Cancel
+        // A mapped book retries through catalogThread, and others reload chapters directly. Cancel
         // does nothing.
-        if (handler.owner.isLoggedIn) {
+        if (handler.owner.isXnBook) {
             // A thread runs once, so each retry gets its own.
-            handler.owner.loginThread = new Thread(new ChapterLoadRunnable(handler.owner));
-            handler.owner.loginThread.start();
+            handler.owner.catalogThread = new Thread(new ChapterLoadRunnable(handler.owner));
+            handler.owner.catalogThread.start();
         } else {
             handler.owner.loadChapters();
         }

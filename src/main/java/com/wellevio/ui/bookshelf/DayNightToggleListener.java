@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.wellevio.DrawableRes;
+import com.wellevio.interval.ReaderSettings;
 
 /**
- * Toggles mode 4 on and off, remembering the mode that was active before it.
+ * Toggles night mode on and off, remembering the mode that was active before it.
  */
 class DayNightToggleListener implements OnClickListener {
 	final OnlineReadingActivity activity;
@@ -18,17 +19,17 @@ class DayNightToggleListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final int bgMode = activity.readSettings.getBgMode();
-		if (bgMode != 4) {
+		if (bgMode != ReaderSettings.NIGHT) {
 			activity.readBackground
 					.setBackgroundResource(DrawableRes.boe_read_day);
-			activity.readSettings.setBgMode(4);
+			activity.readSettings.setBgMode(ReaderSettings.NIGHT);
 			activity.readSettings.setLastBgMode(bgMode);
 			activity.updateReader();
 		} else {
 			activity.readBackground
 					.setBackgroundResource(DrawableRes.boe_read_night);
 			final int b = activity.readSettings.getLastBgMode();
-			// A stored last mode of -1 leaves the current mode unchanged when leaving mode 4.
+			// A stored last mode of -1 leaves the current mode unchanged when leaving night mode.
 			if (b != -1) {
 				activity.readSettings.setBgMode(b);
 			}

@@ -16,7 +16,7 @@ class DownloadClickListener implements View.OnClickListener {
         activity.downloadButton.setBackgroundResource(DrawableRes.boe_read_sett_download_yes);
 		// Typed books download from the xn catalog, others from the contents catalog, starting at
 		// the current chapter.
-		if (activity.bookType != null && !activity.bookType.equals("")) {
+		if (activity.mappedBookId != null && !activity.mappedBookId.equals("")) {
 			activity.downloadChapters(activity.xnContentsList, activity.book.lastChapterPos);
 			} 
 			 else {

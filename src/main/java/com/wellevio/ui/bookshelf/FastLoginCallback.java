@@ -16,9 +16,9 @@ import com.b.a.order.ParseResult;
 class FastLoginCallback
   implements DownloadListener
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  FastLoginCallback(ChapterLoadTask2 task)
+  FastLoginCallback(ChapterFetchTask task)
   {
     this.task = task;
   }
@@ -60,7 +60,7 @@ class FastLoginCallback
         this.task.owner.activity2.showLoading(this.task.getName(), "加载中");
         // In mapped mode the load skips the index bound check used in runTask.
         if (this.task.owner.activity2.isXnBook)
-          ChapterLoadTask2.loadChapterOnlineFor(this.task, loginResult);
+          ChapterFetchTask.loadChapterOnlineFor(this.task, loginResult);
         else {
           this.task.owner.applyChapterContent(this.task.chapterIndex, this.task.loadMode, loginResult, this.task.copy());
         }

@@ -9,13 +9,13 @@ class FirstBookOpenListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	FirstBookOpenListener(BookshelfFragment paramBookshelfFragment)
+	FirstBookOpenListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  String url = bookshelf.recommendList.get(bookshelf.recommendIndexes[0]);
 	  // The bid is the text between the last "/" and the last "?". A URL without "?" gives -1 and

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Toggles the control panel and returns the window to fullscreen when the settings popup is not
+ * Closes the control panels and returns the window to fullscreen when the settings popup is not
  * showing.
  */
 class FullscreenToggleClick implements View.OnClickListener {
@@ -16,7 +16,7 @@ class FullscreenToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.togglePanel();
+        activity.closePanels();
         // Fullscreen is only reapplied while the settings popup is closed.
         if (!activity.settingsPopup.isShowing()) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -20,7 +20,7 @@ class GridViewHolder {
     ImageView selectedIcon; // 选中图标
     final BookGridAdapter adapter;
 
-    GridViewHolder(BookGridAdapter bookgridadapter) {
-        adapter = bookgridadapter;
+    GridViewHolder(BookGridAdapter gridAdapter) {
+        adapter = gridAdapter;
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 class LinkClickListener implements View.OnClickListener {
     final BookshelfFragment owner;
 
-    LinkClickListener(BookshelfFragment instance1) {
-        this.owner = instance1;
+    LinkClickListener(BookshelfFragment fragment) {
+        this.owner = fragment;
     }
 
 	public void onClick(View v) {

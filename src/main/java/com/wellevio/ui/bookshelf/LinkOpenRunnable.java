@@ -5,8 +5,8 @@ import com.wellevio.AppManager;
 class LinkOpenRunnable implements Runnable {
     final LinkClickListener owner;
 
-    LinkOpenRunnable(LinkClickListener instance1) {
-        this.owner = instance1;
+    LinkOpenRunnable(LinkClickListener listener) {
+        this.owner = listener;
     }
 
     public void run() {

@@ -29,8 +29,8 @@ public class OnlineContentsActivity extends Activity {
 	BookInfo bookInfo;
 	String bookId;
 	/** The sort order: true lists the chapters from the first. */
-	boolean hasNetwork = true;
-	ContentsAdapter sorter;
+	boolean ascending = true;
+	ContentsAdapter adapter;
 	TextView sortLabel;
 	View spinnerView;
 	TextView chapterCountText;
@@ -40,9 +40,9 @@ public class OnlineContentsActivity extends Activity {
 	boolean keepOpen;
 	boolean hasOpenedChapter;
 	/** Whether the book is mapped: its mapped catalogue is loaded and merged too. */
-	boolean isLoggedIn;
+	boolean isXnBook;
 	/** The mapped book's id, or "". */
-	String keyword;
+	String mappedBookId;
 	List<ChapterItem> chapters = new ArrayList<ChapterItem>();
 	ArrayList<ChapterItem> cachedChapters = new ArrayList<ChapterItem>();
 	int refreshCount;
@@ -51,7 +51,7 @@ public class OnlineContentsActivity extends Activity {
 	ChapterListManager loader;
 	Handler uiHandler;
 	/** The whole catalogue's load that the retry of a mapped book starts. */
-	Thread loginThread;
+	Thread catalogThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class OnlineContentsActivity extends Activity {
 		bookInfo = (BookInfo) intent.getSerializableExtra("BookItem");
 		bookId = bookInfo.bookId;
 		openReader = intent.getBooleanExtra("isComeRead", false) || intent.getBooleanExtra("comeDetail", false);
-		isLoggedIn = intent.getBooleanExtra("tablelist", false);
-		keyword = getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(bookId, "");
+		isXnBook = intent.getBooleanExtra("tablelist", false);
+		mappedBookId = getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(bookId, "");
 		loader = ChapterListManager.getInstance(bookInfo);
 		uiHandler = new ContentsHandler(this);
 		AppManager.getNotifier().setCatalogHandler(uiHandler);
@@ -73,8 +73,8 @@ public class OnlineContentsActivity extends Activity {
 		spinnerView = findViewById(R.id.iv_dirctory_spinner);
 		chapterCountText = (TextView) findViewById(R.id.dirctory_count);
 		listView = (ListView) findViewById(R.id.directory_listview);
-		sorter = new ContentsAdapter(this);
-		listView.setAdapter(sorter);
+		adapter = new ContentsAdapter(this);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChapterItemClickListener(this));
 
 		@SuppressWarnings("unchecked")
@@ -108,13 +108,13 @@ public class OnlineContentsActivity extends Activity {
 	}
 
 	void showChapters(List<ChapterItem> list) {
-		sorter.setChapters(list);
+		adapter.setChapters(list);
 	}
 
 	/** Redraws the rows and brings the current chapter into view. */
 	void refreshList() {
-		sorter.notifyDataSetChanged();
-		listView.setSelection(sorter.toRow(bookInfo.lastChapterPos));
+		adapter.notifyDataSetChanged();
+		listView.setSelection(adapter.toRow(bookInfo.lastChapterPos));
 	}
 
 	/** A chapter tapped answers the reader that opened the catalogue: a reader opened there. */

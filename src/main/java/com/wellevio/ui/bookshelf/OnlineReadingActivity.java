@@ -68,7 +68,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	BookInfo book;
 	String bookId;
 	/** The book's id in the mapping table, or "" for a book without one. */
-	String bookType = "";
+	String mappedBookId = "";
 	boolean isXnBook;
 	boolean isFromStore;
 	boolean fromSplash;
@@ -84,8 +84,8 @@ public class OnlineReadingActivity extends BaseActivity {
 	ReadingController pageLoader;
 	ChapterListManager chapterLoader;
 	/** The last chapter asked for: the one a payment or login screen was opened for. */
-	ChapterLoadTask2 chapterLoadTask;
-	ChapterLoadTask2 reloadTask;
+	ChapterFetchTask chapterLoadTask;
+	ChapterFetchTask reloadTask;
 	ReadingHandler handler;
 	Message delayMessage;
 	/** 10 or 20 buys that many chapters at once; 0 buys one. */
@@ -172,7 +172,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	NetworkImageView coverImage1;
 	NetworkImageView coverImage2;
 	ImageLoader imageLoader;
-	List chapterUrls = new ArrayList();
+	List recommendLinks = new ArrayList();
 	List candidateUrls = new ArrayList();
 	int[] randomIndexes = new int[3];
 	View loadingView;
@@ -205,8 +205,8 @@ public class OnlineReadingActivity extends BaseActivity {
 		}
 		bookId = book.bookId;
 		savedOffset = book.lastPosition;
-		bookType = getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(bookId, "");
-		isXnBook = !bookType.equals("");
+		mappedBookId = getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(bookId, "");
+		isXnBook = !mappedBookId.equals("");
 		chapterLoader = ChapterListManager.getInstance(book);
 		readSettings = AppManager.getInstance().getReaderSettings();
 		imageLoader = getImageLoader();
@@ -270,7 +270,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		catalogButton = findViewById(R.id.dictory_bar);
 		catalogButton.setOnClickListener(new CatalogClickListener(this));
 		errorButton = findViewById(R.id.error_image_bar);
-		errorButton.setOnClickListener(new RetryClickListener(this));
+		errorButton.setOnClickListener(new ErrorReportClickListener(this));
 		settingButton = findViewById(R.id.setting_image_bar);
 		settingButton.setOnClickListener(new SettingsBarClickListener(this));
 		detailButton = findViewById(R.id.detail_bar);
@@ -307,8 +307,8 @@ public class OnlineReadingActivity extends BaseActivity {
 				new String[] { "readBg_ic" }, new int[] { R.id.read_bg_iv });
 		GridView grid = (GridView) findViewById(R.id.read_bg_gridview);
 		grid.setAdapter(adapter);
-		// The listener marks the tapped background with the first array and the others with
-		// the second.
+		// The listener resets the old background to its icon of the first array and marks the
+		// tapped one with the second.
 		grid.setOnItemClickListener(new ReadBgItemClickListener(this, unselected, items, selected, adapter));
 
 		ImageView[] colors = { (ImageView) findViewById(R.id.read_linespacing0_iv),
@@ -332,7 +332,7 @@ public class OnlineReadingActivity extends BaseActivity {
 		settingsPopup = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		settingsPopup.setOnDismissListener(new SettingsPopupDismissListener(this));
-		panel.setOnClickListener(new PlaceholderClickListenerAlt(this));
+		panel.setOnClickListener(new ProgressPanelClickListener(this));
 		panel.findViewById(R.id.read_chapter_up_btn).setOnClickListener(new PreviousChapterListener(this));
 		panel.findViewById(R.id.read_page_up_btn).setOnClickListener(new PageUpListener(this));
 		panel.findViewById(R.id.read_page_down_btn).setOnClickListener(new PageDownListener(this));
@@ -489,7 +489,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	}
 
 	/** The error button: the content-error form for this chapter. */
-	void reloadChapter(String chapterId, String bookName) {
+	void showErrorForm(String chapterId, String bookName) {
 		selectedChapterIndex = currentChapter.id;
 		feedbackPopup.showAtLocation(pageView, Gravity.CENTER, 0, 0);
 	}
@@ -592,7 +592,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	}
 
 	/** Closes the menu and its panel for the page alone. */
-	void togglePanel() {
+	void closePanels() {
 		if (settingsPopup.isShowing()) {
 			settingsPopup.dismiss();
 		}

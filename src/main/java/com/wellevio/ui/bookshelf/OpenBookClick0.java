@@ -17,7 +17,7 @@ class OpenBookClick0 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String randomBook = (String) updater.loader.activity.chapterUrls.get(updater.loader.activity.randomIndexes[0]);
+        String randomBook = (String) updater.loader.activity.recommendLinks.get(updater.loader.activity.randomIndexes[0]);
         // The book id is the text between the last "/" and the last "?" of the entry.
         String bid = randomBook.substring(randomBook.lastIndexOf("/") + 1, randomBook.lastIndexOf("?"));
         Intent intent = new Intent(updater.loader.activity, BookDetail.class);

@@ -18,10 +18,10 @@ class OpenFontListClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent lda = new Intent(activity, ListActivity.class);
-        lda.putExtra("type", 2);
+        Intent intent = new Intent(activity, ListActivity.class);
+        intent.putExtra("type", 2);
         // The log prints fontListType, while the intent always sends type 2.
         Logger.info("打开字体列表-------", "" + activity.fontListType);
-        activity.startActivity(lda);
+        activity.startActivity(intent);
     }
 }

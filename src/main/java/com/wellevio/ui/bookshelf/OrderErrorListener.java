@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
 class OrderErrorListener
   implements Response.ErrorListener
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  OrderErrorListener(ChapterLoadTask2 task)
+  OrderErrorListener(ChapterFetchTask task)
   {
     this.task = task;
   }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class OrderResponseListener
   implements Response.Listener
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
 
-  OrderResponseListener(ChapterLoadTask2 task)
+  OrderResponseListener(ChapterFetchTask task)
   {
     this.task = task;
   }

@@ -49,16 +49,16 @@ class PageTouchListener implements View.OnTouchListener {
                 activity.pageView.handleDown(event);
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int value;
+            int distance;
             Logger.debug("OnlineReadingActivity", "————————move");
             activity.moveDistanceX = (int) (event.getX() - activity.downX);
             int dx = (int) (event.getX() - activity.downX);
             int dy = (int) (event.getY() - activity.downY);
             // The straight-line drag distance, for example dx=12 and dy=16 give 20, which is still
             // not above the threshold.
-            value = (int) Math.sqrt(dx * dx + dy * dy);
+            distance = (int) Math.sqrt(dx * dx + dy * dy);
             // 移动超过阈值才认为开始滑动翻页
-            if (Math.abs(value) > 20 && activity.actionState == ActionState.ACTION_STATE_Null) {
+            if (Math.abs(distance) > 20 && activity.actionState == ActionState.ACTION_STATE_Null) {
                 activity.pageView.handleDown(event);
                 activity.pageView.handleMove(event);
                 activity.touchInPopup = false;

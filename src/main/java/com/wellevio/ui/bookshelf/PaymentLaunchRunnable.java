@@ -8,11 +8,11 @@ import android.content.Intent;
 class PaymentLaunchRunnable
   implements Runnable
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
   final com.wellevio.model.ChapterItem chapter;
   final String chargeInfo;
 
-  PaymentLaunchRunnable(ChapterLoadTask2 task, com.wellevio.model.ChapterItem ch, String info)
+  PaymentLaunchRunnable(ChapterFetchTask task, com.wellevio.model.ChapterItem ch, String info)
   {
     this.task = task;
     this.chapter = ch;

@@ -9,11 +9,11 @@ import android.content.Intent;
 class PaymentRetryRunnable
   implements Runnable
 {
-  final ChapterLoadTask2 task;
+  final ChapterFetchTask task;
   final com.wellevio.model.ChapterItem chapter;
   final String chargeInfo;
 
-  PaymentRetryRunnable(ChapterLoadTask2 task, com.wellevio.model.ChapterItem ch, String info)
+  PaymentRetryRunnable(ChapterFetchTask task, com.wellevio.model.ChapterItem ch, String info)
   {
     this.task = task;
     this.chapter = ch;

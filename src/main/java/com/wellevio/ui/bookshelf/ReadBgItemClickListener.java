@@ -6,40 +6,41 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.SimpleAdapter;
 
 import com.wellevio.DrawableRes;
+import com.wellevio.interval.ReaderSettings;
 
 import java.util.HashMap;
 import java.util.List;
 
 class ReadBgItemClickListener implements OnItemClickListener {
 	final OnlineReadingActivity activity;
-	final int[] selectedIcons;
+	final int[] normalIcons;
 	final List items;
-	final int[] unselectedIcons;
+	final int[] selectedIcons;
 	final SimpleAdapter adapter;
 
 	ReadBgItemClickListener(final OnlineReadingActivity activity,
-			int[] selectedIcons, List items, int[] unselectedIcons,
+			int[] normalIcons, List items, int[] selectedIcons,
 			SimpleAdapter adapter) {
 		this.activity = activity;
-		this.selectedIcons = selectedIcons;
+		this.normalIcons = normalIcons;
 		this.items = items;
-		this.unselectedIcons = unselectedIcons;
+		this.selectedIcons = selectedIcons;
 		this.adapter = adapter;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int b = activity.readSettings.getBgMode();
+		int oldMode = activity.readSettings.getBgMode();
 		// While mode 4 is active the previously chosen mode decides which icon to reset.
-		b = b == 4 ? activity.readSettings.getLastBgMode() : b;
-		if ((b != position) || (b == 4)) {
+		oldMode = oldMode == ReaderSettings.NIGHT ? activity.readSettings.getLastBgMode() : oldMode;
+		if ((oldMode != position) || (oldMode == ReaderSettings.NIGHT)) {
 			// The range check skips resetting an icon when the old mode has no entry, such as -1.
-			if ((b >= 0) && (b < selectedIcons.length)) {
-				((HashMap) items.get(b)).put("readBg_ic", selectedIcons[b]);
+			if ((oldMode >= 0) && (oldMode < normalIcons.length)) {
+				((HashMap) items.get(oldMode)).put("readBg_ic", normalIcons[oldMode]);
 			}
 			((HashMap) items.get(position))
-					.put("readBg_ic", unselectedIcons[position]);
+					.put("readBg_ic", selectedIcons[position]);
 
 			activity.readBackground
 					.setBackgroundResource(DrawableRes.boe_read_night);

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -46,7 +44,7 @@ import com.wellevio.util.Logger;
     }
 
     /** 应用网络或缓存中获取到的章节内容 */
-    /* package */ final void applyChapterContent(int position, LoadAction action, ParseResult result, ChapterLoadTask2 task) {
+    /* package */ final void applyChapterContent(int position, LoadAction action, ParseResult result, ChapterFetchTask task) {
         if(position != -1) {
             final ChapterItem info = activity2.chapterList.get(position);
             final ChapterContentResult entity = (ChapterContentResult) result;
@@ -119,29 +117,27 @@ import com.wellevio.util.Logger;
      * 获取章节数据
      * @param position	章节位置
      */
-    public String fetchChapterContent(int position, ChapterContentResult results){
-        String params = null;
+    public String fetchChapterContent(int position, ChapterContentResult contentResult){
+        String content = null;
         Map<String, String> map = new HashMap<String, String>();
         map.put("aid", activity2.book.bookId);
         map.put("cid", activity2.chapterList.get(position).chapterId);
         map.put("yysid", AppManager.getOperatorId()+"");
-        String completeUrl = "";
-        List<String> postParams = new ArrayList<String>();
+        String response = "";
         try {
-            completeUrl = HttpHelper.post(AppManager.getConfig().getValue("urlContent"), map, 15000);
-            if (completeUrl != null && !completeUrl.equals("") && !completeUrl.equals("fail")) {
-                JSONObject object = null;
-                object = new JSONObject(completeUrl);
-                params = object.getString("content");
+            response = HttpHelper.post(AppManager.getConfig().getValue("urlContent"), map, 15000);
+            if (response != null && !response.equals("") && !response.equals("fail")) {
+                                JSONObject object = new JSONObject(response);
+                content = object.getString("content");
             } else {
                 Logger.debug("移动接口","走了移动的章节内容接口");
-                params = results.getContent();
+                content = contentResult.getContent();
                 
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        return params;
+        return content;
     }
 
     @Override
@@ -149,15 +145,15 @@ import com.wellevio.util.Logger;
         activity2.showLoading("", "加载目录中");
         activity2.chapterList.clear();
         activity2.xnContentsList.clear();
-        if (activity2.bookType != null && !activity2.bookType.equals("")) {
+        if (activity2.mappedBookId != null && !activity2.mappedBookId.equals("")) {
             activity2.isXnBook = true; // 用于区分是否从官网下载章节.
-            ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
-                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.bookType); // 创建章节列表加载任务
+            CatalogLoadTask chapterListTask = new CatalogLoadTask(activity2,
+                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.mappedBookId); // 创建章节列表加载任务
             AppManager.getTaskManager().getLocalExecutor().addTask(chapterListTask);
         } else {
             activity2.isXnBook = false; // 用于区分是否从官网下载章节.
-            ChapterLoadTask chapterListTask = new ChapterLoadTask(activity2,
-                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.bookType); // 创建章节列表加载任务
+            CatalogLoadTask chapterListTask = new CatalogLoadTask(activity2,
+                    "download_ChapterList_task" + activity2.book.bookId, activity2.book.lastChapterPos,activity2.mappedBookId); // 创建章节列表加载任务
             AppManager.getTaskManager().getLocalExecutor().addTask(chapterListTask);
         }
     }
@@ -168,14 +164,14 @@ import com.wellevio.util.Logger;
         // it instead of a single chapter.
         if (activity2.chapterList.size() == 0) {
             if (!activity2.isDestroyed) {
-                activity2.showDialog("", "获取目录失败，请检查网络状态并重试", 3000, new ActivityCallback(this));
+                activity2.showDialog("", "获取目录失败，请检查网络状态并重试", 3000, new CatalogRetryCallback(this));
             }
             return;
         }
 
         // With an official source, a position outside the mapped list restarts at the first
         // chapter; any position past the end is then clamped to the last chapter.
-        if (position >= activity2.xnContentsList.size() && !activity2.bookType.equals("")) {
+        if (position >= activity2.xnContentsList.size() && !activity2.mappedBookId.equals("")) {
             position = 0;
         }
         if (position >= activity2.chapterList.size()) {
@@ -206,9 +202,9 @@ import com.wellevio.util.Logger;
         }
 
         // 映射章节列表中对应位置的章节
-        ChapterItem prev = null;
+        ChapterItem pairedChapter = null;
         if(activity2.xnContentsList.size() > position) {
-            prev = activity2.xnContentsList.get(position);
+            pairedChapter = activity2.xnContentsList.get(position);
         }
 
         // Reaching chapter 17 through a next-chapter prefetch or a jump triggers a login. The
@@ -225,9 +221,9 @@ import com.wellevio.util.Logger;
         }
                                     
         //创建章节内容记载任务
-        activity2.chapterLoadTask = new ChapterLoadTask2(ReadingChapterController.this,
+        activity2.chapterLoadTask = new ChapterFetchTask(ReadingChapterController.this,
                 "load " + activity2.book.name + "--" + info.chapterId
-                + action.value, activity2.book.bookId, info, prev, position, action);
+                + action.value, activity2.book.bookId, info, pairedChapter, position, action);
 
         // Only foreground actions update the chapter header and show the progress dialog.
         if(action.value < LoadAction.CACHE_PREV.value) {
@@ -248,7 +244,7 @@ import com.wellevio.util.Logger;
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
                             "chLocal" + "晨光本地线程" + position, AppManager.getConfig().getCacheFilePath(
-                                    activity2.bookId, info.id), position, info, prev, action);
+                                    activity2.bookId, info.id), position, info, pairedChapter, action);
                     AppManager.getTaskManager().getLocalExecutor().addTask(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
                             + info.id + ", pos:" + position);
@@ -272,7 +268,7 @@ import com.wellevio.util.Logger;
                 } else {
                     CacheReadTask cacheReadTask = new CacheReadTask(this,
                             "chLocal" + "移动本地线程" + position, AppManager.getConfig().getChapterFilePath(activity2.bookId, info.id),
-                            position, info, prev, action);
+                            position, info, pairedChapter, action);
                     AppManager.getTaskManager().getNetworkExecutor().addTask(cacheReadTask);
                     Logger.info("OnlineReadingActivity", "start read chapter from cache file:"
                             + info.id + ", pos:" + position);
@@ -295,7 +291,7 @@ import com.wellevio.util.Logger;
         activity2.book.lastChapterPos = currentChapter;
         activity2.book.lastReadTime = currentTimeMillis;
 
-        RelativeLayout upDataView = (RelativeLayout)LayoutInflater
+        RelativeLayout dialogView = (RelativeLayout)LayoutInflater
                 .from(activity2).inflate(LayoutIds.boy_add_to_bookshelf_dialog, null);
         final AlertDialog tipsDialog = new AlertDialog.Builder(activity2).create();
 
@@ -303,15 +299,15 @@ import com.wellevio.util.Logger;
         tipsDialog.show();
         // The content view is set after show(), because the dialog window is only ready to take a
         // custom layout once it is showing.
-        tipsDialog.getWindow().setContentView(upDataView);
+        tipsDialog.getWindow().setContentView(dialogView);
 
-        Button canceldelete = (Button)upDataView.findViewById(IdRes.positive);
-        Button gotoAdd = (Button)upDataView.findViewById(IdRes.goagain);
-        Button gotoread = (Button)upDataView.findViewById(IdRes.negative);
-        Button giveupdelte = (Button)upDataView.findViewById(IdRes.reject);
-        TextView textshow = (TextView)upDataView.findViewById(IdRes.text_msg);
-        TextView askshow = (TextView)upDataView.findViewById(IdRes.ask_leave);
-        ImageView close = (ImageView) upDataView.findViewById(IdRes.guanbi);
+        Button addButton = (Button)dialogView.findViewById(IdRes.positive);
+        Button storeButton = (Button)dialogView.findViewById(IdRes.goagain);
+        Button declineButton = (Button)dialogView.findViewById(IdRes.negative);
+        Button leaveButton = (Button)dialogView.findViewById(IdRes.reject);
+        TextView addQuestion = (TextView)dialogView.findViewById(IdRes.text_msg);
+        TextView leaveQuestion = (TextView)dialogView.findViewById(IdRes.ask_leave);
+        ImageView close = (ImageView) dialogView.findViewById(IdRes.guanbi);
         close.setOnClickListener(new DismissDialogListener(this, tipsDialog));
 
         boolean hasBook = AppManager.getBookDb().hasBook(activity2.bookId);
@@ -319,32 +315,32 @@ import com.wellevio.util.Logger;
         // going back to the store.
         if(!hasBook){
             if(activity2.isFromStore){
-                textshow.setVisibility(View.VISIBLE);
-                askshow.setVisibility(View.GONE);
-                canceldelete.setOnClickListener(new ConfirmAddBookListener(this, tipsDialog));
+                addQuestion.setVisibility(View.VISIBLE);
+                leaveQuestion.setVisibility(View.GONE);
+                addButton.setOnClickListener(new ConfirmAddBookListener(this, tipsDialog));
 
-                gotoread.setOnClickListener(new DismissAndFinishListener(this, tipsDialog));
+                declineButton.setOnClickListener(new DismissAndFinishListener(this, tipsDialog));
 
-                gotoAdd.setOnClickListener(new GoToStoreListener(this, tipsDialog));
+                storeButton.setOnClickListener(new GoToStoreListener(this, tipsDialog));
 
             }else{
-                canceldelete.setOnClickListener(new AddBookAndExitListener(this, tipsDialog));
+                addButton.setOnClickListener(new AddBookAndExitListener(this, tipsDialog));
 
-                gotoread.setOnClickListener(new DismissAndCloseListener(this, tipsDialog));
-                gotoAdd.setVisibility(View.GONE);
+                declineButton.setOnClickListener(new DismissAndCloseListener(this, tipsDialog));
+                storeButton.setVisibility(View.GONE);
             }
-            giveupdelte.setVisibility(View.GONE);
+            leaveButton.setVisibility(View.GONE);
 
         }else{
 
             if(activity2.isFromStore){
-                canceldelete.setVisibility(View.GONE);
-                gotoread.setVisibility(View.GONE);
-                textshow.setVisibility(View.GONE);
-                askshow.setVisibility(View.VISIBLE);
+                addButton.setVisibility(View.GONE);
+                declineButton.setVisibility(View.GONE);
+                addQuestion.setVisibility(View.GONE);
+                leaveQuestion.setVisibility(View.VISIBLE);
 
-                gotoAdd.setOnClickListener(new GoToStoreFromLeaveListener(this, tipsDialog));
-                giveupdelte.setOnClickListener(new CloseDialogListener(this, tipsDialog));
+                storeButton.setOnClickListener(new GoToStoreFromLeaveListener(this, tipsDialog));
+                leaveButton.setOnClickListener(new CloseDialogListener(this, tipsDialog));
             }else{
                 // A shelved book not opened from the store exits immediately: the progress is
                 // saved, message 262166 is sent, and the activity finishes with result 1.
@@ -371,10 +367,10 @@ import com.wellevio.util.Logger;
     }
 
     @Override
-    public String getChapterUrl() {
+    public String getChapterTitle() {
         String url;
         // 如果是从官网下载
-        if (activity2.bookType != null && !activity2.bookType.equals("")) {
+        if (activity2.mappedBookId != null && !activity2.mappedBookId.equals("")) {
             if(activity2.xnContentsList.size() != 0 &&
                     activity2.book.lastChapterPos < activity2.xnContentsList.size()) {
                 Logger.debug("映射后章节名是", activity2.xnContentsList.get(activity2.book.lastChapterPos).title);
@@ -390,14 +386,14 @@ import com.wellevio.util.Logger;
     }
 
     @Override
-    public void release() {
+    public void openCatalog() {
         Intent intent = new Intent(activity2, OnlineContentsActivity.class);
         BookInfo book = activity2.book.copy();
         book.bookId = activity2.bookId;
         intent.putExtra("BookItem", book);
         intent.putExtra("isComeRead", true);
 
-        if (activity2.bookType != null && !activity2.bookType.equals("")) {
+        if (activity2.mappedBookId != null && !activity2.mappedBookId.equals("")) {
             intent.putExtra("tablelist", true);
         } else {
             intent.putExtra("tablelist", false);

@@ -1,8 +1,8 @@
 package com.wellevio.ui.bookshelf;
 
 /**
- * Base for the reading flow's data loading: start, dispatch status updates, stop, report the
- * chapter and release resources.
+ * Base for the reading flow's data loading: start, dispatch chapter loads, stop, report the
+ * chapter title and open the catalogue.
  */
 abstract class ReadingController {
     ReadingController(OnlineReadingActivity activity) {
@@ -19,10 +19,10 @@ abstract class ReadingController {
     /**
      * 派发数据
      *
-     * @param status 数据状态
+     * @param position 章节位置
      * @param action 触发状态
      */
-    public abstract void dispatch(int status, LoadAction action);
+    public abstract void dispatch(int position, LoadAction action);
 
     /**
      * 停止加载
@@ -34,7 +34,7 @@ abstract class ReadingController {
      */
     public abstract int getChapterIndex();
 
-    public abstract String getChapterUrl();
+    public abstract String getChapterTitle();
 
-    public abstract void release();
+    public abstract void openCatalog();
 }

@@ -3,6 +3,7 @@ package com.wellevio.ui.bookshelf;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.wellevio.AppManager;
 import com.wellevio.DrawableRes;
@@ -132,7 +133,7 @@ class ReadingHandler extends Handler {
 				// A current chapter past 100 needs the longer catalog, so a download task is
 				// started; otherwise the chapter is loaded directly.
 				if(activity.book.lastChapterPos>100){
-					ChapterLoadTask chapterLoadTask=new ChapterLoadTask(activity, "download_ChapterList_task"+activity.book.bookId, activity.book.lastChapterPos, activity.bookType);
+					CatalogLoadTask chapterLoadTask=new CatalogLoadTask(activity, "download_ChapterList_task"+activity.book.bookId, activity.book.lastChapterPos, activity.mappedBookId);
 					AppManager.getTaskManager().getNetworkExecutor().addTask(chapterLoadTask);
 				}
 				
@@ -141,7 +142,7 @@ class ReadingHandler extends Handler {
 				}
                 break;
             case 327685:
-				if (!activity.bookType.equals("")) {
+				if (!activity.mappedBookId.equals("")) {
 					activity.totalChapterNum = activity.book.totalCount;
 					// The larger list is cut to the smaller one's length and titles and ids are
 					// paired by index; the else branch assumes xn has at least as many entries as
@@ -229,7 +230,7 @@ class ReadingHandler extends Handler {
             	activity.refreshPayState();
                 break;
             case 393219:
-              			activity.showToast((String)msg.obj,1);
+              			activity.showToast((String)msg.obj, Toast.LENGTH_LONG);
                 break;
            case 393220: {
 	           ReadingPageHolder holder = (ReadingPageHolder) msg.obj;

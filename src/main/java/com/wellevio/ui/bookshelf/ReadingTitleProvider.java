@@ -14,7 +14,7 @@ class ReadingTitleProvider implements PageTextSource {
 
 	@Override
 	public String getSummary() {
-		return activity.pageLoader.getChapterUrl();
+		return activity.pageLoader.getChapterTitle();
 	}
 
 	@Override

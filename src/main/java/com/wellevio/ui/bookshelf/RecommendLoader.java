@@ -27,8 +27,8 @@ class RecommendLoader implements Runnable {
     @Override
     public void run() {
         // The old list is cleared before being replaced by the loaded list.
-        activity.chapterUrls.clear();
-        activity.chapterUrls = AppManager.getRecommendLinks();
+        activity.recommendLinks.clear();
+        activity.recommendLinks = AppManager.getRecommendLinks();
         // Posting is skipped once the activity is destroyed, so views are never updated after
         // teardown.
         if (!activity.isDestroyed) {//如果阅读页没有被销毁，就刷新推荐

@@ -6,8 +6,8 @@ package com.wellevio.ui.bookshelf;
 class RefreshRunnable implements Runnable {
     final BookshelfFragment owner;
 
-    RefreshRunnable(BookshelfFragment instance1) {
-        this.owner = instance1;
+    RefreshRunnable(BookshelfFragment owner) {
+        this.owner = owner;
 
     }
 

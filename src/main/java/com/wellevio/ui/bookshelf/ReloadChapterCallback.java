@@ -9,9 +9,9 @@ import com.wellevio.view.DialogCallback;
 class ReloadChapterCallback
   implements DialogCallback
 {
-  final ChapterLoadTask2 owner;
+  final ChapterFetchTask owner;
 
-  ReloadChapterCallback(ChapterLoadTask2 owner)
+  ReloadChapterCallback(ChapterFetchTask owner)
   {
     this.owner = owner;
   }
@@ -23,7 +23,7 @@ class ReloadChapterCallback
     if (this.owner.owner.activity2.reloadTask != null) {
       AppManager.getTaskManager().getNetworkExecutor().addTask(this.owner.owner.activity2.reloadTask);
     } else {
-      this.owner.owner.activity2.reloadTask = new ChapterLoadTask2(this.owner.owner, "load " + this.owner.owner.activity2.book.name + "--" + this.owner.chapter.chapterId, this.owner.owner.activity2.book.bookId, this.owner.chapter, this.owner.pairedChapter, this.owner.chapterIndex, this.owner.loadMode);
+      this.owner.owner.activity2.reloadTask = new ChapterFetchTask(this.owner.owner, "load " + this.owner.owner.activity2.book.name + "--" + this.owner.chapter.chapterId, this.owner.owner.activity2.book.bookId, this.owner.chapter, this.owner.pairedChapter, this.owner.chapterIndex, this.owner.loadMode);
 
       AppManager.getTaskManager().getNetworkExecutor().addTask(this.owner.owner.activity2.reloadTask);
     }

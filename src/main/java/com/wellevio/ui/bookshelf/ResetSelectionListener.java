@@ -6,13 +6,13 @@ class ResetSelectionListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	ResetSelectionListener(BookshelfFragment paramBookshelfFragment)
+	ResetSelectionListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Same as clear selection: mode 0 leaves edit mode, then the edit UI is refreshed.
 	  bookshelf.setEditMode(0);

@@ -9,13 +9,13 @@ class SecondBookOpenListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	SecondBookOpenListener(BookshelfFragment paramBookshelfFragment)
+	SecondBookOpenListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  String url = bookshelf.recommendList.get(bookshelf.recommendIndexes[1]);
 	  // The bid is the text between the last "/" and the last "?". A URL without "?" makes

@@ -8,13 +8,13 @@ class SelectCurrentItemListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	SelectCurrentItemListener(BookshelfFragment paramBookshelfFragment)
+	SelectCurrentItemListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Replaces any earlier selection with a single-item list holding only selectedIndex.
 	  bookshelf.selectedPositions = new ArrayList();

@@ -9,9 +9,9 @@ import com.wellevio.view.DialogCallback;
  */
 class ServerRetryListener implements DialogCallback {
     final ReadingChapterController owner;
-    final ChapterLoadTask2 task;
+    final ChapterFetchTask task;
 
-    ServerRetryListener(ReadingChapterController owner, ChapterLoadTask2 task) {
+    ServerRetryListener(ReadingChapterController owner, ChapterFetchTask task) {
         this.owner = owner;
         this.task = task;
     }

@@ -6,13 +6,13 @@ class ShelfNavClickListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	ShelfNavClickListener(BookshelfFragment paramBookshelfFragment)
+	ShelfNavClickListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Only refreshes the action bar and does not change the edit state.
 	  bookshelf.updateActionBar();

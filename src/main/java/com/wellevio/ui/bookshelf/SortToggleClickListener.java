@@ -16,11 +16,11 @@ class SortToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // hasNetwork doubles as the sort direction, where true means ascending.
+        // ascending is the sort direction: true lists the chapters from the first.
         // ChapterItemClickListener reverses tapped positions when it is false.
-        owner.hasNetwork = !owner.hasNetwork;
-        owner.sorter.setAscending(owner.hasNetwork);
-        if (owner.hasNetwork)
+        owner.ascending = !owner.ascending;
+        owner.adapter.setAscending(owner.ascending);
+        if (owner.ascending)
         {
             owner.sortLabel.setText("正序章节");
             owner.spinnerView.setBackgroundResource(DrawableRes.boy_dirctory_spinner);

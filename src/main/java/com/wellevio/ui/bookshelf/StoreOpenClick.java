@@ -6,19 +6,18 @@ import android.view.View;
 import com.wellevio.ui.bookstore.StoreMain;
 
 /**
- * Opens the book store from the bookshelf fragment through its host activity.
+ * Opens the book store from the bookshelf fragment through its host bookshelf.
  */
 class StoreOpenClick implements View.OnClickListener {
-    StoreOpenClick(BookshelfFragment activity) {
-        this.activity = activity;
+    StoreOpenClick(BookshelfFragment bookshelf) {
+        this.bookshelf = bookshelf;
     }
 
-    final BookshelfFragment activity;
+    final BookshelfFragment bookshelf;
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.FragmentActivity hostActivity = (android.support.v4.app.FragmentActivity) activity.hostActivity;
-        Intent intent = new Intent(activity.hostActivity, StoreMain.class);
-        activity.hostActivity.startActivity(intent);
+        Intent intent = new Intent(bookshelf.hostActivity, StoreMain.class);
+        bookshelf.hostActivity.startActivity(intent);
     }
 }

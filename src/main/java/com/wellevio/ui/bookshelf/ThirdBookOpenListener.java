@@ -9,13 +9,13 @@ class ThirdBookOpenListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	ThirdBookOpenListener(BookshelfFragment paramBookshelfFragment)
+	ThirdBookOpenListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  String url = bookshelf.recommendList.get(bookshelf.recommendIndexes[2]);
 	  // The bid is the text between the last "/" and the last "?". A URL without "?" makes

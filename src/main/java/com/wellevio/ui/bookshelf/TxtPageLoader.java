@@ -21,7 +21,6 @@ import java.util.ArrayList;
  * offset and length.
  */
 class TxtPageLoader extends ReadingController {
-	final OnlineReadingActivity activity3;
 	/**
 	 * Default charset, replaced by detection in startLoading; utf-8 is used when detection returns
 	 * null.
@@ -32,27 +31,26 @@ class TxtPageLoader extends ReadingController {
 	MappedByteBuffer buffer;
 	private int fileLength;
 
-	public TxtPageLoader(OnlineReadingActivity instance2) {
-		super(instance2);
-		activity3 = instance2;
+	public TxtPageLoader(OnlineReadingActivity activity) {
+		super(activity);
 	}
 
 	/** 加载目录信息 */
 	private void loadChapterList() {
-		String bookPath = AppManager.getFileStorage().getContentsPath(activity3.book.bookId);
+		String bookPath = AppManager.getFileStorage().getContentsPath(activity.book.bookId);
 		File f = new File(bookPath);
-		File bookFile = new File(activity3.book.filePath);
+		File bookFile = new File(activity.book.filePath);
 		// The cached table of contents is reused only when the book file's modification time still
 		// equals the stored one; otherwise chapters are searched again.
-		if (f.exists()&& activity3.book.lastModified==bookFile.lastModified()) {
+		if (f.exists()&& activity.book.lastModified==bookFile.lastModified()) {
 			Logger.debug("TxtBook", "读取本地目录缓存...");
-			ChapterListLoadTask task = new ChapterListLoadTask(this,"contentTask"+ activity3.book.bookId, f);
+			ChapterListLoadTask task = new ChapterListLoadTask(this,"contentTask"+ activity.book.bookId, f);
 			AppManager.getTaskManager().getNetworkExecutor().addTask(task);
 		} else {
 			Logger.debug("TxtBook", "正在搜索目录信息...");
 			ContentCheckTask checkTask = new ContentCheckTask("checkContent"
-					, activity3.book.filePath);
-			activity3.showLoading(checkTask.getName(), "正在搜索目录信息...");
+					, activity.book.filePath);
+			activity.showLoading(checkTask.getName(), "正在搜索目录信息...");
 			AppManager.getTaskManager().getNetworkExecutor().addTask(checkTask);
 		}
 	}
@@ -60,7 +58,7 @@ class TxtPageLoader extends ReadingController {
 	/** 开始加载txt */
 	@Override
 	public void startLoading() {
-		String fileName =activity3.book.filePath;
+		String fileName =activity.book.filePath;
 		try {
 			 encoding = FileUtils.detectFileEncoding(fileName);
 	            if (encoding == null) {
@@ -78,18 +76,18 @@ class TxtPageLoader extends ReadingController {
 			loadChapterList();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity3.setResult(131078);
-			activity3.finish();
+			activity.setResult(131078);
+			activity.finish();
 		}
 	}
 
 	/** 加载章节信息 */
 	@Override
-	public void dispatch(int index, LoadAction result) {
-		ChapterReadTask task = new ChapterReadTask(this,"readCh" + index,index,result);
+	public void dispatch(int index, LoadAction action) {
+		ChapterReadTask task = new ChapterReadTask(this,"readCh" + index,index,action);
 		// Only foreground loads show the loading indicator; prefetches run silently.
-		if (result.value < LoadAction.CACHE_PREV.value) {
-			activity3.showLoading(task.getName(), "正在搜索目录信息...");
+		if (action.value < LoadAction.CACHE_PREV.value) {
+			activity.showLoading(task.getName(), "正在搜索目录信息...");
 		}
 		AppManager.getTaskManager().getNetworkExecutor().addTask(task);
 	}
@@ -107,36 +105,36 @@ class TxtPageLoader extends ReadingController {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		int v = activity3.pageView.getPage(PagePosition.current).getPosition();
-		 activity3.book.lastPosition=v;
+		int position = activity.pageView.getPage(PagePosition.current).getPosition();
+		 activity.book.lastPosition=position;
 		 // Stores the current time as lastModified.
-		 activity3.book.lastReadTime=System.currentTimeMillis();
-		AppManager.getBookDb().updateReadProgress(activity3.book.bookId, activity3.book.lastChapterPos, activity3.book.lastPosition);
-		AppManager.removeBook(activity3.book.bookId);
-		activity3.finish();
+		 activity.book.lastReadTime=System.currentTimeMillis();
+		AppManager.getBookDb().updateReadProgress(activity.book.bookId, activity.book.lastChapterPos, activity.book.lastPosition);
+		AppManager.removeBook(activity.book.bookId);
+		activity.finish();
 	}
 
 	@Override
 	public int getChapterIndex() {
-		return activity3.book.lastChapterPos;
+		return activity.book.lastChapterPos;
 	}
 
 	/** 返回当前章节标题 */
 	@Override
-	public String getChapterUrl() {
+	public String getChapterTitle() {
 		// Returns an empty string when there are no chapters or the saved index is past the end.
-		if (chapters.size() == 0 || activity3.book.lastChapterPos >= chapters.size())
+		if (chapters.size() == 0 || activity.book.lastChapterPos >= chapters.size())
 			return "";
-		return ((ChapterInfo) chapters.get(activity3.book.lastChapterPos)).title;
+		return ((ChapterInfo) chapters.get(activity.book.lastChapterPos)).title;
 	}
 
 	/** 打开目录页 */
 	@Override
-	public void release() {
-		final Intent intent1 = new Intent(activity3, OnlineContentsActivity.class);
-		intent1.putExtra("BookItem",activity3.book);
-		intent1.putExtra("contentsList", chapters);
-		activity3.startActivityForResult(intent1, 131080);
+	public void openCatalog() {
+		final Intent intent = new Intent(activity, OnlineContentsActivity.class);
+		intent.putExtra("BookItem",activity.book);
+		intent.putExtra("contentsList", chapters);
+		activity.startActivityForResult(intent, 131080);
 	}
 
 }

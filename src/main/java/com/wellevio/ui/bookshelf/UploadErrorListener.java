@@ -1,6 +1,7 @@
 package com.wellevio.ui.bookshelf;
 
 import com.android.volley.VolleyError;
+import android.widget.Toast;
 
 /**
  * Handles a failed upload by showing a failure message and hiding the loading indicator.
@@ -16,7 +17,7 @@ class UploadErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // When the activity is already destroyed, both steps are skipped.
         if(!activity.isDestroyed){
-            activity.showMessage("上传失败", 1);
+            activity.showMessage("上传失败", Toast.LENGTH_LONG);
             activity.hideLoading();
         }
     }

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.wellevio.util.Logger;
+import android.widget.Toast;
 
 /**
  * Handles the upload response and shows the given text when the status is 100.
@@ -28,7 +29,7 @@ class UploadResponseListener implements com.android.volley.Response.Listener {
                 // 上传成功，开始下一章
                 Logger.info("上传状态======", "返回100，上传成功开始下一章");
                 if (!activity.isDestroyed) {
-                    activity.showMessage(text, 1);
+                    activity.showMessage(text, Toast.LENGTH_LONG);
                 }
             }
         } catch (JSONException e) {

@@ -96,7 +96,7 @@ public class CatalogueTest {
 	}
 
 	private static TextView row(OnlineContentsActivity contents, int row) {
-		return (TextView) contents.sorter.getView(row, null, contents.listView).findViewById(R.id.name_tv);
+		return (TextView) contents.adapter.getView(row, null, contents.listView).findViewById(R.id.name_tv);
 	}
 
 	private void restartServer() throws Exception {
@@ -122,7 +122,7 @@ public class CatalogueTest {
 
 	private static OnlineReadingActivity tapRow(OnlineContentsActivity contents, int row) {
 		ListView list = contents.listView;
-		list.performItemClick(contents.sorter.getView(row, null, list), row, row);
+		list.performItemClick(contents.adapter.getView(row, null, list), row, row);
 		assertTrue(contents.isFinishing());
 		Intent intent = shadowOf(contents).getNextStartedActivity();
 		return opened(Robolectric.buildActivity(OnlineReadingActivity.class, intent).setup().get());
@@ -188,7 +188,7 @@ public class CatalogueTest {
 		waitFor(() -> pageText(mapped).length() > 0);
 		OnlineContentsActivity contents = openCatalogue(mapped);
 		waitFor(() -> contents.listView.getAdapter().getCount() == 3);
-		View paidRow = contents.sorter.getView(1, null, contents.listView);
+		View paidRow = contents.adapter.getView(1, null, contents.listView);
 		assertEquals("第二章 江心", ((TextView) paidRow.findViewById(R.id.name_tv)).getText().toString());
 		assertEquals("收费", ((TextView) paidRow.findViewById(R.id.status_tv)).getText().toString());
 

@@ -475,7 +475,7 @@ public class ReaderTest {
 			reader.turnPage(ActionState.ACTION_STATE_Backward);
 			String last = books.getJSONObject(n - 1).getString("mybookname");
 			int size = n;
-			waitFor(() -> reader.chapterUrls.size() == size
+			waitFor(() -> reader.recommendLinks.size() == size
 					&& last.equals(((TextView) reader.findViewById(R.id.bookname3)).getText().toString()));
 		}
 	}

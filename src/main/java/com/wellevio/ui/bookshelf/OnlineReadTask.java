@@ -6,17 +6,17 @@ import com.wellevio.task.BaseTask;
 import com.wellevio.util.Logger;
 
 /** 内容加载任务 */
-class PreloadTask extends BaseTask {
+class OnlineReadTask extends BaseTask {
 	final ReadingChapterController owner;
 	private String text;
-	private LoadAction position;
+	private LoadAction action;
 	private int index;
 
-	public PreloadTask(ReadingChapterController owner, String id,String text,int index,LoadAction position) {
+	public OnlineReadTask(ReadingChapterController owner, String id,String text,int index,LoadAction action) {
 		super(id);
-		this.owner=(ReadingChapterController)owner;
+		this.owner=owner;
 		this.text=text;
-		this.position=position;
+		this.action=action;
 		this.index=index;
 	}
 
@@ -33,9 +33,9 @@ class PreloadTask extends BaseTask {
 		}
 
 		// Background cache loads neither show the chapter nor dismiss the loading indicator.
-		if (position.value < LoadAction.CACHE_PREV.value) {
+		if (action.value < LoadAction.CACHE_PREV.value) {
 			Logger.debug("OnlineReadingActivity", Thread.currentThread().toString());
-			owner.activity2.onChapterLoaded(chapter.title,text,index,position,PreloadTask.this);
+			owner.activity2.onChapterLoaded(chapter.title,text,index,action,OnlineReadTask.this);
 			owner.activity2.hideLoading();
 		}
 		// The loaded state is always set on the main list entry, even when the title came from the

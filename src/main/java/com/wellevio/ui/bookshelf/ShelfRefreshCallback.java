@@ -5,12 +5,12 @@ import com.wellevio.ui.storeutil.RefreshCallback;
 /**
  * Reloads the shelf's books without the progress dialog, then puts the pull header away.
  */
-class StoreRefreshCallback
+class ShelfRefreshCallback
   implements RefreshCallback
 {
   final BookshelfFragment owner;
 
-  StoreRefreshCallback(BookshelfFragment owner)
+  ShelfRefreshCallback(BookshelfFragment owner)
   {
     this.owner = owner;
   }
@@ -18,6 +18,6 @@ class StoreRefreshCallback
   @Override
   public void onRefresh() {
     this.owner.loadBooks(false);
-    this.owner.storeView.refresh();
+    this.owner.refreshView.refresh();
   }
 }

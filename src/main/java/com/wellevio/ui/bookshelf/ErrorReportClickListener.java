@@ -1,14 +1,14 @@
 package com.wellevio.ui.bookshelf;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.wellevio.DrawableRes;
-import com.wellevio.model.ChapterItem;
 
-class RetryClickListener implements View.OnClickListener {
+class ErrorReportClickListener implements View.OnClickListener {
     final OnlineReadingActivity activity;
     
-    RetryClickListener(OnlineReadingActivity activity) {
+    ErrorReportClickListener(OnlineReadingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -18,14 +18,14 @@ class RetryClickListener implements View.OnClickListener {
 		// fall back to the xn list, and if neither fits a network toast is shown.
 		if (!activity.isXnBook&&activity.chapterList.size() > activity.book.lastChapterPos) {
 			
-			activity.reloadChapter(((ChapterItem)activity.chapterList.get(activity.book.lastChapterPos)).chapterId , activity.book.name);
+			activity.showErrorForm(activity.chapterList.get(activity.book.lastChapterPos).chapterId , activity.book.name);
 			}
 		else if(activity.xnContentsList.size()>activity.book.lastChapterPos){
-			activity.reloadChapter(((ChapterItem)activity.xnContentsList.get(activity.book.lastChapterPos)).chapterId , activity.book.name);
+			activity.showErrorForm(activity.xnContentsList.get(activity.book.lastChapterPos).chapterId , activity.book.name);
 
 			}else{
             	
-            	activity.showToast("请检查网络状态。", 0);
+            	activity.showToast("请检查网络状态。", Toast.LENGTH_SHORT);
             	
             }
 }

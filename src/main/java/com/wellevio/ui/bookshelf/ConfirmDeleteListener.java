@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Deletes every selected book from the database and the shelf list.
  */
-class DeleteSelectedListener2 implements View.OnClickListener {
+class ConfirmDeleteListener implements View.OnClickListener {
     final BookshelfFragment owner;
 
     /** 删除选中 */
-    DeleteSelectedListener2(BookshelfFragment instance1) {
-        this.owner = instance1;
+    ConfirmDeleteListener(BookshelfFragment fragment) {
+        this.owner = fragment;
 
     }
 
@@ -25,9 +25,9 @@ class DeleteSelectedListener2 implements View.OnClickListener {
 		// removeAll; removing one by one would shift the later positions.
 		while (owner.selectedPositions.size() > 0) {
 			int removePos = owner.selectedPositions.keyAt(0);
-			BookInfo err = (BookInfo) owner.books.get(removePos);
-			AppManager.getBookDb().deleteBook(err.bookId);
-			infoList.add(err);
+			BookInfo book = owner.books.get(removePos);
+			AppManager.getBookDb().deleteBook(book.bookId);
+			infoList.add(book);
 			owner.selectedPositions.removeAt(0);
 		}
 		owner.books.removeAll(infoList);

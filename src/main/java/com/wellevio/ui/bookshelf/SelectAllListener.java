@@ -2,17 +2,17 @@ package com.wellevio.ui.bookshelf;
 
 import android.view.View;
 
-class EditModeToggleListener implements View.OnClickListener
+class SelectAllListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	EditModeToggleListener(BookshelfFragment paramBookshelfFragment)
+	SelectAllListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  // Acts on whichever item selectedIndex currently points to, then refreshes the bar to match.
 	  bookshelf.handleItemAction(bookshelf.selectedIndex);

@@ -28,7 +28,7 @@ import java.util.Map;
  * Network task that fetches one chapter and branches on the result type: content, login, error
  * page, order page or buy message.
  */
-class ChapterLoadTask2 extends BaseTask
+class ChapterFetchTask extends BaseTask
 {
   String bookId;
   String chapterId;
@@ -43,27 +43,27 @@ class ChapterLoadTask2 extends BaseTask
   private boolean retryAllowed = true;
   final ReadingChapterController owner;
 
-  public ChapterLoadTask2(ReadingChapterController owner, String title, String bid, com.wellevio.model.ChapterItem ch, com.wellevio.model.ChapterItem prevCh, int pos, LoadAction lm)
+  public ChapterFetchTask(ReadingChapterController owner, String title, String bid, com.wellevio.model.ChapterItem chapter, com.wellevio.model.ChapterItem pairedChapter, int pos, LoadAction loadMode)
   {
     super(title);
     this.owner = owner;
     this.bookId = bid;
-    this.chapterId = ch.chapterId;
+    this.chapterId = chapter.chapterId;
     this.chapterIndex = pos;
-    this.loadMode = lm;
-    this.chapter = ch;
-    this.pairedChapter = prevCh;
+    this.loadMode = loadMode;
+    this.chapter = chapter;
+    this.pairedChapter = pairedChapter;
   }
 
-  public ChapterLoadTask2(ReadingChapterController owner, String title, String bid, com.wellevio.model.ChapterItem ch, com.wellevio.model.ChapterItem prevCh, int pos, LoadAction lm, boolean retry) {
+  public ChapterFetchTask(ReadingChapterController owner, String title, String bid, com.wellevio.model.ChapterItem chapter, com.wellevio.model.ChapterItem pairedChapter, int pos, LoadAction loadMode, boolean retry) {
     super(title);
     this.owner = owner;
     this.bookId = bid;
-    this.chapterId = ch.chapterId;
+    this.chapterId = chapter.chapterId;
     this.chapterIndex = pos;
-    this.loadMode = lm;
-    this.chapter = ch;
-    this.pairedChapter = prevCh;
+    this.loadMode = loadMode;
+    this.chapter = chapter;
+    this.pairedChapter = pairedChapter;
     this.retryAllowed = retry;
   }
 
@@ -79,7 +79,7 @@ class ChapterLoadTask2 extends BaseTask
     }
     else {
       // The server order is one-based, so list position 0 requests order 1.
-      String urlLoadServer = AppManager.getConfig().getValue("xnchapter") + this.owner.activity2.bookType + "/order/" + (1 + this.chapterIndex);
+      String urlLoadServer = AppManager.getConfig().getValue("xnchapter") + this.owner.activity2.mappedBookId + "/order/" + (1 + this.chapterIndex);
       Logger.debug("OnlineReadingActivity", urlLoadServer);
       Logger.info("\u4e0b\u8f7d\u6620\u5c04\u540e\u5185\u5bb9", "\u4e0b\u8f7d\u7b2c" + this.chapterIndex + "\u7ae0\uff0c\u76ee\u5f55\u603b\u957f\u5ea6" + this.owner.activity2.chapterList.size());
       // The chapter is marked LOADING before the request so other code sees it in flight.
@@ -90,15 +90,13 @@ class ChapterLoadTask2 extends BaseTask
   }
 
   // lets the login callback run the private online load
-  static void loadChapterOnlineFor(ChapterLoadTask2 task, ParseResult parseResult) {
+  static void loadChapterOnlineFor(ChapterFetchTask task, ParseResult parseResult) {
     task.loadChapterOnline(parseResult);
   }
 
   @Override
   protected void execute()
   {
-    // Result is discarded; this call has no effect.
-    System.currentTimeMillis();
     ParseResult parseResult = null;
     try {
       parseResult = BookApi.getChapter(this.bookId, this.chapterId);
@@ -325,9 +323,9 @@ class ChapterLoadTask2 extends BaseTask
   /**
    * Requeue copy with a timestamped name and retries off, sharing the same chapter objects.
    */
-  public ChapterLoadTask2 copy()
+  public ChapterFetchTask copy()
   {
-    return new ChapterLoadTask2(this.owner, getName() + System.currentTimeMillis(), this.bookId, this.chapter, this.pairedChapter, this.chapterIndex, this.loadMode, false);
+    return new ChapterFetchTask(this.owner, getName() + System.currentTimeMillis(), this.bookId, this.chapter, this.pairedChapter, this.chapterIndex, this.loadMode, false);
   }
 
   @Override

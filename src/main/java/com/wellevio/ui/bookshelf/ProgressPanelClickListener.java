@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Consumes clicks so they do not reach views underneath.
  */
-class PlaceholderClickListenerAlt implements View.OnClickListener {
+class ProgressPanelClickListener implements View.OnClickListener {
     final OnlineReadingActivity activity;
     
-    PlaceholderClickListenerAlt(OnlineReadingActivity activity) {
+    ProgressPanelClickListener(OnlineReadingActivity activity) {
 		this.activity = activity;
 	}
 

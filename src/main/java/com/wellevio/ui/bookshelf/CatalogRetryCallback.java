@@ -5,12 +5,12 @@ import com.wellevio.view.DialogCallback;
 /**
  * Dialog callback where positive restarts loading and negative closes the reading activity.
  */
-class ActivityCallback
+class CatalogRetryCallback
   implements DialogCallback
 {
   final ReadingChapterController owner;
 
-  ActivityCallback(ReadingChapterController owner)
+  CatalogRetryCallback(ReadingChapterController owner)
   {
     this.owner = owner;
   }

@@ -6,30 +6,30 @@ import java.util.ArrayList;
 
 import com.wellevio.model.BookInfo;
 
-class DeleteSelectedListener3 implements View.OnClickListener
+class DirectDeleteListener implements View.OnClickListener
 {
 	final BookshelfFragment bookshelf;
 
-	DeleteSelectedListener3(BookshelfFragment paramBookshelfFragment)
+	DirectDeleteListener(BookshelfFragment bookshelf)
 	  {
-		bookshelf = paramBookshelfFragment;
+		this.bookshelf = bookshelf;
 	  }
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-	  ArrayList localArrayList = new ArrayList();
+	  ArrayList deleted = new ArrayList();
 	  for (int i = 0; i < bookshelf.selectedPositions.size(); i++)
 	  {
 	    // Books are gathered by position before anything is removed from bookList. Removing inside
 	    // the loop would shift the indexes of the positions still to come.
-	    BookInfo localBookInfo = (BookInfo)bookshelf.bookList.get(bookshelf.selectedPositions.get(i));
-	    localArrayList.add(localBookInfo);
-	    bookshelf.deleteBook(localBookInfo);
+	    BookInfo book = (BookInfo)bookshelf.bookList.get(bookshelf.selectedPositions.get(i));
+	    deleted.add(book);
+	    bookshelf.deleteBook(book);
 	  }
 	  // Removal by object happens only after all deletions, so every selected position is resolved
 	  // against the original list.
-	  bookshelf.bookList.removeAll(localArrayList);
+	  bookshelf.bookList.removeAll(deleted);
 	  bookshelf.setEditMode(0);
 	  BookshelfFragment.adapter.notifyDataSetChanged();
 	  bookshelf.updateActionBar();
