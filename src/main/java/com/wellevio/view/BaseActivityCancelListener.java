@@ -13,10 +13,10 @@ class BaseActivityCancelListener implements DialogInterface.OnCancelListener
     final BaseActivity activity;
     final String requestTag;
 
-    BaseActivityCancelListener(BaseActivity baseActivity, String s)
+    BaseActivityCancelListener(BaseActivity baseActivity, String tag)
     {
         activity = baseActivity;
-        requestTag = s;
+        requestTag = tag;
     }
 
     @Override

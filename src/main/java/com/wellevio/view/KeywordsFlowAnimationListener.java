@@ -1,5 +1,6 @@
 package com.wellevio.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ class KeywordsFlowAnimationListener
     {
         view.setOnClickListener(null);
         view.setClickable(false);
-        // 8 is View.GONE, so the view no longer takes up layout space.
-        view.setVisibility(8);
+        // GONE, so the view no longer takes up layout space.
+        view.setVisibility(View.GONE);
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 final class NegativeClickListener implements View.OnClickListener
 {
 
-    final DialogCallback dc;
+    final DialogCallback callback;
     final AlertDialog dialog;
 
-    NegativeClickListener(DialogCallback d, AlertDialog dialog)
+    NegativeClickListener(DialogCallback dialogCallback, AlertDialog dialog)
     {
-    	dc = d;
+    	callback = dialogCallback;
     	this.dialog = dialog;
     }
 
@@ -19,7 +19,7 @@ final class NegativeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The callback runs before dismiss, while the dialog is still attached.
-        dc.onNegative();
+        callback.onNegative();
         dialog.dismiss();
     }
 }

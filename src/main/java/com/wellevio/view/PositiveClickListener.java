@@ -6,12 +6,12 @@ import android.view.View;
 final class PositiveClickListener implements View.OnClickListener
 {
 
-    final DialogCallback dc;
+    final DialogCallback callback;
     final AlertDialog dialog;
 
-    PositiveClickListener(DialogCallback d, AlertDialog dialog)
+    PositiveClickListener(DialogCallback dialogCallback, AlertDialog dialog)
     {
-    	dc = d;
+    	callback = dialogCallback;
     	this.dialog = dialog;
     }
 
@@ -19,7 +19,7 @@ final class PositiveClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The callback runs before dismiss, while the dialog is still attached.
-        dc.onPositive();
+        callback.onPositive();
         dialog.dismiss();
     }
 }

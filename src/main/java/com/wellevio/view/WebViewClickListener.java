@@ -7,9 +7,9 @@ import android.view.View;
 
     final MyWebView webView;
 
-    WebViewClickListener(MyWebView w)
+    WebViewClickListener(MyWebView myWebView)
     {
-        webView = w;
+        webView = myWebView;
     }
 
     @Override

@@ -6,11 +6,11 @@ class WebViewLongClickListener
     implements android.view.View.OnLongClickListener
 {
 
-    final MyWebView webVew;
+    final MyWebView webView;
 
     WebViewLongClickListener(MyWebView myWebView)
     {
-    	webVew = myWebView;
+    	webView = myWebView;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class BookDetail extends BaseActivity {
 	List<String> recommendCovers = new ArrayList<String>();
 	List<String> remainingCovers;
 	int[] recommendIndexes;
-	RefreshChapterTask refreshTask;
+	RecommendRefreshTask refreshTask;
 	final Handler handler = new BookDetailHandler(this);
 	CommentDirectoryAdapter commentAdapter;
 	CommentDirectoryAdapter directoryAdapter;
@@ -132,12 +132,12 @@ public class BookDetail extends BaseActivity {
 		unreadView.setOnClickListener(new ChapterLoadClickListener(this));
 		directoryList.setOnItemClickListener(new ChapterSelectListener(this));
 		findViewById(R.id.pinglun_more).setOnClickListener(new CommentsClickListener(this));
-		refreshIcon.setOnClickListener(new RefreshClickListener2(this));
-		firstRecommendCover.setOnClickListener(new BookLinkClickListener0(this));
-		secondRecommendCover.setOnClickListener(new BookLinkClickListener1(this));
-		thirdRecommendCover.setOnClickListener(new BookLinkClickListener2(this));
+		refreshIcon.setOnClickListener(new RecommendRefreshClickListener(this));
+		firstRecommendCover.setOnClickListener(new FirstRecommendClickListener(this));
+		secondRecommendCover.setOnClickListener(new SecondRecommendClickListener(this));
+		thirdRecommendCover.setOnClickListener(new ThirdRecommendClickListener(this));
 
-		findViewById(R.id.directory_all).setOnClickListener(new BookDetailOpenClickListener(this));
+		findViewById(R.id.directory_all).setOnClickListener(new ContentsOpenClickListener(this));
 
 		contentView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);

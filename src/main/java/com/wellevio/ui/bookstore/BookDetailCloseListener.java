@@ -10,9 +10,9 @@ class BookDetailCloseListener implements View.OnClickListener {
 	final BookDetail bookDetail;
 	
 	
-	BookDetailCloseListener(BookDetail paramBookDetail)
+	BookDetailCloseListener(BookDetail bookDetail)
 	{
-	    this.bookDetail = paramBookDetail;
+	    this.bookDetail = bookDetail;
 	}
 	@Override
 	public void onClick(View arg0) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.wellevio.AppManager;
 import com.wellevio.ColorRes;
@@ -93,36 +94,36 @@ import java.util.Random;
                 }
 
 
-                String url1 = owner.recommendCovers.get(owner.recommendIndexes[0]);
+                String recommendUrl = owner.recommendCovers.get(owner.recommendIndexes[0]);
                 owner.firstRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
                 owner.firstRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-                String es1= url1.substring(0,url1.lastIndexOf("/"));
-                if (!es1.startsWith("http://")){
-                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+                String coverPath= recommendUrl.substring(0,recommendUrl.lastIndexOf("/"));
+                if (!coverPath.startsWith("http://")){
+                    coverPath=AppManager.getConfig().getValue("urlBookCover")+coverPath;
                 }
-                url1 = owner.getImageThumbUrl(es1);// 获得图片
+                recommendUrl = owner.getImageThumbUrl(coverPath);// 获得图片
 
-                owner.firstRecommendCover.setImageUrl(url1, owner.imageLoader);
-                url1 = owner.recommendCovers.get(owner.recommendIndexes[1]);
+                owner.firstRecommendCover.setImageUrl(recommendUrl, owner.imageLoader);
+                recommendUrl = owner.recommendCovers.get(owner.recommendIndexes[1]);
                 owner.secondRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
                 owner.secondRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-               es1= url1.substring(0,url1.lastIndexOf("/"));
-                if (!es1.startsWith("http://")){
-                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+               coverPath= recommendUrl.substring(0,recommendUrl.lastIndexOf("/"));
+                if (!coverPath.startsWith("http://")){
+                    coverPath=AppManager.getConfig().getValue("urlBookCover")+coverPath;
                 }
-                url1 = owner.getImageThumbUrl(es1);// 获得图片
+                recommendUrl = owner.getImageThumbUrl(coverPath);// 获得图片
 
-                owner.secondRecommendCover.setImageUrl(url1, owner.imageLoader);
-                url1 = owner.recommendCovers.get(owner.recommendIndexes[2]);
+                owner.secondRecommendCover.setImageUrl(recommendUrl, owner.imageLoader);
+                recommendUrl = owner.recommendCovers.get(owner.recommendIndexes[2]);
                 owner.thirdRecommendCover.setErrorImageResId(DrawableRes.boyi_ic_cover_default);
                 owner.thirdRecommendCover.setDefaultImageResId(DrawableRes.boyi_ic_cover_default);
-                es1= url1.substring(0,url1.lastIndexOf("/"));
-                if (!es1.startsWith("http://")){
-                    es1=AppManager.getConfig().getValue("urlBookCover")+es1;
+                coverPath= recommendUrl.substring(0,recommendUrl.lastIndexOf("/"));
+                if (!coverPath.startsWith("http://")){
+                    coverPath=AppManager.getConfig().getValue("urlBookCover")+coverPath;
                 }
-                url1 = owner.getImageThumbUrl(es1);// 获得图片
+                recommendUrl = owner.getImageThumbUrl(coverPath);// 获得图片
 
-                owner.thirdRecommendCover.setImageUrl(url1, owner.imageLoader);
+                owner.thirdRecommendCover.setImageUrl(recommendUrl, owner.imageLoader);
                 // Stops the refresh icon's animation once the three covers have been assigned.
                 if (owner.refreshIcon != null) {
                     owner.refreshIcon.clearAnimation();
@@ -158,10 +159,10 @@ import java.util.Random;
                     // Cover URLs that start with "asset" are loaded from the app assets, skipping
                     // the first 9 characters.
                     if (owner.coverUrl.startsWith("asset")){
-                        String cc=owner.coverUrl.substring(9);
-                        Bitmap bm= ImageUtils.getAssetBitmap(owner.getApplicationContext(),cc);
-                        BitmapDrawable ddd= new BitmapDrawable(bm);
-                        owner.coverImage.setBackgroundDrawable(ddd);
+                        String assetPath=owner.coverUrl.substring(9);
+                        Bitmap bitmap= ImageUtils.getAssetBitmap(owner.getApplicationContext(),assetPath);
+                        BitmapDrawable coverDrawable= new BitmapDrawable(bitmap);
+                        owner.coverImage.setBackgroundDrawable(coverDrawable);
 
                     }else {
                         owner.coverImage.setImageUrl(owner.coverUrl, owner.imageLoader);
@@ -176,8 +177,8 @@ import java.util.Random;
                             str=owner.bookInfo.updateTime.substring(5,10);
                         }else {
                             SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-                            long lcc = Long.valueOf(owner.bookInfo.updateTime+"000");
-                            String datetime = formatter.format(lcc);
+                            long millis = Long.valueOf(owner.bookInfo.updateTime+"000");
+                            String datetime = formatter.format(millis);
                             str=datetime.substring(5,10);
                         }
 
@@ -189,15 +190,15 @@ import java.util.Random;
                     if (owner.hasRead() && AppManager.getBookDb().hasBook(owner.bookId)) {
                         // The unread count is the total chapters minus the chapters read. It only
                         // appears when the book has been read and is on the bookshelf.
-                        int common = (int) owner.bookInfo.totalCount - owner.bookInfo.lastChapterPos;
+                        int unreadCount = owner.bookInfo.totalCount - owner.bookInfo.lastChapterPos;
                         Logger.debug("阅读过，，", "且在书架，，变继续");
                         owner.readButton.setBackgroundResource(DrawableRes.boyi_read_gotobt);
                         owner.readButton.setTextColor(owner.getResources().getColor(ColorRes.boyi_white));
                         owner.readButton.setText(owner.getResources().getString(com.wellevio.StringIds.boyi_goto_reading));
-                        owner.unreadView.setText(common + "章未读");
-                        owner.latestChapterView.setVisibility(0);
+                        owner.unreadView.setText(unreadCount + "章未读");
+                        owner.latestChapterView.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(owner.bookInfo.lastChapterName)) {
-                            owner.latestChapterHeader.setVisibility(8);
+                            owner.latestChapterHeader.setVisibility(View.GONE);
                         } else {
                             // The header is added here and again in the else branch, so it is
                             // added each time message 2 arrives.
@@ -207,9 +208,9 @@ import java.util.Random;
                     } else {
                         owner.latestChapterView.setText("【最新章节" + ":"
                                 + owner.bookInfo.lastChapterName + "】");
-                        owner.latestChapterView.setVisibility(0);
+                        owner.latestChapterView.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(owner.bookInfo.lastChapterName)) {
-                            owner.latestChapterHeader.setVisibility(8);
+                            owner.latestChapterHeader.setVisibility(View.GONE);
                         } else {
                             owner.commentList.addHeaderView(owner.latestChapterHeader);
                         }
@@ -221,29 +222,29 @@ import java.util.Random;
                     if (msg.getData() != null) {
                         final long point = msg.getData().getLong("point");
 
-                        String strpoint = new String();
+                        String pointText = new String();
 
                         // Values over 10000 are shown in units of 万 using integer division, so
                         // 25000 shows as "2万", while exactly 10000 shows as "10000".
                         if (point > 10000) {
 
-                            strpoint = point / 10000 + "万";
+                            pointText = point / 10000 + "万";
                         } else {
-                            strpoint = "" + point;
+                            pointText = "" + point;
                         }
 
-                        owner.pointView.setText(strpoint);
+                        owner.pointView.setText(pointText);
                         final long loveP = msg.getData().getLong("loveP");
-                        String strloveP = new String();
+                        String loveText = new String();
 
                         // loveP shows 10000 itself as "1万", unlike point, which shows 10000
                         // unchanged.
                         if (loveP < 10000) {
-                            strloveP = loveP + "";
+                            loveText = loveP + "";
                         } else {
-                            strloveP = loveP / 10000 + "万";
+                            loveText = loveP / 10000 + "万";
                         }
-                        owner.loveView.setText(strloveP);
+                        owner.loveView.setText(loveText);
                         final int commentC = msg.getData().getInt("commentC");
                         owner.commentCountView.setText(commentC + "");
                     }

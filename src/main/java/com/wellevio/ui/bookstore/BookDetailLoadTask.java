@@ -32,7 +32,7 @@ public class BookDetailLoadTask extends BaseTask{
 		bookDetail.recommendCovers = AppManager.getRecommendLinks();
 		// Handler messages are sent only while the screen is not finished; what 1 tells it to show
 		// recommendations.
-		if ((bookDetail.finished ^ true) && bookDetail.recommendCovers.size() > 0) {
+		if (!bookDetail.finished && bookDetail.recommendCovers.size() > 0) {
 			Message mes = new Message();
 			mes.what = 1;
 			bookDetail.handler.sendMessage(mes);

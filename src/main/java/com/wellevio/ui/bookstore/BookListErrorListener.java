@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Any network or server error ends up as the same message 4 that a bad reply sends.
  */
 class BookListErrorListener implements Response.ErrorListener {
-    final KeywordSearchTask task;
+    final HotBookLoadTask task;
 
-    BookListErrorListener(KeywordSearchTask keywordsearchtask) {
-        task = keywordsearchtask;
+    BookListErrorListener(HotBookLoadTask loadTask) {
+        task = loadTask;
     }
 
     @Override

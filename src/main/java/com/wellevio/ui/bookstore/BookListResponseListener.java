@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the keyword-search reply into three category lists on the task's activity and signals the
+ * Parses the recommended-books reply into three category lists on the task's activity and signals the
  * activity's handler: 3 on success, 4 on any failure.
  */
 class BookListResponseListener implements Response.Listener<String> {
-    final KeywordSearchTask task;
+    final HotBookLoadTask task;
 
-    BookListResponseListener(KeywordSearchTask keywordsearchtask) {
-        task = keywordsearchtask;
+    BookListResponseListener(HotBookLoadTask loadTask) {
+        task = loadTask;
     }
 
     @Override

@@ -17,23 +17,22 @@ class ChapterSelectListener implements android.widget.AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public void onItemClick(AdapterView<?> adapterview, View view, int position,
+			long id) {
 		// Nothing happens until the book info carries a non-empty id.
 		if (!TextUtils.isEmpty(bookDetail.bookInfo.bookId)) {
-			int preChapterId = bookDetail.bookInfo.lastChapterPos;
 			int chapter = 0;
 			// the first row opens the last chapter, the others their own chapter
-			if (i == 0) {
+			if (position == 0) {
 				if (bookDetail.reverseOrder) {
-					chapter = (int) bookDetail.bookInfo.totalCount - 1;
+					chapter = bookDetail.bookInfo.totalCount - 1;
 				} else {
-					chapter = (int) bookDetail.bookInfo.totalCount - 1;
+					chapter = bookDetail.bookInfo.totalCount - 1;
 				}
 			} else {
 				// Rows after the first are shifted by one, so row 3 opens chapter index 2; in
 				// reverse order they count back from the last chapter.
-				chapter = bookDetail.reverseOrder ? (int) bookDetail.bookInfo.totalCount - i : i - 1;
+				chapter = bookDetail.reverseOrder ? bookDetail.bookInfo.totalCount - position : position - 1;
 			}
 			bookDetail.bookInfo.lastChapterPos = chapter;
 			// The read position is reset so the chosen chapter opens at its first page.

@@ -10,9 +10,9 @@ import java.util.List;
 public class CommentLoadTask extends BaseTask {
     final BookDetailpinglun   bookDetailComments;
 
-	  public CommentLoadTask(BookDetailpinglun bookDetailComments, String paramString)
+	  public CommentLoadTask(BookDetailpinglun bookDetailComments, String name)
 	  {
-	    super(paramString);
+	    super(name);
 	    this.bookDetailComments = bookDetailComments;
 	  }
 
@@ -23,13 +23,13 @@ public class CommentLoadTask extends BaseTask {
 		    this.bookDetailComments.page = (1 + this.bookDetailComments.page);
 		    
 		    this.bookDetailComments.pageResult = BookApi.getCatalog(this.bookDetailComments.bookId, this.bookDetailComments.page);
-		    List localList = this.bookDetailComments.pageResult.getComments();
+		    List pageComments = this.bookDetailComments.pageResult.getComments();
 		    // The refresh is posted before loadMoreState is cleared, so the handler may still see
 		    // more pages as available on the last page; the handler appends the page to the list.
-		    this.bookDetailComments.handler.obtainMessage(458753, localList).sendToTarget();
+		    this.bookDetailComments.handler.obtainMessage(458753, pageComments).sendToTarget();
 
 		    // a page shorter than 10 entries is the last one
-		    if (localList.size() < 10)
+		    if (pageComments.size() < 10)
 		    {
 		    	this.bookDetailComments.loadMoreState = 0;
 		    }

@@ -2,6 +2,7 @@ package com.wellevio.ui.bookstore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ class DetailHandler extends Handler {
 			activity.books.addAll((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.showToast("网络异常，请稍候再试", 1);
+			activity.showToast("网络异常，请稍候再试", Toast.LENGTH_LONG);
 		}
 	}
 }

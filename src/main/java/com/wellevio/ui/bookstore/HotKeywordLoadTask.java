@@ -19,9 +19,9 @@ class HotKeywordLoadTask extends BaseTask {
     protected void execute() {
 
         // The response comes back as a string and is parsed by the listener.
-        StringRequest jsObjRequest = new StringRequest(AppManager.getConfig().getValue("urlSearchHotKeyWord"),
+        StringRequest request = new StringRequest(AppManager.getConfig().getValue("urlSearchHotKeyWord"),
                 new HotKeywordResponseListener(this), new HotKeywordErrorListener(this));
-        activity.getRequestQueue().add(jsObjRequest);
+        activity.getRequestQueue().add(request);
 
     }
 

@@ -18,31 +18,31 @@ class HotKeywordResponseListener implements Response.Listener {
         this.task = task;
     }
 
-    public void parseHotKeywords(String s) {
+    public void parseHotKeywords(String reply) {
         try {
 
-            JSONObject jo=new JSONObject(s);
+            JSONObject jo=new JSONObject(reply);
             String status=jo.getString("status");
             // Only status "100" counts as success; anything else sends message 6.
-            if (status.equals("100") && !TextUtils.isEmpty(s)){
+            if (status.equals("100") && !TextUtils.isEmpty(reply)){
                 JSONArray array;
                 array = jo.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObj = array.getJSONObject(i);
-                    JSONArray array2 = jsonObj.getJSONArray("childs");
+                    JSONArray children = jsonObj.getJSONArray("childs");
                     // Only the first child of each group is read for titles.
-                    JSONArray array3 = array2.getJSONObject(0)
+                    JSONArray keywordItems = children.getJSONObject(0)
                             .getJSONArray("childs");
-                    for (int j = 0; j < array3.length(); j++) {
+                    for (int j = 0; j < keywordItems.length(); j++) {
                         // Groups after the third are ignored.
                         if (i == 0) {
-                            task.activity.firstGroupTitles.add(array3.getJSONObject(j)
+                            task.activity.firstGroupTitles.add(keywordItems.getJSONObject(j)
                                     .getString("title"));
                         } else if (i == 1) {
-                            task.activity.secondGroupTitles.add(array3.getJSONObject(j)
+                            task.activity.secondGroupTitles.add(keywordItems.getJSONObject(j)
                                     .getString("title"));
                         } else if (i == 2) {
-                            task.activity.thirdGroupTitles.add(array3.getJSONObject(j)
+                            task.activity.thirdGroupTitles.add(keywordItems.getJSONObject(j)
                                     .getString("title"));
                         }
                     }

@@ -25,18 +25,18 @@ class KeywordRestoreClickListener implements View.OnClickListener {
             // True only when the last-shown keywords were really removed, so they are re-added
             // only in that case.
             boolean move = false;
-            Vector m = activity.keywordsView.getKeywords();
+            Vector shownKeywords = activity.keywordsView.getKeywords();
             // Snapshot of the shown keywords, taken before updateKeywords replaces them.
-            Vector mp = new Vector();
+            Vector lastShown = new Vector();
 
-            mp.addAll(m);
-            Logger.debug("上次显示总数：", "" + m.size() + m.toString());
+            lastShown.addAll(shownKeywords);
+            Logger.debug("上次显示总数：", "" + shownKeywords.size() + shownKeywords.toString());
 
 
             Logger.debug("key总数：", "" + activity.keywordPool.size() + activity.keywordPool.toString());
 
             // take the keywords shown last time out of the pool
-            if (activity.keywordPool.size() > m.size()) {
+            if (activity.keywordPool.size() > shownKeywords.size()) {
                 // Skipped when the pool is no bigger than what was shown, so at least that many
                 // keywords always remain to display.
                 activity.keywordPool.removeAll(activity.keywordsView.getKeywords());
@@ -50,7 +50,7 @@ class KeywordRestoreClickListener implements View.OnClickListener {
             if (activity.keywordPool.size() > 10) {
 
                 Vector copy = new Vector();
-                copy.addAll(mp);
+                copy.addAll(lastShown);
                 Logger.debug("上次移除的加到移除序列：", "" + copy.size() + copy.toString());
                 // A fresh copy per group, so later changes to the snapshot do not alter the parked
                 // group.
@@ -61,7 +61,7 @@ class KeywordRestoreClickListener implements View.OnClickListener {
                 // the pool is running low: put every removed group back
                 Logger.debug("移除序列长度：", "" + activity.removedKeywordGroups.size());
                 if (move) {
-                    activity.keywordPool.addAll(mp);
+                    activity.keywordPool.addAll(lastShown);
                 }
                 for (int i = 0; i < activity.removedKeywordGroups.size(); i++) {
                     activity.keywordPool.addAll((Collection) activity.removedKeywordGroups.get(i));

@@ -30,6 +30,6 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         }
     }
 
-    public void onScroll(AbsListView p1, int p2, int p3, int p4) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

@@ -102,16 +102,16 @@ public class LocalSearchActivity extends BaseActivity {
 		searchResultList.setAdapter(searchResultAdapter);
 		searchResultList.setOnItemClickListener(new SearchResultItemClickListener(this, searchResults));
 		searchResultList.setOnScrollListener(new LoadMoreScrollListener(this));
-		searchResultList.setOnTouchListener(new DismissTopPopupTouchListener(this));
-		emptyLayout.setOnTouchListener(new DismissSecondPopupTouchListener(this));
+		searchResultList.setOnTouchListener(new DismissMenuTouchListener(this));
+		emptyLayout.setOnTouchListener(new DismissOptionsPopupTouchListener(this));
 		hotBookList.setOnItemClickListener(new ListItemClickListener(this));
 		refreshHotBooks();
 
 		findViewById(R.id.search).setOnClickListener(new SearchSubmitClickListener(this));
 		findViewById(R.id.search_back).setOnClickListener(new CloseActivityClickListener(this));
 		findViewById(R.id.boe_search_change).setOnClickListener(new KeywordRestoreClickListener(this));
-		searchTypeLabel.setOnClickListener(new ToggleTopPopupClickListener(this));
-		findViewById(R.id.boyi_book).setOnClickListener(new ToggleSecondPopupClickListener(this));
+		searchTypeLabel.setOnClickListener(new ToggleOptionsPopupClickListener(this));
+		findViewById(R.id.boyi_book).setOnClickListener(new ToggleMenuClickListener(this));
 
 		AppManager.getTaskManager().addTask(new HotKeywordLoadTask(this, "hot_keyword_task"));
 	}
@@ -124,7 +124,7 @@ public class LocalSearchActivity extends BaseActivity {
 	 * The search of the store's books, for the word in the search field: the task's pages once
 	 * localSearchMode is off, below the app's own books.
 	 */
-	void searchLocal(int page) {
+	void searchStoreBooks(int page) {
 		send(new JsonObjectRequest(searchUrl(R.string.boe_url_book_search, page),
 				(JSONObject) null, new BookSearchResponseListener(this), new SearchErrorListener(this)));
 	}
@@ -133,7 +133,7 @@ public class LocalSearchActivity extends BaseActivity {
 	 * The search of the app's own books, for the word in the search field: the task's pages while
 	 * localSearchMode is on, from a new search's first page.
 	 */
-	void searchOnline(int page) {
+	void searchOwnBooks(int page) {
 		send(new JsonObjectRequest(searchUrl(R.string.boe_url_ourbook_search, page),
 				(JSONObject) null, new LocalSearchResponseListener(this), new LocalSearchErrorListener(this)));
 	}
@@ -206,8 +206,8 @@ public class LocalSearchActivity extends BaseActivity {
 		if (popupWindow == null) {
 			View menu = LayoutInflater.from(this).inflate(LayoutIds.boyi_search2, null);
 			menu.findViewById(R.id.title_store).setOnClickListener(new OpenStoreMainClickListener(this));
-			menu.findViewById(R.id.pop_exit_cancel_tv).setOnClickListener(new ExitDiscardClickListener(this));
-			menu.findViewById(R.id.pop_exit_ok_tv).setOnClickListener(new ExitSaveClickListener(this));
+			menu.findViewById(R.id.pop_exit_cancel_tv).setOnClickListener(new LeaveSearchClickListener(this));
+			menu.findViewById(R.id.pop_exit_ok_tv).setOnClickListener(new SearchExitAppClickListener(this));
 			popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}

@@ -2,6 +2,8 @@ package com.wellevio.ui.bookstore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 import com.wellevio.AppManager;
 import com.wellevio.util.Logger;
 
@@ -14,11 +16,11 @@ class LocalSearchHandler extends Handler {
 	}
 	
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
-			this.searchActivity.showToast("网络异常，请稍候搜索...", 1);
+			this.searchActivity.showToast("网络异常，请稍候搜索...", Toast.LENGTH_LONG);
 
 			break;
 		case 1:
@@ -28,7 +30,7 @@ class LocalSearchHandler extends Handler {
 			break;
 		case 2:
 			if (this.searchActivity.searchResults.size() == 0) {
-				this.searchActivity.showToast("未找到该相关内容的书籍", 1);
+				this.searchActivity.showToast("未找到该相关内容的书籍", Toast.LENGTH_LONG);
 			}
 
 			break;
@@ -41,8 +43,8 @@ class LocalSearchHandler extends Handler {
 			break;
 		case 4:
 
-			this.searchActivity.tipView.setVisibility(8);
-			this.searchActivity.tipLayout.setVisibility(8);
+			this.searchActivity.tipView.setVisibility(View.GONE);
+			this.searchActivity.tipLayout.setVisibility(View.GONE);
 			break;
 		case 5:
 			// An index other than 1 to 3 leaves currentRecommend unchanged.
@@ -63,11 +65,11 @@ class LocalSearchHandler extends Handler {
 			this.searchActivity.setRecommendLoading(false);
 			break;
 		case 6:
-			this.searchActivity.loadMoreView.setVisibility(8);
+			this.searchActivity.loadMoreView.setVisibility(View.GONE);
 			break;
 		case 7:
 			if (this.searchActivity.searchResults.size() > 0) {
-				this.searchActivity.showToast("没有更多内容", 1);
+				this.searchActivity.showToast("没有更多内容", Toast.LENGTH_LONG);
 			}
 			break;
 			
@@ -85,27 +87,27 @@ class LocalSearchHandler extends Handler {
 
 		// Codes 0, 2, 3, 8 and any unknown code fall to the last branch and show the empty layout,
 		// even after case 3 fills the result list.
-		if ((paramMessage.what == 1) || (paramMessage.what == 7)) {
-			this.searchActivity.emptyLayout.setVisibility(8);
-			this.searchActivity.resultLayout.setVisibility(0);
-			this.searchActivity.resultPanel.setVisibility(0);
-		} else if (paramMessage.what == 4) {
+		if ((msg.what == 1) || (msg.what == 7)) {
+			this.searchActivity.emptyLayout.setVisibility(View.GONE);
+			this.searchActivity.resultLayout.setVisibility(View.VISIBLE);
+			this.searchActivity.resultPanel.setVisibility(View.VISIBLE);
+		} else if (msg.what == 4) {
 			this.searchActivity.showLoading(false);
-		} else if ((paramMessage.what == 5) || (paramMessage.what == 6)) 
+		} else if ((msg.what == 5) || (msg.what == 6)) 
 		{
 			// Codes 5 and 6 also start a fresh recommendation fetch, built from the configured URL
 			// plus channel and operator ids.
 			String str = AppManager.getConfig().getValue("urlSearchRecommend") + "/qdid/" + AppManager.getMetaValue(this.searchActivity.getApplicationContext(), "channel_num") + "/yysid/" + AppManager.getOperatorId() + "/";
-			KeywordSearchTask localKeywordSearchTask = new KeywordSearchTask(this.searchActivity, str);
-			AppManager.getTaskManager().addTask(localKeywordSearchTask);			
+			HotBookLoadTask hotBookLoadTask = new HotBookLoadTask(this.searchActivity, str);
+			AppManager.getTaskManager().addTask(hotBookLoadTask);			
 		} else {
-			this.searchActivity.emptyLayout.setVisibility(0);
-			this.searchActivity.resultLayout.setVisibility(8);
+			this.searchActivity.emptyLayout.setVisibility(View.VISIBLE);
+			this.searchActivity.resultLayout.setVisibility(View.GONE);
 		}
 		
 		// This runs for every message, so the progress bar is always hidden afterwards.
 		this.searchActivity.refreshViews();
-		this.searchActivity.progressBar.setVisibility(8);
+		this.searchActivity.progressBar.setVisibility(View.GONE);
 	}
 	
 }

@@ -9,28 +9,28 @@ class LocalSearchTask extends BaseTask {
     final LocalSearchActivity activity;
     private int page;
 
-    public LocalSearchTask(LocalSearchActivity localsearchactivity, String s, int i) {
-        super(s);
+    public LocalSearchTask(LocalSearchActivity localsearchactivity, String name, int pageNumber) {
+        super(name);
     	activity = localsearchactivity;
-        page = i;
+        page = pageNumber;
     }
 
     @Override
     protected void execute() {
         if (activity.localSearchMode) {
-            // The first online page always starts from empty lists.
+            // A first page of the app's own books always starts from empty lists.
             if (page == 1) {
             	activity.searchResults.clear();
             	activity.searchItems.clear();
             }
-            activity.searchOnline(page);
+            activity.searchOwnBooks(page);
             return;
         }
-        // A local first page keeps results already shown unless ten or more are listed.
+        // A first page of the store's books keeps results already shown unless ten or more are listed.
         if (page == 1 && activity.searchResults.size() >= 10) {
         	activity.searchResults.clear();
         	activity.searchItems.clear();
         }
-        activity.searchLocal(page);
+        activity.searchStoreBooks(page);
     }
 }

@@ -38,11 +38,11 @@ class SearchResultAdapter extends BaseAdapter {
     /**
      * Returns null and 0 below; callers read items through the activity lists instead.
      */
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -26,10 +26,10 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         StoreBook book = (StoreBook) books.get(position);
         Intent it = new Intent(activity, BookDetail.class);
         // An empty default means the book is not mapped.
-        String s = activity.getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(book.bookId, "");
+        String mappedId = activity.getSharedPreferences("bidMapTable", Activity.MODE_PRIVATE).getString(book.bookId, "");
 
         // books mapped in bidMapTable that did not come from the local search get the "-s" suffix
-        if (!TextUtils.isEmpty(s) && !book.isLocal) {
+        if (!TextUtils.isEmpty(mappedId) && !book.isLocal) {
             // Example: book 123 mapped and found online is opened as "123-s".
             it.putExtra("bid", book.bookId + "-s");
         } else {

@@ -27,16 +27,16 @@ class SearchSubmitClickListener implements View.OnClickListener {
         // Needs a focused view; getCurrentFocus() returning null would throw here.
         imm.hideSoftInputFromWindow(activity.getCurrentFocus()
                 .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        String s = activity.searchInput.getText().toString().trim();
+        String query = activity.searchInput.getText().toString().trim();
 
         // "debug", "version" and "logout" are hidden commands, not searches
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(query)) {
             activity.showToast("搜索内容不能为空", Toast.LENGTH_LONG);
-        } else if ("debug".equals(s)) {
+        } else if ("debug".equals(query)) {
             Logger.setDebug(true);
-        } else if ("version".equals(s)) {
+        } else if ("version".equals(query)) {
             activity.showToast("3.1", Toast.LENGTH_LONG);
-        }else if("logout".equals(s)){
+        }else if("logout".equals(query)){
             ReaderSdk.logout(activity.getApplicationContext());
             Toast.makeText(activity, "退出登录", Toast.LENGTH_LONG).show();
         } else {

@@ -76,11 +76,11 @@ public class StoreMain extends BaseActivity {
 		selectedTab = recommendTab;
 		currentPage = recommendPage;
 
-		recommendTab.setOnClickListener(new TabOneClickListener(this));
-		rankedTab.setOnClickListener(new TabTwoClickListener(this));
-		sortTab.setOnClickListener(new TabThreeClickListener(this));
-		newBookTab.setOnClickListener(new TabFourClickListener(this));
-		fifthTab.setOnClickListener(new TabFiveClickListener(this));
+		recommendTab.setOnClickListener(new RecommendTabClickListener(this));
+		rankedTab.setOnClickListener(new RankedTabClickListener(this));
+		sortTab.setOnClickListener(new SortTabClickListener(this));
+		newBookTab.setOnClickListener(new NewBookTabClickListener(this));
+		fifthTab.setOnClickListener(new FifthTabClickListener(this));
 		findViewById(R.id.boe_back_bt).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.boyi_menu).setOnClickListener(new MenuToggleClickListener(this));
 		findViewById(R.id.store_search_view).setOnClickListener(new SearchOpenClickListener(this));
@@ -93,8 +93,8 @@ public class StoreMain extends BaseActivity {
 	/** The menu under its button: leave the store for the shelf, or close the app. */
 	void showMenu() {
 		View content = LayoutInflater.from(this).inflate(LayoutIds.boyi_pop_main_exit, null);
-		content.findViewById(R.id.pop_exit_ok_tv).setOnClickListener(new ExitTrueClickListener(this));
-		content.findViewById(R.id.pop_exit_cancel_tv).setOnClickListener(new ExitFalseClickListener(this));
+		content.findViewById(R.id.pop_exit_ok_tv).setOnClickListener(new ExitAppClickListener(this));
+		content.findViewById(R.id.pop_exit_cancel_tv).setOnClickListener(new BackToShelfClickListener(this));
 		menuPopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		menuPopup.setOutsideTouchable(true);

@@ -105,8 +105,7 @@ public class CommentDirectoryAdapter extends BaseAdapter {
 				holder.subtitleView.setVisibility(View.VISIBLE);
 				holder.subtitleView.setText(str[1]);
 			} else {
-				String directoryContent = "【"+str[0]+"】";
-				holder.titleView.setText(directoryContent);
+				holder.titleView.setText("【"+str[0]+"】");
 				holder.subtitleView.setVisibility(View.GONE);
 
 			}

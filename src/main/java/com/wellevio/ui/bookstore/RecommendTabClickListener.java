@@ -10,10 +10,10 @@ import com.wellevio.DrawableRes;
 /**
  * Switches to tab 1 by resetting all four tab icons and labels and highlighting the recommend tab.
  */
-class TabOneClickListener implements View.OnClickListener {
+class RecommendTabClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    TabOneClickListener(StoreMain storemain) {
+    RecommendTabClickListener(StoreMain storemain) {
         owner = storemain;
     }
 
@@ -32,11 +32,10 @@ class TabOneClickListener implements View.OnClickListener {
         owner.selectedTab = owner.recommendTab;
         owner.selectedLabel = owner.recommendLabel;
         owner.selectedIcon = owner.recommendIcon;
-        // The visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        owner.storePanel.setVisibility(0);
-        owner.fifthPanel.setVisibility(8);
-        owner.currentPage.setVisibility(4);
-        owner.recommendPage.setVisibility(0);
+        owner.storePanel.setVisibility(View.VISIBLE);
+        owner.fifthPanel.setVisibility(View.GONE);
+        owner.currentPage.setVisibility(View.INVISIBLE);
+        owner.recommendPage.setVisibility(View.VISIBLE);
         owner.currentPage = owner.recommendPage;
         // The "bookstore" page loads only when coming from another tab.
         if (owner.currentTab != 1) {

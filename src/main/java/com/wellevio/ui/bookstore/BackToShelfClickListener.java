@@ -5,18 +5,18 @@ import android.view.View;
 import com.wellevio.AppManager;
 
 /**
- * Leaves the store with a true flag and closes this screen.
+ * Leaves the store with a false flag and closes this screen.
  */
-class ExitTrueClickListener implements View.OnClickListener {
+class BackToShelfClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    ExitTrueClickListener(StoreMain storemain) {
+    BackToShelfClickListener(StoreMain storemain) {
         owner = storemain;
     }
 
     @Override
     public void onClick(View view) {
-        AppManager.exit(owner, true);
+        AppManager.exit(owner, false);
         owner.finish();
     }
 }

@@ -11,10 +11,10 @@ import com.wellevio.DrawableRes;
  * Switches to tab 4 by resetting all four tab icons and labels and then highlighting the new-book
  * tab.
  */
-class TabFourClickListener implements View.OnClickListener {
+class NewBookTabClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    TabFourClickListener(StoreMain storemain) {
+    NewBookTabClickListener(StoreMain storemain) {
     	owner = storemain;
     }
 
@@ -33,11 +33,10 @@ class TabFourClickListener implements View.OnClickListener {
         owner.selectedTab = owner.newBookTab;
         owner.selectedLabel = owner.newBookLabel;
         owner.selectedIcon = owner.newBookIcon;
-        // The visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        owner.storePanel.setVisibility(0);
-        owner.fifthPanel.setVisibility(8);
-        owner.currentPage.setVisibility(4);
-        owner.newBookPage.setVisibility(0);
+        owner.storePanel.setVisibility(View.VISIBLE);
+        owner.fifthPanel.setVisibility(View.GONE);
+        owner.currentPage.setVisibility(View.INVISIBLE);
+        owner.newBookPage.setVisibility(View.VISIBLE);
         owner.currentPage = owner.newBookPage;
         // The page loads only when coming from another tab, so tapping tab 4 again does not reload
         // it.

@@ -5,18 +5,18 @@ import android.view.View;
 import com.wellevio.AppManager;
 
 /**
- * Exits through AppManager with true, then closes this screen.
+ * Exits through AppManager with false, then closes this screen.
  */
-class ExitSaveClickListener implements View.OnClickListener {
+class LeaveSearchClickListener implements View.OnClickListener {
     final LocalSearchActivity activity;
 
-    ExitSaveClickListener(LocalSearchActivity activity) {
+    LeaveSearchClickListener(LocalSearchActivity activity) {
         this.activity = activity;
     }
 
 
     public void onClick(View v) {
-        AppManager.exit(activity, true);
+        AppManager.exit(activity, false);
         activity.finish();
     }
 }

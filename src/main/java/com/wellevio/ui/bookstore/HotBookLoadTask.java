@@ -6,11 +6,11 @@ import com.wellevio.task.BaseTask;
 /**
  * The task name is also used as the request URL.
  */
-class KeywordSearchTask extends BaseTask {
+class HotBookLoadTask extends BaseTask {
     final LocalSearchActivity activity;
     private String url = null;
 
-    public KeywordSearchTask(LocalSearchActivity activity, String name) {
+    public HotBookLoadTask(LocalSearchActivity activity, String name) {
         super(name);
         this.activity = activity;
         // Example: a task named with a full URL requests that URL.
@@ -20,9 +20,9 @@ class KeywordSearchTask extends BaseTask {
     @Override
     protected void execute() {
         // Results and failures go to the BookList listeners.
-        StringRequest localSearchRequest = new StringRequest(url,
+        StringRequest request = new StringRequest(url,
                 new BookListResponseListener(this), new BookListErrorListener(this)
         );
-        activity.getRequestQueue().add(localSearchRequest);
+        activity.getRequestQueue().add(request);
     }
 }

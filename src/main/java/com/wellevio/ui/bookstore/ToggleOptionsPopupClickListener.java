@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The same button opens optionsPopup or closes it if already showing.
  */
-class ToggleTopPopupClickListener implements View.OnClickListener {
+class ToggleOptionsPopupClickListener implements View.OnClickListener {
     final LocalSearchActivity activity;
 
-    ToggleTopPopupClickListener(LocalSearchActivity activity) {
+    ToggleOptionsPopupClickListener(LocalSearchActivity activity) {
         this.activity = activity;
     }
 

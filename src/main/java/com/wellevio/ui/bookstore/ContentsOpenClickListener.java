@@ -9,10 +9,10 @@ import com.wellevio.ui.bookshelf.OnlineContentsActivity;
 /**
  * Opens the contents screen for the book shown in detail.
  */
-class BookDetailOpenClickListener implements View.OnClickListener {
+class ContentsOpenClickListener implements View.OnClickListener {
     final BookDetail detail;
 
-    BookDetailOpenClickListener(BookDetail detail) {
+    ContentsOpenClickListener(BookDetail detail) {
         this.detail = detail;
     }
 

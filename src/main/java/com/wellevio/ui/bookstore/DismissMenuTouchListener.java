@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes popupWindow on any touch; returns false so the touch still reaches the view.
  */
-class DismissTopPopupTouchListener implements View.OnTouchListener {
+class DismissMenuTouchListener implements View.OnTouchListener {
     final LocalSearchActivity activity;
 
-    DismissTopPopupTouchListener(LocalSearchActivity activity) {
+    DismissMenuTouchListener(LocalSearchActivity activity) {
         this.activity = activity;
     }
 

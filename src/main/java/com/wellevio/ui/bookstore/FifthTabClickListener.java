@@ -7,10 +7,10 @@ import com.wellevio.ColorRes;
 /**
  * Shows the fifth panel and hides the store panel, which holds tabs 1 to 4.
  */
-class TabFiveClickListener implements View.OnClickListener {
+class FifthTabClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    TabFiveClickListener(StoreMain storemain) {
+    FifthTabClickListener(StoreMain storemain) {
     	owner = storemain;
     }
 
@@ -20,10 +20,10 @@ class TabFiveClickListener implements View.OnClickListener {
         // The old tab's background is reset before selectedTab is reassigned.
         owner.selectedTab.setBackgroundColor(owner.getResources().getColor(ColorRes.boyi_white));
         owner.selectedTab = owner.fifthTab;
-        owner.storePanel.setVisibility(8);
-        owner.fifthPanel.setVisibility(0);
-        owner.currentPage.setVisibility(4);
-        owner.fifthPage.setVisibility(0);
+        owner.storePanel.setVisibility(View.GONE);
+        owner.fifthPanel.setVisibility(View.VISIBLE);
+        owner.currentPage.setVisibility(View.INVISIBLE);
+        owner.fifthPage.setVisibility(View.VISIBLE);
         owner.currentPage = owner.fifthPage;
         // No page load happens for this tab; only the tab number is recorded.
         if (owner.currentTab != 5) {

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the first recommended book in a new detail screen.
+ * Opens the third recommended book in a new detail screen.
  */
-class BookLinkClickListener0 implements View.OnClickListener {
+class ThirdRecommendClickListener implements View.OnClickListener {
 	final BookDetail bookDetail;
 
-	BookLinkClickListener0(BookDetail bookDetail) {
+	ThirdRecommendClickListener(BookDetail bookDetail) {
 		this.bookDetail = bookDetail;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The url needs both a '/' and a '?' after it, or substring throws.
-		String bookUrl = bookDetail.recommendCovers.get(bookDetail.recommendIndexes[0]);
+		String bookUrl = bookDetail.recommendCovers.get(bookDetail.recommendIndexes[2]);
 		// the book id is the last path segment before the query string
 		String sub_bid = bookUrl.substring(bookUrl.lastIndexOf("/") + 1,
 				bookUrl.lastIndexOf("?"));

@@ -5,18 +5,18 @@ import android.view.View;
 import com.wellevio.AppManager;
 
 /**
- * Exits through AppManager with false, then closes this screen.
+ * Exits through AppManager with true, then closes this screen.
  */
-class ExitDiscardClickListener implements View.OnClickListener {
+class SearchExitAppClickListener implements View.OnClickListener {
     final LocalSearchActivity activity;
 
-    ExitDiscardClickListener(LocalSearchActivity activity) {
+    SearchExitAppClickListener(LocalSearchActivity activity) {
         this.activity = activity;
     }
 
 
     public void onClick(View v) {
-        AppManager.exit(activity, false);
+        AppManager.exit(activity, true);
         activity.finish();
     }
 }

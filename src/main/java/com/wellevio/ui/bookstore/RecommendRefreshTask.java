@@ -9,10 +9,10 @@ import com.wellevio.task.BaseTask;
  * Reloads the recommended links and, while the screen is still open, tells the handler to show
  * them.
  */
-public class RefreshChapterTask extends BaseTask {
+public class RecommendRefreshTask extends BaseTask {
 	final BookDetail bookDetail;
 
-	public RefreshChapterTask(BookDetail bookDetail, String tid) {
+	public RecommendRefreshTask(BookDetail bookDetail, String tid) {
 		super(tid);
 		this.bookDetail = bookDetail;
 	}
@@ -22,7 +22,7 @@ public class RefreshChapterTask extends BaseTask {
 	protected void execute() {
 		// The list on show stays whole until the new one replaces it: a cover tapped meanwhile reads it.
 		bookDetail.recommendCovers = AppManager.getRecommendLinks();
-		if ((bookDetail.finished ^ true)
+		if (!bookDetail.finished
 				&& (bookDetail.recommendCovers.size() > 0)) {
 			Message mes = new Message();
 			mes.what = 1;

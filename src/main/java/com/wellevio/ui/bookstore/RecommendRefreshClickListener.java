@@ -12,10 +12,10 @@ import com.wellevio.AppManager;
  * Restarts the recommendation refresh when clicked, animating the tip view while a new refresh
  * task is queued.
  */
-class RefreshClickListener2 implements View.OnClickListener {
+class RecommendRefreshClickListener implements View.OnClickListener {
 	final BookDetail bookDetail;
 
-	RefreshClickListener2(BookDetail bookDetail) {
+	RecommendRefreshClickListener(BookDetail bookDetail) {
 		this.bookDetail = bookDetail;
 	}
 
@@ -23,17 +23,16 @@ class RefreshClickListener2 implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Animation anim = AnimationUtils.loadAnimation(bookDetail,
 				AnimRes.tip);
-		LinearInterpolator lir = new LinearInterpolator();
-		anim.setInterpolator(lir);
+		anim.setInterpolator(new LinearInterpolator());
 		bookDetail.tipView.startAnimation(anim);
 		// A task that is still pending is cancelled by name first, so only the newest refresh stays
 		// queued.
 		if (bookDetail.refreshTask != null) {
 			AppManager.getTaskManager().cancelTask(bookDetail.refreshTask.getName());
-			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
+			bookDetail.refreshTask = new RecommendRefreshTask(bookDetail,
 					"refren" + bookDetail.bookId);
 		} else {
-			bookDetail.refreshTask = new RefreshChapterTask(bookDetail,
+			bookDetail.refreshTask = new RecommendRefreshTask(bookDetail,
 					"refren" + bookDetail.bookId);
 		}
 		AppManager.getTaskManager().addTask(bookDetail.refreshTask);

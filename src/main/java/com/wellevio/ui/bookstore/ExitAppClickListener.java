@@ -5,18 +5,18 @@ import android.view.View;
 import com.wellevio.AppManager;
 
 /**
- * Leaves the store with a false flag and closes this screen.
+ * Leaves the store with a true flag and closes this screen.
  */
-class ExitFalseClickListener implements View.OnClickListener {
+class ExitAppClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    ExitFalseClickListener(StoreMain storemain) {
+    ExitAppClickListener(StoreMain storemain) {
         owner = storemain;
     }
 
     @Override
     public void onClick(View view) {
-        AppManager.exit(owner, false);
+        AppManager.exit(owner, true);
         owner.finish();
     }
 }

@@ -11,10 +11,10 @@ import com.wellevio.util.Logger;
 /**
  * Switches to tab 2 by resetting all four tab icons and labels and highlighting the ranked tab.
  */
-class TabTwoClickListener implements View.OnClickListener {
+class RankedTabClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    TabTwoClickListener(StoreMain storemain) {
+    RankedTabClickListener(StoreMain storemain) {
     	owner = storemain;
     }
 
@@ -33,10 +33,10 @@ class TabTwoClickListener implements View.OnClickListener {
         owner.selectedTab = owner.rankedTab;
         owner.selectedLabel = owner.rankedLabel;
         owner.selectedIcon = owner.rankedIcon;
-        owner.storePanel.setVisibility(0);
-        owner.fifthPanel.setVisibility(8);
-        owner.currentPage.setVisibility(4);
-        owner.rankedPage.setVisibility(0);
+        owner.storePanel.setVisibility(View.VISIBLE);
+        owner.fifthPanel.setVisibility(View.GONE);
+        owner.currentPage.setVisibility(View.INVISIBLE);
+        owner.rankedPage.setVisibility(View.VISIBLE);
         owner.currentPage = owner.rankedPage;
         // The currentTab check updates the tab number, but the load just below runs on every tap
         // whatever the check decides.

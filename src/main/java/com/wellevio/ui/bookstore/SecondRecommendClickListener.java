@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the third recommended book in a new detail screen.
+ * Opens the second recommended book in a new detail screen.
  */
-class BookLinkClickListener2 implements View.OnClickListener {
+class SecondRecommendClickListener implements View.OnClickListener {
 	final BookDetail bookDetail;
 
-	BookLinkClickListener2(BookDetail bookDetail) {
+	SecondRecommendClickListener(BookDetail bookDetail) {
 		this.bookDetail = bookDetail;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The url needs both a '/' and a '?' after it, or substring throws.
-		String bookUrl = bookDetail.recommendCovers.get(bookDetail.recommendIndexes[2]);
+		String bookUrl = bookDetail.recommendCovers.get(bookDetail.recommendIndexes[1]);
 		// the book id is the last path segment before the query string
 		String sub_bid = bookUrl.substring(bookUrl.lastIndexOf("/") + 1,
 				bookUrl.lastIndexOf("?"));

@@ -10,10 +10,10 @@ import com.wellevio.DrawableRes;
 /**
  * Switches to tab 3 by resetting all four tab icons and labels and highlighting the sort tab.
  */
-class TabThreeClickListener implements View.OnClickListener {
+class SortTabClickListener implements View.OnClickListener {
     final StoreMain owner;
 
-    TabThreeClickListener(StoreMain storemain) {
+    SortTabClickListener(StoreMain storemain) {
     	owner = storemain;
     }
 
@@ -32,16 +32,16 @@ class TabThreeClickListener implements View.OnClickListener {
         owner.selectedTab = owner.sortTab;
         owner.selectedLabel = owner.sortLabel;
         owner.selectedIcon = owner.sortIcon;
-        owner.storePanel.setVisibility(0);
-        owner.fifthPanel.setVisibility(8);
+        owner.storePanel.setVisibility(View.VISIBLE);
+        owner.fifthPanel.setVisibility(View.GONE);
         // In this tab the load happens before the pages are swapped.
         if (owner.currentTab != 3) {
         	owner.storeView.load(AppManager.buildUrl(AppManager.getConfig().getValue("bookstore3")));
         	owner.currentTab = 3;
         }
         // The old page is hidden before currentPage is pointed at the sort page.
-        owner.currentPage.setVisibility(4);
-        owner.sortPage.setVisibility(0);
+        owner.currentPage.setVisibility(View.INVISIBLE);
+        owner.sortPage.setVisibility(View.VISIBLE);
         owner.currentPage = owner.sortPage;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The same button opens popupWindow or closes it if already showing.
  */
-class ToggleSecondPopupClickListener implements  View.OnClickListener{
+class ToggleMenuClickListener implements  View.OnClickListener{
     final LocalSearchActivity activity;
-    ToggleSecondPopupClickListener(LocalSearchActivity activity){
+    ToggleMenuClickListener(LocalSearchActivity activity){
             this.activity=activity;
     }
 

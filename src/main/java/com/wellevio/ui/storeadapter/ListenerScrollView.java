@@ -7,17 +7,17 @@ import android.widget.ScrollView;
 /**
  * A scroll view that reports when the user reaches the bottom.
  */
-public class listerScrollView  extends ScrollView{
+public class ListenerScrollView  extends ScrollView{
     private ScrollBottomListener scrollBottomListener;
-    public listerScrollView(Context context, AttributeSet attrs, int defStyle) {
+    public ListenerScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public listerScrollView(Context context, AttributeSet attrs) {
+    public ListenerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public listerScrollView(Context context) {
+    public ListenerScrollView(Context context) {
         super(context);
     }
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes optionsPopup on any touch; returns false so the touch still reaches the view.
  */
-class DismissSecondPopupTouchListener implements View.OnTouchListener {
+class DismissOptionsPopupTouchListener implements View.OnTouchListener {
     final LocalSearchActivity activity;
 
-    DismissSecondPopupTouchListener(LocalSearchActivity activity) {
+    DismissOptionsPopupTouchListener(LocalSearchActivity activity) {
         this.activity = activity;
     }
 
