@@ -475,7 +475,10 @@ public class ReaderTest {
 			reader.turnPage(ActionState.ACTION_STATE_Backward);
 			String last = books.getJSONObject(n - 1).getString("mybookname");
 			int size = n;
+			// The new picks are in once the slots after the first hold the last book, which picks
+			// from the earlier, longer list never do.
 			waitFor(() -> reader.recommendLinks.size() == size
+					&& reader.randomIndexes[1] == size - 1 && reader.randomIndexes[2] == size - 1
 					&& last.equals(((TextView) reader.findViewById(R.id.bookname3)).getText().toString()));
 		}
 	}
