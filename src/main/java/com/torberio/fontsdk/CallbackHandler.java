@@ -21,7 +21,7 @@ class CallbackHandler extends Handler {
 		String fontId = (String) map.get("fontid");
 		switch (message.what) {
 		case -1:
-			callback.onFontPathSaved(fontId, (String) map.get("errormsg"));
+			callback.onLoadFailed(fontId, (String) map.get("errormsg"));
 			break;
 		case 0:
 			if (callback != null) {

@@ -26,7 +26,7 @@ class DownloadListener implements DownloadCallback {
 
 	}
 
-	public void onProgress(long current, long count) {
+	public void onProgress(long total, long current) {
 
 	}
 

@@ -4,7 +4,7 @@ import com.torberio.fontsdk.util.StorageUtil;
 
 public class FontConfig
 {
-  public static int defaultType = -1;
+  public static int networkType = -1;
   public static int connectTimeout = 30000;
   public static int readTimeout = 30000;
   public static int bufferSize = 8192;
@@ -20,7 +20,7 @@ public class FontConfig
 
   public static String fontDownloadDir = StorageUtil.findWritableStoragePath() + "/font/";
 
-  public static String cloudCacheDirName = "cloud_cache";
+  public static String cloudCacheFileName = "cloud_cache";
 
   public static String deviceIdKey = "deviceid";
 }

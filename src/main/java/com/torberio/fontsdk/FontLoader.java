@@ -41,19 +41,19 @@ public class FontLoader {
 	}
 
 	final String findCachedFile(FontInfo font, String text) {
-		HashMap<String, ArrayList<FontCache>> map = FontCache.loadMap(this.cacheDir + "/" + FontConfig.cloudCacheDirName);
+		HashMap<String, ArrayList<FontCache>> map = FontCache.loadMap(this.cacheDir + "/" + FontConfig.cloudCacheFileName);
 		ArrayList<Integer> codes = toSortedCodes(text);
 
 		if ((map == null) || (map.size() <= 0) || !map.containsKey(font.getKey())) {
 			return null;
 		}
-		ArrayList<FontCache> caches = (ArrayList<FontCache>) map.get(font.getKey());
+		ArrayList<FontCache> caches = map.get(font.getKey());
 		for (int i = 0; i < caches.size(); i++) {
-			FontCache cache = (FontCache) caches.get(i);
+			FontCache cache = caches.get(i);
 			if (cache.getFonts().containsAll(codes)) {
 				caches.remove(i);
 				caches.add(0, cache);
-				FontCache.saveMap(map, this.cacheDir + "/" + FontConfig.cloudCacheDirName);
+				FontCache.saveMap(map, this.cacheDir + "/" + FontConfig.cloudCacheFileName);
 				return cache.getPath();
 			}
 		}
@@ -93,18 +93,18 @@ public class FontLoader {
 				|| ((c >= 65536) && (c <= 1114111));
 	}
 	
-	private void saveToHistory(FontInfo font, String uniqueKey, String cachePath) {
+	private void saveToHistory(FontInfo font, String text, String cachePath) {
 		ArrayList<FontCache> caches = null;
-		if (toSortedCodes(uniqueKey).size() >= 20) {
-			HashMap<String, ArrayList<FontCache>> map = FontCache.loadMap(this.cacheDir + "/" + FontConfig.cloudCacheDirName);
+		if (toSortedCodes(text).size() >= 20) {
+			HashMap<String, ArrayList<FontCache>> map = FontCache.loadMap(this.cacheDir + "/" + FontConfig.cloudCacheFileName);
 			FontCache cache = new FontCache();
 			cache.setPath(cachePath);
-			cache.setFonts(toSortedCodes(uniqueKey));
+			cache.setFonts(toSortedCodes(text));
 			if (map == null) {
 				map = new HashMap<String, ArrayList<FontCache>>();
 			}
 			if (map.containsKey(font.getKey())) {
-				caches = (ArrayList<FontCache>) map.get(font.getKey());
+				caches = map.get(font.getKey());
 			}
 			if (caches == null) {
 				caches = new ArrayList<FontCache>();
@@ -114,14 +114,14 @@ public class FontLoader {
 			caches.add(0, cache);
 
 			if (caches.size() > 20) {
-				FileUtils.deleteFile(((FontCache) caches.get(caches.size() - 1)).getPath());
+				FileUtils.deleteFile(caches.get(caches.size() - 1).getPath());
 				caches.remove(caches.size() - 1);
 			}
-			FontCache.saveMap(map, this.cacheDir + "/" + FontConfig.cloudCacheDirName);
+			FontCache.saveMap(map, this.cacheDir + "/" + FontConfig.cloudCacheFileName);
 		}
 	}
 	
-	final void loadFromFile(FontInfo font, String uniqueKey, String path, FontLoadCallback callback) {
+	final void loadFromFile(FontInfo font, String text, String path, FontLoadCallback callback) {
 		if (!path.startsWith(path)) {
 			path = FontConfig.cloudDir + "/" + path;
 		}
@@ -137,7 +137,7 @@ public class FontLoader {
 			if (result != null) {
 				callback.onLoaded(result);
 				FontLog.logCloudStatus(this.context, 0);
-				saveToHistory(font, uniqueKey, path);
+				saveToHistory(font, text, path);
 			} else {
 				callback.onFailure(ApiResult.parseResponse(path));
 				FontLog.logCloudStatus(this.context, 2);
@@ -149,11 +149,11 @@ public class FontLoader {
 		}
 	}
 
-	final void downloadFont(FontInfo font, String uniqueKey, FontLoadCallback callback) {
+	final void downloadFont(FontInfo font, String text, FontLoadCallback callback) {
 	    DownloadManager downloadManager = DownloadManager.getInstance(this.context);
-	    String downloadUrl = String.format("http://api.fonts.example/index/min_ttf?app_key=%s&font_id_no=%s&str=%s", new Object[] { FontSdk.appKey, font.getKey(), URLEncoder.encode(uniqueKey) });
-	    String fontPath = this.cacheDir + "/" + Md5Util.md5Hex(font.getKey() + uniqueKey);
-	    DownloadCallback listener = new DownloadListener(this, font, uniqueKey, fontPath, callback);
+	    String downloadUrl = String.format("http://api.fonts.example/index/min_ttf?app_key=%s&font_id_no=%s&str=%s", new Object[] { FontSdk.appKey, font.getKey(), URLEncoder.encode(text) });
+	    String fontPath = this.cacheDir + "/" + Md5Util.md5Hex(font.getKey() + text);
+	    DownloadCallback listener = new DownloadListener(this, font, text, fontPath, callback);
 	    downloadManager.startDownload(downloadUrl, fontPath, listener);
 	}
 

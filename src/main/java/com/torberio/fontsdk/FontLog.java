@@ -135,8 +135,8 @@ public class FontLog {
 		JSONObject msg = new JSONObject();
 		try {
 			msg.put("fontIdNo", font.getKey());
-			msg.put("country", font.getCategory());
-			msg.put("categoryId", font.getAuthor());
+			msg.put("country", font.getCountry());
+			msg.put("categoryId", font.getCategoryId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

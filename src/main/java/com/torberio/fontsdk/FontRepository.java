@@ -15,7 +15,7 @@ import com.torberio.fontsdk.cache.CategoryLoader;
 import com.torberio.fontsdk.cache.FontListLoader;
 import com.torberio.fontsdk.download.DownloadManager;
 import com.torberio.fontsdk.util.FileUtils;
-import com.torberio.fontsdk.util.FileUtils2;
+import com.torberio.fontsdk.util.IoUtils;
 import com.torberio.fontsdk.util.FontJsonParser;
 import com.torberio.fontsdk.util.FontPackageHelper;
 import com.torberio.fontsdk.util.Md5Util;
@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -86,9 +87,9 @@ public class FontRepository {
 				if (info == null) { continue; }
 
 				// judge exists
-				File name = new File(info.getZhLocalPath());
-				File font = new File(info.getEnLocalPath());
-				if (!name.exists() && !font.exists()) { continue; }
+				File zhFile = new File(info.getZhLocalPath());
+				File enFile = new File(info.getEnLocalPath());
+				if (!zhFile.exists() && !enFile.exists()) { continue; }
 
 				info.setDownloaded(true);
 				info.setIndex(index);
@@ -96,7 +97,7 @@ public class FontRepository {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				FileUtils2.closeQuietly(reader);
+				IoUtils.closeQuietly(reader);
 			}
 		}
 
@@ -126,7 +127,7 @@ public class FontRepository {
 	 * @param listener 回调
 	 * @param language 国家
 	 */
-	public void getFontsByCategory(ResultCallback listener, String language) {
+	public void getFontsByLanguage(ResultCallback listener, String language) {
 
 		String url = String.format("http://cdn-b.example/cdndata/sdkapi/appAllFont?app_key=%s&country=%s&type=%s",
 									FontSdk.appKey, language, "zip");
@@ -172,8 +173,8 @@ public class FontRepository {
 		}
 	}
 
-	public void downloadThumbnail(String thbName, FontInfo fontinfo) {
-		String savedFilePath = FontConfig.cacheDir + Md5Util.md5Hex(fontinfo.getFontId() + "" + thbName) + ".dat";
+	public void downloadThumbnail(String text, FontInfo fontinfo) {
+		String savedFilePath = FontConfig.cacheDir + Md5Util.md5Hex(fontinfo.getFontId() + "" + text) + ".dat";
 		Log.e("thumbnail_path", savedFilePath);
 		File file = new File(savedFilePath);
 		if (!file.exists()) {
@@ -206,7 +207,7 @@ public class FontRepository {
 
 			param.put("packageName", "wenzisuoping");
 			param.put("fTag", fontinfo.getDescription());
-			param.put("content", thbName.replace("%", ""));
+			param.put("content", text.replace("%", ""));
 
 			BasicNameValuePair pair = new BasicNameValuePair("param", param.toString());
 			params.add(pair);
@@ -215,7 +216,7 @@ public class FontRepository {
 
 			HttpResponse response = httpclient.execute(post);
 
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				if (entity != null) {
 					byte[] buffer = new byte[8192];
@@ -243,7 +244,7 @@ public class FontRepository {
 			// the failure still reaches the caller, without a checked throws clause
 			throw rethrow(e);
 		} finally {
-			FileUtils2.closeQuietly(in);
+			IoUtils.closeQuietly(in);
 			if (post != null)
 				try {
 					post.abort();
@@ -285,9 +286,9 @@ public class FontRepository {
 	/**
 	 * 清除所有下载
 	 */
-	public void clearAllFonts() {
+	public void removeAllDownloads() {
 		DownloadRegistry registry = DownloadRegistry.getInstance();
-		for (DownloadEntry entry : (List<DownloadEntry>) registry.getEntries(FontInfo.class)) {
+		for (DownloadEntry entry : registry.getEntries(FontInfo.class)) {
 			registry.removeEntry(entry);
 		}
 	}
@@ -295,7 +296,7 @@ public class FontRepository {
 	/**
 	 * 删除一个下载
 	 */
-	public void deleteFont(FontInfo font) {
+	public void deleteDownload(FontInfo font) {
 		if (font == null) { return; }
 
 		String downloadUrl = font.getDownloadUrl();

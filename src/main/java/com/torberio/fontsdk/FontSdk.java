@@ -20,7 +20,7 @@ import com.torberio.fontsdk.callback.MarkerCallback;
 import com.torberio.fontsdk.callback.ResultCallback;
 import com.torberio.fontsdk.callback.TypefaceCallback;
 import com.torberio.fontsdk.util.FileUtils;
-import com.torberio.fontsdk.util.FileUtils2;
+import com.torberio.fontsdk.util.IoUtils;
 import com.torberio.fontsdk.util.MarketLauncher;
 import com.torberio.fontsdk.util.Md5Util;
 import com.torberio.fontsdk.util.NetworkUtils;
@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -64,8 +65,8 @@ public class FontSdk {
 		new TypefaceLoader(this, text, font, callback).start();
 	}
 
-	void loadFont(final String fontPath, final FontInfo font) {
-		this.fontRepository.downloadThumbnail(fontPath, font);
+	void downloadThumbnail(final String text, final FontInfo font) {
+		this.fontRepository.downloadThumbnail(text, font);
 	}
 
 	void downloadFile(FontInfo font) {
@@ -91,11 +92,11 @@ public class FontSdk {
 			httpClient = new DefaultHttpClient(httpParameters);
 			request = new HttpGet(font.getThumbnailUrl());
 			HttpResponse response = httpClient.execute(request);
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				throw new IOException("preview answered " + response.getStatusLine());
 			}
-			HttpEntity mHttpsEntity = response.getEntity();
-			if (mHttpsEntity == null) {
+			HttpEntity entity = response.getEntity();
+			if (entity == null) {
 				return;
 			}
 			byte[] buf = new byte[8192];
@@ -105,7 +106,7 @@ public class FontSdk {
 			if (!tmpFile.exists())
 				tmpFile.createNewFile();
 			out = new FileOutputStream(tmpFilePath);
-			in = mHttpsEntity.getContent();
+			in = entity.getContent();
 			while ((count = in.read(buf, 0, 8192)) != -1) {
 				out.write(buf, 0, count);
 			}
@@ -118,12 +119,12 @@ public class FontSdk {
 			// the failure is passed on to the caller after the cleanup below
 			throw sneakyThrow(e);
 		} finally {
-			FileUtils2.closeQuietly(out);
-			FileUtils2.closeQuietly(in);
+			IoUtils.closeQuietly(out);
+			IoUtils.closeQuietly(in);
 			if (request != null) {
 				try {
 					request.abort();
-				} catch (Exception localException2) {
+				} catch (Exception e) {
 
 				}
 			}
@@ -172,20 +173,20 @@ public class FontSdk {
 		return fonts;
 	}
 
-	public void addFont(FontInfo font) {
-		this.fontRepository.deleteFont(font);
+	public void deleteDownload(FontInfo font) {
+		this.fontRepository.deleteDownload(font);
 	}
 
-	public void openFontFile(FontInfo font, Context context) {
-		if (font.getSize() == 2) {
-			MarketLauncher.openMarketPage(context, font.getFontFile());
+	public void openInMarket(FontInfo font, Context context) {
+		if (font.getJumpType() == 2) {
+			MarketLauncher.openMarketPage(context, font.getPackageName());
 		}
 	}
 
 	public void downloadFontPackage(FontTaskCallback fontTaskCallback, FontInfo font, Context context) {
 		
-		if (font.getSize() == 2) {
-			openFontFile(font,  context);
+		if (font.getJumpType() == 2) {
+			openInMarket(font,  context);
 		} else {   
 			if (fontTaskCallback == null) {
 				return;
@@ -197,16 +198,16 @@ public class FontSdk {
 			String apkPath =  FontConfig.rootDir + Md5Util.md5Hex(font.getDownloadUrl()) +  ".zip"; 
 
 			CloudTaskManager taskManager = CloudTaskManager.getInstance();
-			DownloadRegistry store = DownloadRegistry.getInstance();
-			DownloadEntry entry = store.getEntry(font.getDownloadUrl());
+			DownloadRegistry registry = DownloadRegistry.getInstance();
+			DownloadEntry entry = registry.getEntry(font.getDownloadUrl());
 			if (entry == null) {
 				entry = taskManager.createTask(font.getDownloadUrl(), apkPath, font, "sdk", 1, "sdk", "sdk");
 				entry.setStatus(2);
 				entry.getRecord().setTag(font);
-				entry.setListener(new DownloadListener2(this, fontTaskCallback, context, font));
+				entry.setListener(new PackageDownloadListener(this, fontTaskCallback, context, font));
 			}
 			if (entry != null) {
-				store.addEntry(entry);
+				registry.addEntry(entry);
 			}
 		}
 	}
@@ -220,28 +221,28 @@ public class FontSdk {
 	}
 
 	@Deprecated
-	public void addFontLoadListener(ResultCallback callback) {
+	public void getHotFontList(ResultCallback callback) {
 		fontRepository.getHotFontList(callback);
 	}
 
-	public void loadFontByName(ResultCallback callback, String fontName) {
-		fontRepository.getFontsByCategory(callback, fontName);
+	public void getFontsByLanguage(ResultCallback callback, String language) {
+		fontRepository.getFontsByLanguage(callback, language);
 	}
 
 	public void loadFontWithCallback(final TypefaceCallback callback, final FontInfo font) {
 		this.startDownload(callback, font, null);
 	}
 
-	public void applyFont(String font, Activity activity, MarkerCallback callback) {
-		fontRepository.openFontInManager(font, activity, callback);
+	public void openFontInManager(String fontId, Activity activity, MarkerCallback callback) {
+		fontRepository.openFontInManager(fontId, activity, callback);
 	}
 
 	@Deprecated
-	public void removeFontLoadListener(ResultCallback callback) {
+	public void getNewFontList(ResultCallback callback) {
 		fontRepository.getNewFontList(callback);
 	}
 
-	public void addDownloadCallback(DownloadCallback callback) {
+	public void downloadFontManagerApk(DownloadCallback callback) {
 		fontRepository.downloadFontManagerApk(callback);
 	}
 
@@ -271,18 +272,17 @@ public class FontSdk {
 		FontConfig.rootDir = dir;
 	}
 
-	public void clearCache() {
+	public void logInit() {
 		FontLog.logInit(this.application);
 		FontLog.flushLog(this.application);
 	}
 
-	public int getStatus() {
-		int status = fontRepository.getFontManagerStatus();
-		return status;
+	public int getFontManagerStatus() {
+		return fontRepository.getFontManagerStatus();
 	}
 
 	public void cancelTasks() {
-		fontRepository.clearAllFonts();
+		fontRepository.removeAllDownloads();
 	}
 
 	public String getAppKey() {

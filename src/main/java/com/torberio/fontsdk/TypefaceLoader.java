@@ -14,13 +14,13 @@ import java.util.HashMap;
 class TypefaceLoader extends Thread {
 
 	final FontSdk manager;
-	private final String key;
+	private final String text;
 	private final FontInfo font;
 	private final TypefaceCallback callback;
 
-	TypefaceLoader(FontSdk manager, String key, FontInfo font, TypefaceCallback callback) {
+	TypefaceLoader(FontSdk manager, String text, FontInfo font, TypefaceCallback callback) {
 		this.manager = manager;
-		this.key = key;
+		this.text = text;
 		this.font = font;
 		this.callback = callback;
 	}
@@ -28,10 +28,10 @@ class TypefaceLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (TextUtils.isEmpty(this.key))
+			if (TextUtils.isEmpty(this.text))
 				this.manager.downloadFile(this.font);
 			else
-				this.manager.loadFont(this.key, this.font);
+				this.manager.downloadThumbnail(this.text, this.font);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = new Message();
@@ -46,10 +46,10 @@ class TypefaceLoader extends Thread {
 		}
 		Typeface typeface = null;
 		String path;
-		if (this.key == null) {
+		if (this.text == null) {
 			path = this.font.getThumbnailLocalPath();
 		} else {
-			path = FontConfig.cacheDir + Md5Util.md5Hex(this.font.getFontId() + "" + this.key) + ".dat";
+			path = FontConfig.cacheDir + Md5Util.md5Hex(this.font.getFontId() + "" + this.text) + ".dat";
 		}
 		if (path != null && !"".equals(path)) {
 			File fontFile = new File(path);

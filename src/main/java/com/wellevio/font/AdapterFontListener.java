@@ -11,8 +11,8 @@ class AdapterFontListener implements MarkerCallback {
 	 */
 	final FontListAdapter adapter;
 
-	AdapterFontListener(FontListAdapter param) {
-		this.adapter = param;
+	AdapterFontListener(FontListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

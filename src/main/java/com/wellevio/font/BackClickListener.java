@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		FontSdk.getInstance().cancelTasks();
 		this.activity.finish();
 		this.activity.overridePendingTransition(AnimRes.boyi_move_left_in,

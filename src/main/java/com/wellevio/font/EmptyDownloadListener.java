@@ -3,26 +3,26 @@ package com.wellevio.font;
 import com.torberio.fontsdk.callback.DownloadCallback;
 
 /**
- * No-op callback for the download branch of the click that takes a positive getStatus(). Every
+ * No-op callback for the download branch of the click that takes a positive getFontManagerStatus(). Every
  * event is ignored.
  */
 class EmptyDownloadListener implements DownloadCallback {
 	final FontDownloadClickListener downloadClick;
 
-	EmptyDownloadListener(FontDownloadClickListener paramFontDownloadClick) {
-		this.downloadClick = paramFontDownloadClick;
+	EmptyDownloadListener(FontDownloadClickListener downloadClick) {
+		this.downloadClick = downloadClick;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String path) {
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable) {
+	public void onFailure(Throwable error) {
 	}
 
 	@Override
-	public void onProgress(long paramLong1, long paramLong2) {
+	public void onProgress(long total, long current) {
 	}
 
 	@Override
@@ -30,6 +30,6 @@ class EmptyDownloadListener implements DownloadCallback {
 	}
 
 	@Override
-	public void onFileSaved(String paramString) {
+	public void onFileSaved(String path) {
 	}
 }

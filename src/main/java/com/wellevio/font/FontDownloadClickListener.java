@@ -13,15 +13,15 @@ class FontDownloadClickListener implements View.OnClickListener {
 	final FontInfo font;
 	final int position;
 
-	FontDownloadClickListener(FontListAdapter param, FontInfo font, int position) {
-		this.adapter = param;
+	FontDownloadClickListener(FontListAdapter adapter, FontInfo font, int position) {
+		this.adapter = adapter;
 		this.font = font;
 		this.position = position;
 	}
 
 	public void onClick(View view) {
 		// When isFree() is true, downloads with progress reporting. Otherwise the branch depends on
-		// the manager's getStatus().
+		// the manager's getFontManagerStatus().
 		if (this.font.isFree()) {
 			// 下载字体，并且监听下载进度。
 			FontSdk.getInstance().downloadFontPackage(
@@ -30,13 +30,13 @@ class FontDownloadClickListener implements View.OnClickListener {
 		} else {
 			// A positive value calls the manager with an empty listener. Otherwise the font's key
 			// value goes to the manager with the adapter's listener.
-			int status = FontSdk.getInstance().getStatus();
+			int status = FontSdk.getInstance().getFontManagerStatus();
 			if (status > 0) {
 				// 传入一个空的监听。
-				FontSdk.getInstance().addDownloadCallback(
+				FontSdk.getInstance().downloadFontManagerApk(
 						new EmptyDownloadListener(this));
 			} else {
-				FontSdk.getInstance().applyFont(this.font.getKey(),
+				FontSdk.getInstance().openFontInManager(this.font.getKey(),
 						this.adapter.activity, this.adapter.listener);
 
 			}

@@ -15,7 +15,7 @@ class FontDownloadReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Invalidates instead of only notifying, so every row rebinds after a download broadcast.
 		activity.adapter.notifyDataSetInvalidated();
 	}

@@ -137,7 +137,7 @@ public class FontListAdapter extends BaseAdapter {
 
 		}
 		// Listeners are replaced on every bind so a recycled row acts on its current font.
-		holder.pauseButton.setOnClickListener(new FontApplyClickListener(this,
+		holder.pauseButton.setOnClickListener(new PauseClickListener(this,
 				font));
 		// 点击下载这款字体
 		holder.downloadButton.setOnClickListener(new FontDownloadClickListener(

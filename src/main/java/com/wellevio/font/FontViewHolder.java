@@ -13,7 +13,7 @@ class FontViewHolder {
 	Button pauseButton;
 	Button downloadButton;
 
-	FontViewHolder(FontListAdapter param) {
-		this.adapter = param;
+	FontViewHolder(FontListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -29,6 +29,6 @@ class HotFontsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String error) {
 	}
 }

@@ -34,7 +34,7 @@ public class ListActivity extends Activity {
 	 * RemoteFontsCallback appends to this list and hands it to the adapter, so the adapter and
 	 * this list are one object.
 	 */
-	List hotFonts = new ArrayList();
+	List remoteFonts = new ArrayList();
 
 
 
@@ -105,16 +105,16 @@ public class ListActivity extends Activity {
 		Logger.info("进入字体下载--------",type+"getAllFontListByLanguage");
 		switch (type) {
 		case 0:
-			FontSdk.getInstance().removeFontLoadListener(
+			FontSdk.getInstance().getNewFontList(
 					new LocalFontsCallback(this));
 			break;
 		case 1:
-			FontSdk.getInstance().addFontLoadListener(
+			FontSdk.getInstance().getHotFontList(
 					new HotFontsCallback(this));
 			break;
 		case 2:
 			Logger.info("进入字体下载--","getAllFontListByLanguage");
-			FontSdk.getInstance().loadFontByName(
+			FontSdk.getInstance().getFontsByLanguage(
 					new RemoteFontsCallback(this), "cn");
 			break;
 		default:

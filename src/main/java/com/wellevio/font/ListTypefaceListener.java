@@ -12,22 +12,22 @@ class ListTypefaceListener implements TypefaceCallback {
 	final FontInfo font;
 	final TextView nameView;
 
-	ListTypefaceListener(FontListView paramFontListView, FontInfo paramInfo,
-			TextView paramTextView) {
-		this.listView = paramFontListView;
-		this.font = paramInfo;
-		this.nameView = paramTextView;
+	ListTypefaceListener(FontListView listView, FontInfo font,
+			TextView nameView) {
+		this.listView = listView;
+		this.font = font;
+		this.nameView = nameView;
 	}
 
 	@Override
-	public void onFontPathSaved(String paramString1, String paramString2) {
+	public void onLoadFailed(String key, String errorMsg) {
 	}
 
 	/**
 	 * Re-runs applyFont, which now reads the downloaded file.
 	 */
 	@Override
-	public void onTypefaceLoaded(String paramString, Typeface paramTypeface) {
+	public void onTypefaceLoaded(String key, Typeface typeface) {
 		this.listView.applyFont(this.font, this.nameView);
 	}
 }

@@ -17,16 +17,16 @@ class LocalFontsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String error) {
 		Log.i("AAAA", "getHotFontListFromServer onErr");
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object result) {
 		activity.resultText.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		List<FontInfo> fonts = (List<FontInfo>) paramObject;
+		List<FontInfo> fonts = (List<FontInfo>) result;
 		// Merges the result with fonts under /sdcard/font/ through the manager before display.
 		List<FontInfo> mergeFonts = FontSdk.getInstance().mergeFonts(fonts,
 				"/sdcard/font/");

@@ -16,23 +16,23 @@ class RemoteFontsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String error) {
 		Log.i("AAAA", "getHotFontListFromServer onErr");
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object result) {
 		Log.i("AAAA", "getHotFontListFromServer success");
 		activity.resultText.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		List<FontInfo> fonts = (List<FontInfo>) paramObject;
+		List<FontInfo> fonts = (List<FontInfo>) result;
 
 		// Appends, so each callback adds to the earlier entries rather than replacing them.
-		activity.hotFonts.addAll(fonts);
+		activity.remoteFonts.addAll(fonts);
 		Log.i("AAAA",
-				"getHotFontListFromServer success" + activity.hotFonts.size());
-		activity.adapter.setFonts(activity.hotFonts);
+				"getHotFontListFromServer success" + activity.remoteFonts.size());
+		activity.adapter.setFonts(activity.remoteFonts);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -16,20 +16,20 @@ class TypefaceLoadListener implements TypefaceCallback {
 	 */
 	final FontListAdapter adapter;
 	final FontInfo font;
-	final TextView nametv;
+	final TextView nameView;
 
-	TypefaceLoadListener(FontListAdapter param, FontInfo font, TextView paramTV) {
-		this.adapter = param;
+	TypefaceLoadListener(FontListAdapter adapter, FontInfo font, TextView nameView) {
+		this.adapter = adapter;
 		this.font = font;
-		this.nametv = paramTV;
+		this.nameView = nameView;
 	}
 
 	@Override
-	public void onFontPathSaved(String paramString1, String paramString2) {
+	public void onLoadFailed(String key, String errorMsg) {
 	}
 
 	@Override
-	public void onTypefaceLoaded(String paramString, Typeface paramTypeface) {
-		this.adapter.bindFont(this.font, this.nametv, false);
+	public void onTypefaceLoaded(String key, Typeface typeface) {
+		this.adapter.bindFont(this.font, this.nameView, false);
 	}
 }

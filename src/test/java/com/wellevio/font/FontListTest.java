@@ -192,7 +192,7 @@ public class FontListTest {
 		// It answers that it has no fonts: the list fails, and that answer is not kept.
 		Files.write(fonts.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
 		end[0] = null;
-		FontSdk.getInstance().loadFontByName(new ResultCallback() {
+		FontSdk.getInstance().getFontsByLanguage(new ResultCallback() {
 			public void onSuccess(Object result) {
 				end[0] = result;
 			}
@@ -264,7 +264,7 @@ public class FontListTest {
 		deleted.setFonts(FontLoader.toSortedCodes("斜体"));
 		HashMap<String, ArrayList<FontCache>> history = new HashMap<String, ArrayList<FontCache>>();
 		history.put("mono_oblique", new ArrayList<FontCache>(Arrays.asList(deleted)));
-		FontCache.saveMap(history, cloud + FontConfig.cloudCacheDirName);
+		FontCache.saveMap(history, cloud + FontConfig.cloudCacheFileName);
 		end[0] = null;
 		loader.loadTypeface(font, "斜体", typefaceEnd(end));
 		waitFor(() -> end[0] != null);

@@ -8,10 +8,10 @@ public class CloudTaskManager {
 
 	private static CloudTaskManager instance = null;
 
-	private DownloadRegistry store;
+	private DownloadRegistry registry;
 
 	public CloudTaskManager() {
-		this.store = DownloadRegistry.getInstance();
+		this.registry = DownloadRegistry.getInstance();
 	}
 
 	public static CloudTaskManager getInstance() {
@@ -27,12 +27,12 @@ public class CloudTaskManager {
 
 	public DownloadEntry createTask(final String key,final String filePath,final FontInfo font, final String source, final int priority, final String desc,
 			final String notifyTitle) {
-		DownloadEntry entry = store.getEntry(key);
+		DownloadEntry entry = registry.getEntry(key);
 		if (entry != null) {
 			return entry;
 		}
-		 entry = store.createEntry(key,filePath);
-		entry.setListener(new DownloadTask(this, entry.getRecord()));
+		 entry = registry.createEntry(key,filePath);
+		entry.setEndTask(new PrepareFontTask(this, entry.getRecord()));
 		return entry;
 	}
 

@@ -52,7 +52,7 @@ public class DownloadEntry implements Runnable {
 		this.listener = listener;
 	}
 
-	public void setListener(BaseTask task) {
+	public void setEndTask(BaseTask task) {
 		this.endTask = task;
 	}
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.torberio.fontsdk.FontConfig;
 import com.torberio.fontsdk.callback.ResultCallback;
 import com.torberio.fontsdk.util.BytesLongCodec;
-import com.torberio.fontsdk.util.FileUtils2;
+import com.torberio.fontsdk.util.IoUtils;
 import com.torberio.fontsdk.util.NetworkUtils;
 
 import java.io.File;
@@ -109,7 +109,7 @@ import java.util.HashMap;
 					deleteCache();
 					e.printStackTrace();
 				} finally {
-					FileUtils2.closeQuietly(out);
+					IoUtils.closeQuietly(out);
 				}
 			 }else{
 				 deleteCache();
@@ -125,10 +125,10 @@ import java.util.HashMap;
 			 int size = 0;
 		     try {
             	 inputStream = new FileInputStream(cacheFile);
-				 byte[] b = new byte[8];
-            	 inputStream.read(b);
+				 byte[] header = new byte[8];
+            	 inputStream.read(header);
 				 //加载缓存
-				 long time = BytesLongCodec.bytesToLong(b);
+				 long time = BytesLongCodec.bytesToLong(header);
 				 // An entry is expired once its write time plus cacheDuration is at or before now.
 				 if (checkExpiry && time + cacheDuration <= System.currentTimeMillis()){
 					return data;
@@ -136,9 +136,9 @@ import java.util.HashMap;
 					 // The payload is the file less its 8-byte header.
 					 data = new byte[(int) cacheFile.length() - 8];
 					 while (size < data.length) {
-						int readed = inputStream.read(data, size, data.length - size);
-						if(readed < 0) break; 
-						else size += readed;
+						int count = inputStream.read(data, size, data.length - size);
+						if(count < 0) break; 
+						else size += count;
 					 }
 					// A short read throws, the catch deletes the cache, and the partly filled
 					// array is returned.
@@ -150,7 +150,7 @@ import java.util.HashMap;
 				deleteCache();
 				e.printStackTrace();
 			 }finally {
-				FileUtils2.closeQuietly(inputStream);
+				IoUtils.closeQuietly(inputStream);
 			 }
 		 }
 		 return data;

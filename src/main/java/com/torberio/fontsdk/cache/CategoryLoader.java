@@ -67,8 +67,8 @@ import org.json.JSONObject;
 								ArrayList<FontInfo> items = tempData.get(i).getItems();
 								if (items != null && items.size() > 0) {
 									for (int j = 0; j < items.size(); j++) {
-										items.get(j).setCategory(language);
-										items.get(j).setAuthor(fontGroup.getName());
+										items.get(j).setCountry(language);
+										items.get(j).setCategoryId(fontGroup.getId());
 									}
 									// Duplicates are removed through a HashSet, so output order is
 									// not kept and depends on FontInfo equality.

@@ -52,8 +52,8 @@ import org.json.JSONObject;
 			  }else{
 			    for(int i = 0; i < tempData.size(); i ++){
 			  	  // Every font is tagged "cn" and given the category id as its author.
-			  	  tempData.get(i).setCategory("cn");
-			  	  tempData.get(i).setAuthor(categoryId);
+			  	  tempData.get(i).setCountry("cn");
+			  	  tempData.get(i).setCategoryId(categoryId);
 			     }
 			  }
 			  // This runs on both branches, so an empty parsed list is stored as it is, not as

@@ -9,7 +9,7 @@ public interface DownloadCallback {
 	 */
 	void onStart();
 	void onProgress(long total, long current);
-	void onSuccess(String message);
+	void onSuccess(String path);
 	void onFailure(Throwable error);
 	void onFileSaved(String filePath);
 }

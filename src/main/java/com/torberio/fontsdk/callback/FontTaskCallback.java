@@ -5,9 +5,9 @@ package com.torberio.fontsdk.callback;
  */
 public interface FontTaskCallback {
 	void onStart(String key);
-	void onComplete(String key, String message);
+	void onComplete(String key, String path);
 	void onError(String key, int errorCode, String errorInfo);
-	void onProgress(String key, long total, long finished);
+	void onProgress(String key, long completed, long total);
 	void onCancel(String key);
 	void onPause(String key);
 }

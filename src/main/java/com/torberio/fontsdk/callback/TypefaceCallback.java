@@ -3,9 +3,9 @@ package com.torberio.fontsdk.callback;
 import android.graphics.Typeface;
 
 /**
- * Reports a loaded Typeface and the saved font file path for a key.
+ * Reports a loaded Typeface for a key, or the error message when loading failed.
  */
 public interface TypefaceCallback {
 	void onTypefaceLoaded(String key, Typeface typeface);
-	void onFontPathSaved(String key, String fontPath);
+	void onLoadFailed(String key, String errorMsg);
 }

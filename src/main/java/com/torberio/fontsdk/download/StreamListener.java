@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.torberio.fontsdk.FontConfig;
 import com.torberio.fontsdk.http.ResponseCallback;
-import com.torberio.fontsdk.util.FileUtils2;
+import com.torberio.fontsdk.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,7 +22,7 @@ class StreamListener implements ResponseCallback {
 		this.task = task;
 	}
 
-	public void onResponse(InputStream stream, long length, Header header, String encoding) {
+	public void onResponse(InputStream stream, long length, Header encoding, String url) {
 		try {
 			// A failure here is reported, but writing still proceeds below.
 			task.prepareFile();
@@ -63,7 +63,6 @@ class StreamListener implements ResponseCallback {
 						bos.reset();
 						track = 0L;
 						task.downloadedBytes = received;
-						new Message().what = 4;
 						task.handler.sendEmptyMessage(4);
 					}
 				}
@@ -97,8 +96,8 @@ class StreamListener implements ResponseCallback {
 				task.handler.sendMessage(message);
 				e.printStackTrace();
 			} finally {
-				FileUtils2.closeQuietly(file);
-				FileUtils2.closeQuietly(bos);
+				IoUtils.closeQuietly(file);
+				IoUtils.closeQuietly(bos);
 				if (buffer != null) {
 					buffer = null;
 				}

@@ -43,24 +43,24 @@ public class HttpFetcher {
 	 */
 	public byte[] fetchBytes(String url, HashMap headerMap) throws HttpException {
 
-		// A defaultType of -1 is checked before any client is built, so no connection is
+		// A networkType of -1 is checked before any client is built, so no connection is
 		// attempted.
-		if (FontConfig.defaultType == -1) {
+		if (FontConfig.networkType == -1) {
 			throw new HttpException("Http NoAvailable");
 		}
 
 		HttpClient httpClient = null;
 		try {
 			HttpParams httpParams = new BasicHttpParams();
-			// Only defaultType 3 or 4 routes through a proxy; other types connect directly.
-			if (FontConfig.defaultType == 3 || FontConfig.defaultType == 4) {
+			// Only networkType 3 or 4 routes through a proxy; other types connect directly.
+			if (FontConfig.networkType == 3 || FontConfig.networkType == 4) {
 
 				// 获取系统代理方法
 				String proxy = null;
 				int port = 80;
 				// From API 13 the proxy comes from the JVM system properties, and before that from
 				// android.net.Proxy.
-				if (Build.VERSION.SDK_INT >= 13) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 					proxy = System.getProperties().getProperty(
 							"http.proxyHost");
 					try {
@@ -105,8 +105,7 @@ public class HttpFetcher {
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					if (entity != null) {
-						byte[] data = EntityUtils.toByteArray(entity);
-						return data;
+												return EntityUtils.toByteArray(entity);
 					}
 				} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY
 						|| response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_PERMANENTLY) {
@@ -139,18 +138,18 @@ public class HttpFetcher {
 	public void download(final String url, HashMap headerMap,
 			ResponseCallback callBack, boolean isGet) throws HttpException {
 
-		if (FontConfig.defaultType == -1) {
+		if (FontConfig.networkType == -1) {
 			throw new HttpException("Http NoAvailable");
 		}
 
 		HttpClient httpClient = null;
 		try {
 			HttpParams httpParams = new BasicHttpParams();
-			if (FontConfig.defaultType == 3 || FontConfig.defaultType == 4) {
+			if (FontConfig.networkType == 3 || FontConfig.networkType == 4) {
 				// 获取系统代理方法
 				String proxy = null;
 				int port = 80;
-				if (Build.VERSION.SDK_INT >= 13) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 					proxy = System.getProperties().getProperty(
 							"http.proxyHost");
 					// As in fetchBytes, a missing port property leaves the port at 80.
@@ -176,39 +175,39 @@ public class HttpFetcher {
 			httpClient = new DefaultHttpClient(httpParams);
 			BasicHttpContext httpContext = new BasicHttpContext();
 			HttpResponse response = null;
-			HttpGet hg = null;
-			HttpPost hp = null;
+			HttpGet get = null;
+			HttpPost post = null;
 			if (isGet) {
-				hg = new HttpGet(url);
+				get = new HttpGet(url);
 				if (headerMap != null && headerMap.size() > 0) {
 					Iterator iterator = headerMap.keySet().iterator();
 					while (iterator.hasNext()) {
 						String key = (String) iterator.next();
-						hg.addHeader(key, (String) headerMap.get(key));
+						get.addHeader(key, (String) headerMap.get(key));
 					}
 				}
-				response = httpClient.execute(hg, httpContext);
+				response = httpClient.execute(get, httpContext);
 			} else {
-				hp = new HttpPost(url);
+				post = new HttpPost(url);
 				if (headerMap != null && headerMap.size() > 0) {
 					Iterator iterator = headerMap.keySet().iterator();
 					while (iterator.hasNext()) {
 						String key = (String) iterator.next();
-						hp.addHeader(key, (String) headerMap.get(key));
+						post.addHeader(key, (String) headerMap.get(key));
 					}
 				}
-				response = httpClient.execute(hp, httpContext);
+				response = httpClient.execute(post, httpContext);
 			}
 			// There is no null check on response, unlike fetchBytes.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK
 					|| response.getStatusLine().getStatusCode() == HttpStatus.SC_PARTIAL_CONTENT) {
 				HttpEntity entity = response.getEntity();
-				long contextLength = entity.getContentLength();
+				long contentLength = entity.getContentLength();
 				InputStream content = entity.getContent();
 				Header encoding = entity.getContentEncoding();
 				// The stream is valid only until onResponse returns, because the finally block
 				// shuts the connection manager down.
-				callBack.onResponse(content, contextLength, encoding, null);
+				callBack.onResponse(content, contentLength, encoding, null);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_PERMANENTLY
 					|| response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
 				String newUrl = response.getHeaders("location")[0].getValue();

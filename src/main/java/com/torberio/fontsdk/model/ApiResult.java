@@ -52,11 +52,11 @@ public class ApiResult {
 	}
 	
 	/**
-	 * The response body is passed through FileUtils.decode before being parsed as JSON.
+	 * The response body is passed through FileUtils.readFileToString before being parsed as JSON.
 	 */
-	public static ApiResult parseResponse(String result) {
+	public static ApiResult parseResponse(String path) {
 		
-		return parseString(FileUtils.decode(result));
+		return parseString(FileUtils.readFileToString(path));
 	}
 	
 	public void setErrorCode(int errorCode) {

@@ -1,6 +1,6 @@
 package com.torberio.fontsdk.model;
 
-import com.torberio.fontsdk.util.FileUtils2;
+import com.torberio.fontsdk.util.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ private ArrayList fonts = new ArrayList();
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
-      FileUtils2.closeQuietly(out);
+      IoUtils.closeQuietly(out);
     }
 
 
@@ -57,10 +57,10 @@ private ArrayList fonts = new ArrayList();
   public static HashMap loadMap(String savePath) {
     // Returns null when the file is absent, cannot be opened, or holds an unreadable object, so
     // callers must null-check.
-    HashMap croped = null;
+    HashMap map = null;
     File file = new File(savePath);
     if (!file.exists()) {
-      return croped;
+      return map;
     }
     ObjectInputStream ois = null;
     try {
@@ -72,12 +72,12 @@ private ArrayList fonts = new ArrayList();
       e.printStackTrace();
     }
     if (ois == null) {
-      return croped;
+      return map;
     }
     try {
       // The cast throws ClassCastException, which is not caught here, if the file holds something
       // other than a HashMap.
-      croped = (HashMap) ois.readObject();
+      map = (HashMap) ois.readObject();
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
@@ -90,7 +90,7 @@ private ArrayList fonts = new ArrayList();
     } catch (IOException e) {
     }
 
-    return croped;
+    return map;
   }
 
 public String getPath() {

@@ -8,21 +8,21 @@ import java.util.ArrayList;
  * on its element type.
  */
 public class FontCategory implements Serializable{
-	private String name;
+	private String id;
 	private ArrayList items;
 	private int count;
-	private String url;
-	private String description;
-	public String getName() {
-		return name;
+	private String name;
+	private String previewUrl;
+	public String getId() {
+		return id;
 	}
 
 	public void setCount(int count) {
 		this.count = count;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public void setItems(ArrayList items) {
@@ -33,11 +33,11 @@ public class FontCategory implements Serializable{
 		return items;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setPreviewUrl(String previewUrl) {
+		this.previewUrl = previewUrl;
 	}
 }

@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class FontInfo implements Serializable {
 	
 	private int fontId;
-	private int size;
+	private int jumpType;
 	private int version;
 	private boolean isHot;
 	private boolean isNew;
@@ -26,7 +26,7 @@ public class FontInfo implements Serializable {
 	private float ratio;
 	private int index;
 	private String key;
-	private String localName;
+	private String fontVersion;
 	private String fontName;
 	private String description;
 	private String thumbnailUrl;
@@ -35,19 +35,19 @@ public class FontInfo implements Serializable {
 	private String backUpUrl;
 	private String zhLocalPath = "";
 	private String enLocalPath = "";
-	private String sign;
-	private String category;
+	private String ownImg;
+	private String country;
 	private String showImg;
 	private String userName;
 	private String thumbnailLocalPath = "";
-	private String zipUrl;
+	private String aliases;
 	private String[] previewUrls;
 	private long fontSize;
-	private String fontFile;
-	private String fontPath;
-	private String author;
-	private String tag;
-	private int sortOrder;
+	private String packageName;
+	private String previewText;
+	private String categoryId;
+	private String previewTextTtf;
+	private int downloadCount;
 	public void setPreviewUrls(String[] previewUrls) {
 		this.previewUrls = previewUrls;
 	}
@@ -78,8 +78,8 @@ public class FontInfo implements Serializable {
 		this.zhLocalPath = font.zhLocalPath;
 	}
 	
-	public void setCategory(String category) {
-		this.category = category;
+	public void setCountry(String country) {
+		this.country = country;
 	}
 
 	public void setHot(boolean isHot) {
@@ -90,8 +90,8 @@ public class FontInfo implements Serializable {
 		return fontId;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setDownloadCount(int downloadCount) {
+		this.downloadCount = downloadCount;
 	}
 
 	public void setDownloadDate(long downloadDate) {
@@ -109,8 +109,8 @@ public class FontInfo implements Serializable {
 	public String getFontName() {
 		return fontName;
 	}
-	public void setSize(int size) {
-		this.size = size;
+	public void setJumpType(int jumpType) {
+		this.jumpType = jumpType;
 	}
 
 	public void setBackUpUrl(String backUpUrl) {
@@ -228,8 +228,8 @@ public class FontInfo implements Serializable {
 		return enLocalPath;
 	}
 
-	public void setLocalName(String localName) {
-		this.localName = localName;
+	public void setFontVersion(String fontVersion) {
+		this.fontVersion = fontVersion;
 	}
 
 	public String getThumbnailLocalPath() {
@@ -248,8 +248,8 @@ public class FontInfo implements Serializable {
 		return isHot;
 	}
 
-	public void setSign(String sign) {
-		this.sign = sign;
+	public void setOwnImg(String ownImg) {
+		this.ownImg = ownImg;
 	}
 
 	public boolean isNew() {
@@ -260,24 +260,24 @@ public class FontInfo implements Serializable {
 		return downloadUrl;
 	}
 
-	public void setFontFile(String fontFile) {
-		this.fontFile = fontFile;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public float getRatio() {
 		return ratio;
 	}
 
-	public void setZipUrl(String zipUrl) {
-		this.zipUrl = zipUrl;
+	public void setAliases(String aliases) {
+		this.aliases = aliases;
 	}
 
 	public String getKey() {
 		return key;
 	}
 
-	public void setFontPath(String path) {
-		this.fontPath = path;
+	public void setPreviewText(String previewText) {
+		this.previewText = previewText;
 	}
 
 	/**
@@ -335,12 +335,12 @@ public class FontInfo implements Serializable {
 		return DownloadState.ERROR;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setPreviewTextTtf(String previewTextTtf) {
+		this.previewTextTtf = previewTextTtf;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	/**
@@ -391,32 +391,32 @@ public class FontInfo implements Serializable {
 		return isFree;
 	}
 
-	public int getSize() {
-		return size;
+	public int getJumpType() {
+		return jumpType;
 	}
 
-	public String getFontFile() {
-		return fontFile;
+	public String getPackageName() {
+		return packageName;
 	}
 
 	public int getVersion() {
 		return version;
 	}
 
-	public String getZipUrl() {
-		return zipUrl;
+	public String getAliases() {
+		return aliases;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getCategoryId() {
+		return categoryId;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getCountry() {
+		return country;
 	}
 
-	public String getTag() {
-		return tag;
+	public String getPreviewTextTtf() {
+		return previewTextTtf;
 	}
 	
 }

@@ -24,13 +24,13 @@ public class BytesLongCodec {
      * @return long型数字
      */
     public static long bytesToLong(byte[] buf) {
-        return (ByteValue(buf[0]) | (ByteValue(buf[1]) << 8)
-                | (ByteValue(buf[2]) << 16) | (ByteValue(buf[3]) << 24)
-                | (ByteValue(buf[4]) << 32) | (ByteValue(buf[5]) << 40)
-                | (ByteValue(buf[6]) << 48) | (ByteValue(buf[7]) << 56));
+        return (toUnsignedLong(buf[0]) | (toUnsignedLong(buf[1]) << 8)
+                | (toUnsignedLong(buf[2]) << 16) | (toUnsignedLong(buf[3]) << 24)
+                | (toUnsignedLong(buf[4]) << 32) | (toUnsignedLong(buf[5]) << 40)
+                | (toUnsignedLong(buf[6]) << 48) | (toUnsignedLong(buf[7]) << 56));
     }
 
-    private static long ByteValue(byte data) {
+    private static long toUnsignedLong(byte data) {
         return (data & 0xff);
     }
 }

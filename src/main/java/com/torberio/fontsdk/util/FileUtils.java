@@ -49,7 +49,7 @@ public class FileUtils {
      * @param path 文件路径
      * @return 文件内容，读取失败时为空字符串
      */
-    public static String decode(String path) {
+    public static String readFileToString(String path) {
         InputStream in = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
@@ -64,7 +64,7 @@ public class FileUtils {
             e.printStackTrace();
             return "";
         } finally {
-            FileUtils2.closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
     }
 
@@ -110,7 +110,7 @@ public class FileUtils {
             // the failure is passed on to the download's end task
             throw rethrow(e);
         } finally {
-            FileUtils2.closeQuietly(zip);
+            IoUtils.closeQuietly(zip);
         }
 
         font.setFontLocalPath(zipPath);
@@ -135,7 +135,7 @@ public class FileUtils {
             }
             out.flush();
         } finally {
-            FileUtils2.closeQuietly(out);
+            IoUtils.closeQuietly(out);
         }
         if (!renameFile(tmpPath, destPath)) {
             throw new IOException("cannot rename " + tmpPath);

@@ -45,11 +45,11 @@ public class FontJsonParser {
             }
             if (fontInfoJson.has("packageName")) {
                 //保存包名
-                fontInfo.setFontFile(fontInfoJson.getString("packageName"));
+                fontInfo.setPackageName(fontInfoJson.getString("packageName"));
             }
             if (fontInfoJson.has("jumpType")) {
                 //跳转类型
-                fontInfo.setSize(Integer.parseInt(fontInfoJson.getString("jumpType")));
+                fontInfo.setJumpType(Integer.parseInt(fontInfoJson.getString("jumpType")));
             }
             if (fontInfoJson.has("userName")) {
                 //作者
@@ -57,7 +57,7 @@ public class FontJsonParser {
             }
             if (fontInfoJson.has("country")) {
                 //类型
-                fontInfo.setCategory(fontInfoJson.getString("country"));
+                fontInfo.setCountry(fontInfoJson.getString("country"));
             }
             if (fontInfoJson.has("hot")) {
                 //是否热门
@@ -91,15 +91,15 @@ public class FontJsonParser {
                 fontInfo.setVersion(fontInfoJson.optInt("ft_sdk_support"));
             }
             if (fontInfoJson.has("aliases")) {
-                fontInfo.setZipUrl(fontInfoJson.getString("aliases"));
+                fontInfo.setAliases(fontInfoJson.getString("aliases"));
             }
             //字体预览文字
             if (fontInfoJson.has("preview_text")) {
-                fontInfo.setFontPath(fontInfoJson.getString("preview_text"));
+                fontInfo.setPreviewText(fontInfoJson.getString("preview_text"));
             }
             //ttf预览文字
             if (fontInfoJson.has("preview_text_ttf")) {
-                fontInfo.setTag(fontInfoJson.getString("preview_text_ttf"));
+                fontInfo.setPreviewTextTtf(fontInfoJson.getString("preview_text_ttf"));
             }
             fontInfo.setDownloadUrl("http://cdn.fonts.example/fontzip/" + fontInfo.getKey() + ".zip");
             if (fontInfo.getDownloadUrl() != null && !"".equals(fontInfo.getDownloadUrl().trim())) {
@@ -145,7 +145,7 @@ public class FontJsonParser {
             fontInfo.setDownloadUrl("http://cdn.fonts.example/fontzip/" + fontInfo.getKey() + ".zip");
             if (fontInfoJson.has("country")) {
                 //类型
-                fontInfo.setCategory(fontInfoJson.getString("country"));
+                fontInfo.setCountry(fontInfoJson.getString("country"));
             }
             //保存预览信息
             if (fontInfoJson.has("fontPreviewUrl")) {
@@ -161,43 +161,43 @@ public class FontJsonParser {
             }
             if (fontInfoJson.has("packageName")) {
                 //保存包名
-                fontInfo.setFontFile(fontInfoJson.getString("packageName"));
+                fontInfo.setPackageName(fontInfoJson.getString("packageName"));
             }
             if (fontInfoJson.has("jumpType")) {
                 //跳转类型
-                fontInfo.setSize(Integer.parseInt(fontInfoJson.getString("jumpType")));
+                fontInfo.setJumpType(Integer.parseInt(fontInfoJson.getString("jumpType")));
             }
             //保存备份地址
             fontInfo.setBackUpUrl("http://cdn.fonts.example/fontzip/" + fontInfo.getKey() + ".zip");
             //保存预览图的地址
             fontInfo.setPreviewUrls(FontInfo.buildPreviewUrls(fontInfo.getKey()));
             if (fontInfoJson.has("fontVersion")) {
-                fontInfo.setLocalName(fontInfoJson.getString("fontVersion"));
+                fontInfo.setFontVersion(fontInfoJson.getString("fontVersion"));
             }
             if (fontInfoJson.has("showImg")) {
                 fontInfo.setShowImg(fontInfoJson.getString("showImg"));
             }
             if (fontInfoJson.has("fontDownloadCount")) {
-                fontInfo.setSortOrder(fontInfoJson.getInt("fontDownloadCount"));
+                fontInfo.setDownloadCount(fontInfoJson.getInt("fontDownloadCount"));
             }
             fontInfoJson.has("fontTag");
             if (fontInfoJson.has("ownImg")) {
-                fontInfo.setSign(fontInfoJson.getString("ownImg"));
+                fontInfo.setOwnImg(fontInfoJson.getString("ownImg"));
             }
             //字体SDK版本
             if (fontInfoJson.has("ft_sdk_support")) {
                 fontInfo.setVersion(fontInfoJson.optInt("ft_sdk_support"));
             }
             if (fontInfoJson.has("aliases")) {
-                fontInfo.setZipUrl(fontInfoJson.getString("aliases"));
+                fontInfo.setAliases(fontInfoJson.getString("aliases"));
             }
             //字体预览文字
             if (fontInfoJson.has("preview_text")) {
-                fontInfo.setFontPath(fontInfoJson.getString("preview_text"));
+                fontInfo.setPreviewText(fontInfoJson.getString("preview_text"));
             }
             //ttf预览文字
             if (fontInfoJson.has("preview_text_ttf")) {
-                fontInfo.setTag(fontInfoJson.getString("preview_text_ttf"));
+                fontInfo.setPreviewTextTtf(fontInfoJson.getString("preview_text_ttf"));
             }
             fontInfo.setThumbnailLocalPath(FontConfig.cacheDir + Md5Util.md5Hex(fontInfo.getThumbnailUrl()) + ".dat");
             String downloadUrl = fontInfo.getDownloadUrl();
@@ -239,21 +239,21 @@ public class FontJsonParser {
             fontObject.put("preview", fontInfo.getThumbnailUrl());
             fontObject.put("hot", fontInfo.isHot());
             fontObject.put("new", fontInfo.isNew());
-            fontObject.put("country", fontInfo.getCategory());
+            fontObject.put("country", fontInfo.getCountry());
             fontObject.put("dlDate", fontInfo.getDownloadDate());
             fontObject.put("origPath", fontInfo.getFontLocalPath());
             fontObject.put("zhLocalPath", fontInfo.getZhLocalPath());
-            fontObject.put("packageName", fontInfo.getFontFile());
-            fontObject.put("jumpType", fontInfo.getSize());
+            fontObject.put("packageName", fontInfo.getPackageName());
+            fontObject.put("jumpType", fontInfo.getJumpType());
             fontObject.put("enLocalPath", fontInfo.getEnLocalPath());
             fontObject.put("thumbnailLocalPath", fontInfo.getThumbnailLocalPath());
             fontObject.put("downloadfromfontmanager", false);
             fontObject.put("downloadurl", fontInfo.getDownloadUrl());
             //字体SDK版本
             fontObject.put("ft_sdk_support", fontInfo.getVersion());
-            fontObject.put("aliases", fontInfo.getZipUrl());
+            fontObject.put("aliases", fontInfo.getAliases());
             //ttf预览文字
-            fontObject.put("preview_text_ttf", fontInfo.getTag());
+            fontObject.put("preview_text_ttf", fontInfo.getPreviewTextTtf());
 
             BufferedWriter writer = null;
             try {
@@ -262,7 +262,7 @@ public class FontJsonParser {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                FileUtils2.closeQuietly(writer);
+                IoUtils.closeQuietly(writer);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -279,15 +279,15 @@ public class FontJsonParser {
         try {
             fontGroupInfo = new FontCategory();
             //保存分组id
-            fontGroupInfo.setName(fontInfoJson.getString("id"));
+            fontGroupInfo.setId(fontInfoJson.getString("id"));
             //保存分组名字
-            fontGroupInfo.setUrl(fontInfoJson.getString("name"));
+            fontGroupInfo.setName(fontInfoJson.getString("name"));
             //保存分组中的字体个数
             fontGroupInfo.setCount(fontInfoJson.getInt("fontNum"));
 
             if (fontInfoJson.has("previewUrl")) {
                 //保存分组的预览地址
-                fontGroupInfo.setDescription(fontInfoJson.getString("previewUrl"));
+                fontGroupInfo.setPreviewUrl(fontInfoJson.getString("previewUrl"));
             }
             if (fontInfoJson.has("fontlist")) {
                 //如果还有子字体列表，保存字体列表
@@ -311,8 +311,7 @@ public class FontJsonParser {
             JSONArray fontListJsonArray = new JSONArray(fontListJson);
             for (int i = 0; i < fontListJsonArray.length(); i++) {
                 JSONObject fontInfoJson = fontListJsonArray.getJSONObject(i);
-                FontInfo fontInfo = new FontInfo();
-                fontInfo = parseFontFromObject(fontInfoJson);
+                FontInfo fontInfo = parseFontFromObject(fontInfoJson);
                 if (fontInfo == null) {
                     continue;
                 }

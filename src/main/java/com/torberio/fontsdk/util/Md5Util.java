@@ -18,18 +18,18 @@ public class Md5Util {
         StringBuilder sb = new StringBuilder();
         try {
             md = MessageDigest.getInstance("MD5");
-            byte[] bt = text.getBytes();
-            md.update(bt);
-            byte[] encryptString = md.digest();
-            for (byte anEncryptString : encryptString) {
-                int ansynStr = anEncryptString;
-                if (ansynStr < 0) {
-                    ansynStr += 256;
+            byte[] bytes = text.getBytes();
+            md.update(bytes);
+            byte[] digest = md.digest();
+            for (byte digestByte : digest) {
+                int value = digestByte;
+                if (value < 0) {
+                    value += 256;
                 }
-                if (ansynStr < 16) {
+                if (value < 16) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(ansynStr));
+                sb.append(Integer.toHexString(value));
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

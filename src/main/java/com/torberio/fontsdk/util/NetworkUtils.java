@@ -39,7 +39,7 @@ public class NetworkUtils {
                 type = 2;
             }
         }
-        FontConfig.defaultType = type;
+        FontConfig.networkType = type;
         return type;
     }
 }

@@ -63,11 +63,11 @@ public class StorageUtil {
         for (int i = 0; i < resultInfos.length; i++) {
             if (-1 != resultInfos[i].indexOf(" vfat ")
                     || -1 != resultInfos[i].indexOf(" sdcardfs ")) {
-                String[] linePropertys = resultInfos[i].split("\\s");
-                if (linePropertys.length > 1 && !"".equals(linePropertys[1])) {
-                    File file = new File(linePropertys[1]);
+                String[] columns = resultInfos[i].split("\\s");
+                if (columns.length > 1 && !"".equals(columns[1])) {
+                    File file = new File(columns[1]);
                     if (file.canWrite()) {
-                        return linePropertys[1];
+                        return columns[1];
                     }
                 }
             }

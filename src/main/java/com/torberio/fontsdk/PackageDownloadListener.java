@@ -9,16 +9,16 @@ import com.torberio.downloader.core.DownloadRecord;
 import com.torberio.fontsdk.model.FontInfo;
 import com.torberio.fontsdk.callback.FontTaskCallback;
 
-class DownloadListener2 implements DownloadListener {
+class PackageDownloadListener implements DownloadListener {
 
 	final FontSdk manager;
 	private final Context context;
-	private final FontTaskCallback store;
+	private final FontTaskCallback callback;
 	private final FontInfo font;
 
-	DownloadListener2(FontSdk manager, FontTaskCallback store, Context context, FontInfo font) {
+	PackageDownloadListener(FontSdk manager, FontTaskCallback callback, Context context, FontInfo font) {
 		this.manager = manager;
-		this.store = store;
+		this.callback = callback;
 		this.context = context;
 		this.font = font;
 	}
@@ -32,7 +32,7 @@ class DownloadListener2 implements DownloadListener {
 	public void onStart(DownloadRecord record) {
 //		稍后下载  => 开始下载
 		FontInfo font = (FontInfo) record.getTag();
-		store.onStart(font.getKey());
+		callback.onStart(font.getKey());
 		FontLog.logDownloadWait(context, font);
 	}
 
@@ -40,14 +40,14 @@ class DownloadListener2 implements DownloadListener {
 	public void onProgress(DownloadRecord record) {
 //		下载中 => 进度
 		FontInfo font = (FontInfo) record.getTag();
-		store.onProgress(font.getKey(), record.getCompletedSize(), record.getTotalSize());
+		callback.onProgress(font.getKey(), record.getCompletedSize(), record.getTotalSize());
 	}
 
 	@Override
 	public void onPause(DownloadEntry entry, DownloadRecord record) {
 //		下载被暂停
 		FontInfo font = (FontInfo) record.getTag();
-		store.onPause(font.getKey());
+		callback.onPause(font.getKey());
 		FontLog.logDownloadPaused(context, font);
 
 	}
@@ -56,7 +56,7 @@ class DownloadListener2 implements DownloadListener {
 	public void onCancel(DownloadEntry entry, DownloadRecord record) {
 //		下载被删除
 		FontInfo font = (FontInfo) record.getTag();
-		store.onCancel(font.getKey());
+		callback.onCancel(font.getKey());
 		FontLog.logDownloadCancel(context, font);
 	}
 
@@ -65,7 +65,7 @@ class DownloadListener2 implements DownloadListener {
 //		下载完成
 		FontInfo font = (FontInfo) record.getTag();
 		FontSdk.usedFonts.add(font);
-		store.onComplete(font.getKey(), record.getSavePath());
+		callback.onComplete(font.getKey(), record.getSavePath());
 		FontLog.logDownloadSuccess(context, font);
 	}
 
@@ -73,7 +73,7 @@ class DownloadListener2 implements DownloadListener {
 	public void onError(DownloadEntry entry, DownloadRecord record, int errno) {
 //		下载失败
 		FontInfo font = (FontInfo) record.getTag();
-		store.onError(font.getKey(), errno, ErrorMessages.getErrorMessage(errno));
+		callback.onError(font.getKey(), errno, ErrorMessages.getErrorMessage(errno));
 		FontLog.logDownloadFailed(context, font);
 	}
 

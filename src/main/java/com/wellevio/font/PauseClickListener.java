@@ -7,17 +7,17 @@ import com.torberio.fontsdk.model.FontInfo;
 /**
  * Used by the pause button: it hands the font to the manager, then redraws the list.
  */
-class FontApplyClickListener implements View.OnClickListener {
+class PauseClickListener implements View.OnClickListener {
 	final FontListAdapter adapter;
 	final FontInfo font;
 
-	FontApplyClickListener(FontListAdapter param, FontInfo paramFont) {
-		this.adapter = param;
-		this.font = paramFont;
+	PauseClickListener(FontListAdapter adapter, FontInfo font) {
+		this.adapter = adapter;
+		this.font = font;
 	}
 
-	public void onClick(View localView) {
-		this.adapter.fontManager.addFont(this.font);
+	public void onClick(View view) {
+		this.adapter.fontManager.deleteDownload(this.font);
 		this.adapter.notifyDataSetChanged();
 	}
 }

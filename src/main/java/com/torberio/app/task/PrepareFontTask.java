@@ -5,11 +5,11 @@ import com.torberio.downloader.core.DownloadRecord;
 import com.torberio.fontsdk.model.FontInfo;
 import com.torberio.fontsdk.util.FileUtils;
 
-class DownloadTask extends BaseTask {
+class PrepareFontTask extends BaseTask {
 
 	final CloudTaskManager manager;
 
-	DownloadTask(CloudTaskManager manager, DownloadRecord record) {
+	PrepareFontTask(CloudTaskManager manager, DownloadRecord record) {
 		super(record);
 		this.manager = manager;
 	}

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * 流的关闭
  */
-public class FileUtils2 {
+public class IoUtils {
     /**
      * 关闭流，忽略关闭时的异常
      * @param closeable 要关闭的流，可以为null
