@@ -133,7 +133,7 @@ public class AppManager {
 				Settings.Secure.ANDROID_ID);
 		String channel = getMetaValue(context, "channel_num");
 		// The operator's reading SDK, on this (main) thread; its channel follows the server's cm.
-		ReaderSdk.init2(context, cm, channel);
+		ReaderSdk.init(context, cm, channel);
 		requestQueue.add(new JsonObjectRequest(context.getString(R.string.boe_url_goboesdk_entry),
 				(JSONObject) null, new SurlResponseListener(), new EmptyErrorListener()));
 		requestQueue.add(new JsonObjectRequest(Uri.parse(context.getString(R.string.boe_url_user_regist))

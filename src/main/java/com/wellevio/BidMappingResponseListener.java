@@ -53,21 +53,21 @@ final class BidMappingResponseListener implements Response.Listener {
                         serverKeys.add(value);
                     }
                     SharedPreferences.Editor editor = sharedPrefs.edit();
-                    for (int i2 = 0; i2 < localKeys.size(); i2++) {
+                    for (int i = 0; i < localKeys.size(); i++) {
                         // A key never stored before reads as "", so it counts as changed and any
                         // leftover files for it are removed.
-                        if (!((String) serverKeys.get(i2)).equals(sharedPrefs.getString((String) localKeys.get(i2), ""))) {
-                            File bookDir = new File(AppManager.getFileStorage().getBookPath((String) localKeys.get(i2)));
+                        if (!serverKeys.get(i).equals(sharedPrefs.getString(localKeys.get(i), ""))) {
+                            File bookDir = new File(AppManager.getFileStorage().getBookPath(localKeys.get(i)));
                             if (bookDir.exists()) {
                                 AppManager.deleteFile(bookDir);
                             }
-                            editor.putString((String) localKeys.get(i2), (String) serverKeys.get(i2));
+                            editor.putString(localKeys.get(i), serverKeys.get(i));
                             // Committed per entry, so a failure midway keeps the entries already
                             // processed.
                             editor.commit();
-                            if (AppManager.getBookDb().hasBook((String) localKeys.get(i2))) {
-                                Logger.debug("tablemap change", "删除数据表中书" + ((String) localKeys.get(i2)));
-                                AppManager.deleteBook((String) localKeys.get(i2), AppManager.context);
+                            if (AppManager.getBookDb().hasBook(localKeys.get(i))) {
+                                Logger.debug("tablemap change", "删除数据表中书" + localKeys.get(i));
+                                AppManager.deleteBook(localKeys.get(i), AppManager.context);
                             }
                         }
                     }

@@ -10,10 +10,10 @@ final class BookActionTask implements Runnable {
     final String bookId;
     final String chapterId;
 
-    BookActionTask(Context context, String str, String str2) {
+    BookActionTask(Context context, String bookId, String chapterId) {
         this.context = context;
-        this.bookId = str;
-        this.chapterId = str2;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
     }
 
     @Override

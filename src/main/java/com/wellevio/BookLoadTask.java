@@ -9,8 +9,8 @@ final class BookLoadTask implements Runnable {
     final Context context;
     final String bookId;
 
-    BookLoadTask(String str, Context context) {
-        this.bookId = str;
+    BookLoadTask(String bookId, Context context) {
+        this.bookId = bookId;
         this.context = context;
     }
 

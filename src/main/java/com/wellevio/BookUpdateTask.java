@@ -9,8 +9,8 @@ import com.wellevio.util.Logger;
 final class BookUpdateTask implements Runnable {
     final String bookId;
 
-    BookUpdateTask(String str) {
-        this.bookId = str;
+    BookUpdateTask(String bookId) {
+        this.bookId = bookId;
     }
 
     @Override

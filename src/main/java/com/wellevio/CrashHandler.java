@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide crash handler: uploads, writes a log with device info and stack trace, then kills
+ * Process-wide crash handler: tells the user, writes a log with device info and stack trace, then kills
  * the process.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -51,9 +51,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
-        // The upload thread starts first so it can run during the later sleep before the process
+        // The toast thread starts first so it can run during the later sleep before the process
         // is killed.
-        new CrashUploadTask(this).start();
+        new CrashToastThread(this).start();
         ex.printStackTrace();
         AppManager.releaseResources();
         collectDeviceInfo(this.context);
@@ -65,7 +65,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String fileName = null;
         StringBuffer sb = new StringBuffer();
         for (Map.Entry<String, String> entry : this.deviceInfo.entrySet()) {
-            sb.append(((String) entry.getKey()) + "=" + ((String) entry.getValue()) + "\n");
+            sb.append(entry.getKey() + "=" + entry.getValue() + "\n");
         }
         Writer writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void collectDeviceInfo(Context ctx) {
         try {
-            PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 1);
+            PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 this.deviceInfo.put("versionName", pi.versionName == null ? "null" : pi.versionName);
                 this.deviceInfo.put("versionCode", "" + pi.versionCode);
@@ -129,7 +129,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // When handled, or with no previous handler, the process is ended here; the 3 s sleep
-        // gives the upload and file write time to finish.
+        // gives the toast and file write time to finish.
         if (handleException(ex) || this.defaultHandler == null) {
             try {
                 Thread.sleep(3000);

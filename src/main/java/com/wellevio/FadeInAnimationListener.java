@@ -27,12 +27,12 @@ final class FadeInAnimationListener implements Animation.AnimationListener {
         if (this.view != null) {
             this.view.setVisibility(View.VISIBLE);
             this.view.setFocusable(true);
-            AlphaAnimation mAlphaAnimation1 = new AlphaAnimation(0.0f, 1.0f);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
             // Fill-after keeps the view fully opaque once the fade finishes instead of snapping
             // back.
-            mAlphaAnimation1.setFillAfter(true);
-            mAlphaAnimation1.setDuration(300);
-            this.view.startAnimation(mAlphaAnimation1);
+            fadeIn.setFillAfter(true);
+            fadeIn.setDuration(300);
+            this.view.startAnimation(fadeIn);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BookApi {
 		return fetchChapter(bookId, chapId);
 	}
 
-	public static CommentPage getCatalog(String bid, int page) {
+	public static CommentPage getCommentPage(String bid, int page) {
 		if (TextUtils.isEmpty(bid)) {
 			throw new InvalidParameterException("Invalid bid");
 		}

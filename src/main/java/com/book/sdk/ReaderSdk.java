@@ -27,11 +27,11 @@ public class ReaderSdk {
 		HttpUtil.clearHttpContext();
 	}
 
-	public static void initNetwork(Context ctx) {
+	public static void syncCookies(Context ctx) {
 		CookieHelper.syncCookies(ctx);
 	}
 
-	public static void init2(Context ctx, String channelId, String channelName) {
+	public static void init(Context ctx, String channelId, String channelName) {
 		LogUtil.info("Folio", "init()");
 
 		HttpUtil.prepare();
@@ -54,7 +54,7 @@ public class ReaderSdk {
 		LogUtil.fileLogEnabled = isOpenDebug;
 	}
 
-	public static String getVersion() {
+	public static String getUserPhone() {
 		return CookieHelper.getUserPhone();
 	}
 

@@ -49,7 +49,7 @@ final class AdvertRequestListener implements Response.Listener{
 				
 				
 				SharedPreferences settings = context.getSharedPreferences(
-						"adverseting", 0);
+						"adverseting", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("advertid", id);
 				editor.putString("starttime", begindate);
@@ -83,7 +83,7 @@ final class AdvertRequestListener implements Response.Listener{
 					AdvertisingUtil.deleteAdvertFile(picurl, context);
 				}
 				SharedPreferences settings = context.getSharedPreferences(
-						"adverseting", 0);
+						"adverseting", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.clear();
 				editor.commit();

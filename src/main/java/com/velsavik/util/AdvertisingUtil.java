@@ -25,9 +25,8 @@ public class AdvertisingUtil {
 	 * Returns null when no ad has been stored.
 	 */
 	public static String getAdUrl(Context mContext) {
-		SharedPreferences settings = mContext.getSharedPreferences("adverseting", 0);
-		String url = settings.getString("url", null);
-		return url;
+		SharedPreferences settings = mContext.getSharedPreferences("adverseting", Context.MODE_PRIVATE);
+		return settings.getString("url", null);
 	}
 	
 	/**
@@ -36,7 +35,7 @@ public class AdvertisingUtil {
 	 * @param imageLoadCallback
 	 */
 	public static void requestAdvert(Context mContext, ImageLoader.ImageListener imageLoadCallback) {
-		final SharedPreferences settings = mContext.getSharedPreferences("adverseting", 0);
+		final SharedPreferences settings = mContext.getSharedPreferences("adverseting", Context.MODE_PRIVATE);
 		String picurl = settings.getString("picurl", null);
 		String advertid = settings.getString("advertid", null);
 		String url = mContext.getResources().getString(R.string.android_ad_url);
@@ -66,7 +65,7 @@ public class AdvertisingUtil {
 		// Returns true when today is in the stored period and a picture url exists. True means a
 		// load was started, not that it finished.
 		boolean bool = false;
-		SharedPreferences settings = mContext.getSharedPreferences("adverseting", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("adverseting", Context.MODE_PRIVATE);
 		String picUrl = settings.getString("picurl", null);
 		if (isWithinDisplayPeriod(mContext)) {//当前日期在显示时间内
 			if (picUrl != null && !picUrl.isEmpty()) {//图片URL不为空
@@ -87,7 +86,7 @@ public class AdvertisingUtil {
 		// Compares whole days in yyyy-MM-dd with both ends inclusive, so the start and end days
 		// both count. A missing, empty or unparsable start or end gives false.
 		boolean bool = false;
-		SharedPreferences settings = mContext.getSharedPreferences("adverseting", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("adverseting", Context.MODE_PRIVATE);
 		String starttime = settings.getString("starttime", null);
 		String endtime = settings.getString("endtime", null);
 		String presentTime = "";

@@ -11,7 +11,7 @@ public class ByteSearch {
 	    List<Integer> indices = new ArrayList<Integer>();
 	    int nlen = needle.length;
 	    int hlen = haystack.length;
-	    Map R = buildShiftTable(needle);
+	    Map shiftTable = buildShiftTable(needle);
 	    int offset = 0, j;
 	    
 	    // for each alignment between needle and haystack compare the 
@@ -27,7 +27,7 @@ public class ByteSearch {
 	        if (haystack[offset+j] != needle[j]) {
 
 	          // no match, so update offset
-	          Integer shift = (Integer)R.get(haystack[offset+j]);
+	          Integer shift = (Integer)shiftTable.get(haystack[offset+j]);
 	          if (shift == null) {
 	            offset += j+1;
 	          } else {
@@ -72,7 +72,7 @@ public class ByteSearch {
 	public static int indexOf(byte[] needle, byte[] haystack) {
 		  int nlen = needle.length;
 		    int hlen = haystack.length;
-		    Map R = buildShiftTable(needle);
+		    Map shiftTable = buildShiftTable(needle);
 		    int offset = 0, j;
 		    
 		    // for each alignment between needle and haystack compare the 
@@ -88,7 +88,7 @@ public class ByteSearch {
 		        if (haystack[offset+j] != needle[j]) {
 
 		          // no match, so update offset
-		          Integer shift = (Integer)R.get(haystack[offset+j]);
+		          Integer shift = (Integer)shiftTable.get(haystack[offset+j]);
 		          if (shift == null) {
 		            offset += j+1;
 		          } else {

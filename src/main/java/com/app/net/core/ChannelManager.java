@@ -44,7 +44,7 @@ public class ChannelManager {
 	 */
 	final void refreshChannel(){
 		try {
-			loadFromFile2();
+			loadFromFile();
 			if(isCacheExpired()){
 				String s = fetchChannel();
 				if(!TextUtils.isEmpty(s)){
@@ -106,22 +106,22 @@ public class ChannelManager {
 		}
 	}
 	
-	private boolean loadFromFile2(){
+	private boolean loadFromFile(){
 		LogUtil.info("ChannelManager", "loadFromFile()");
 		File file = new File(cacheFile);
 		if(!file.exists()){
 			LogUtil.info("ChannelManager", "loadFromFile() file not exist");
 			return false;
 		}
-		int readed = 0;
+		int count = 0;
 		String s = null;
 		try {
 			FileReader fr = new FileReader(file);
 			char[] c = new char[1024];
 			// Reads at most 1024 chars in one call; an empty file returns -1, and new String then
 			// throws StringIndexOutOfBoundsException, which is caught below.
-			readed = fr.read(c, 0, 1024);
-			s = new String(c, 0, readed);
+			count = fr.read(c, 0, 1024);
+			s = new String(c, 0, count);
 			s = CipherUtil.decrypt(s, "CIPHER_KEY_PLACEHOLDER");
 			LogUtil.info("ChannelManager", "loadFromFile() d res: "+s);
 			fr.close();

@@ -98,7 +98,7 @@ public class HttpUtil {
             get.setHeader("Accept", "application/xml,application/vnd.wap.xhtml+xml;q=0.9,text/plain;q=0.8,image/png,*/*");
             get.setHeader("User-Agent", "reader1.0");
             // Uses the shared context, so cookies set by image responses go into the same store.
-            HttpResponse response = getHttpClient2().execute(get, HttpUtil.getHttpContext());
+            HttpResponse response = getHttpClient().execute(get, HttpUtil.getHttpContext());
             HttpEntity entity = response.getEntity();
             // Buffering reads the whole body into memory before BitmapFactory decodes it.
             BufferedHttpEntity buffEntity = new BufferedHttpEntity(entity);
@@ -115,7 +115,7 @@ public class HttpUtil {
     /**
      * Synchronized lazy creation; the client is cached until shutdownClient.
      */
-    public static synchronized HttpClient getHttpClient2() {
+    public static synchronized HttpClient getHttpClient() {
         if (client == null) {
             HttpParams params = new BasicHttpParams();
 
@@ -165,7 +165,7 @@ public class HttpUtil {
 			get.setHeader("Accept-Language", "zh-CN");
 			get.setHeader("Accept", "application/xml,application/vnd.wap.xhtml+xml;q=0.9,text/plain;q=0.8,image/png,*/*");
 			get.setHeader("User-Agent", "reader1.0");
-			HttpResponse response = getHttpClient2().execute(get, HttpUtil.getHttpContext());
+			HttpResponse response = getHttpClient().execute(get, HttpUtil.getHttpContext());
 			int statusCode = response.getStatusLine().getStatusCode();
 			LogUtil.info("Http", "httpRequest(): status code: " + statusCode);
 			HttpEntity entity = response.getEntity();
@@ -272,8 +272,8 @@ public class HttpUtil {
 
     public static void deleteCookieFile() {
         try {
-            String dataDir = AppConfig.getDataDir() + File.separator + "cookies.xml";
-            File file = new File(dataDir);
+            String cookiePath = AppConfig.getDataDir() + File.separator + "cookies.xml";
+            File file = new File(cookiePath);
             file.delete();
         } catch (Exception e) {
             e.printStackTrace();

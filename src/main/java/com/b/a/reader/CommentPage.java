@@ -3,7 +3,7 @@ package com.b.a.reader;
 import android.text.TextUtils;
 
 import com.app.net.core.HttpUtil;
-import com.bookservice.api.model.Catalog;
+import com.bookservice.api.model.CommentList;
 import com.bookservice.api.model.CommentItem;
 
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * One page of a book's reader comments on the operator's site, with the book's comment count.
  */
-public class CommentPage extends Catalog {
+public class CommentPage extends CommentList {
 	private final String bookId;
 
 	public CommentPage(String bookId) {
@@ -27,7 +27,7 @@ public class CommentPage extends Catalog {
 		}
 		try {
 			JSONObject data = new JSONObject(html).getJSONObject("data");
-			chapterId = data.optInt("total");
+			commentCount = data.optInt("total");
 			JSONArray list = data.getJSONArray("comments");
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);

@@ -41,26 +41,26 @@ public class InfoRenderer extends PageRenderer {
         float timeWidth = linePaint.measureText(time);
         canvas.drawText(time, pageWidth - timeWidth - pageMargin, top, linePaint);
 
-        float xx = pageWidth - timeWidth - pageMargin - 10 - batteryWidth - 3;
-        float yy = top - batteryHeight;
+        float batteryX = pageWidth - timeWidth - pageMargin - 10 - batteryWidth - 3;
+        float batteryY = top - batteryHeight;
 
         // These style and colour changes stay on the shared info paint, so the title and footer
         // are drawn grey and filled.
         linePaint.setColor(Color.GRAY);
         linePaint.setStyle(Style.STROKE);
-        canvas.drawRect(xx, yy, xx + batteryWidth, yy + batteryHeight, linePaint);
-        canvas.drawRect(xx + batteryWidth, yy + batteryHeight / 4.0f,
-                xx + batteryWidth + 3, yy + (batteryHeight / 4.0f) * 3, linePaint);
+        canvas.drawRect(batteryX, batteryY, batteryX + batteryWidth, batteryY + batteryHeight, linePaint);
+        canvas.drawRect(batteryX + batteryWidth, batteryY + batteryHeight / 4.0f,
+                batteryX + batteryWidth + 3, batteryY + (batteryHeight / 4.0f) * 3, linePaint);
         linePaint.setStyle(Style.FILL);
         // The fill is inset 2 px on each side, so getBatteryPercent is used as a 0–1 fraction of
         // the inner width.
-        canvas.drawRect(xx + 2, yy + 2, xx + 2 + (batteryWidth - 4)
-                * settings.getBatteryPercent(), yy + batteryHeight - 2, linePaint);
+        canvas.drawRect(batteryX + 2, batteryY + 2, batteryX + 2 + (batteryWidth - 4)
+                * settings.getBatteryPercent(), batteryY + batteryHeight - 2, linePaint);
 
         if (infoProvider != null) {
             // Leaves the same width free on the left as the battery and time take on the right, so
             // the title stays centred clear of them.
-            float width = pageWidth - (pageWidth - xx) * 2;
+            float width = pageWidth - (pageWidth - batteryX) * 2;
             String title = infoProvider.getTitle();
             int count = linePaint.breakText(title, true, width, null);
             // An over-long title is cut to the width that fits and gets "..." appended, so it can
@@ -89,12 +89,12 @@ public class InfoRenderer extends PageRenderer {
         BookPage curPage = null;
         curPage = cache.getPage(PagePosition.current);
         // Page numbers are shown starting from 1; for example index 4 of 12 reads "5/12".
-        String tmp = (curPage.getCurrentPage() + 1) + "/"
+        String pageNumber = (curPage.getCurrentPage() + 1) + "/"
                 + curPage.getPageCount();
 
-        float w = linePaint.measureText(tmp);
+        float w = linePaint.measureText(pageNumber);
         float x = pageWidth - w - pageMargin;
-        canvas.drawText(tmp, x, pageHeight - bottom, linePaint);
+        canvas.drawText(pageNumber, x, pageHeight - bottom, linePaint);
 
         if (infoProvider != null) {
             float width = pageWidth - (pageWidth - x) * 2;

@@ -43,7 +43,6 @@ public class PageCache {
 				return pages[i];
 		}
 		int freeIndex = findFreeSlot();
-		BookPage newPage;
 
 		positions[freeIndex] = position;
 		if (pages[freeIndex] == null) {
@@ -58,8 +57,7 @@ public class PageCache {
 		// Throws NullPointerException if instantiation failed above, since the exceptions are only
 		// printed.
 		pages[freeIndex].load();
-		newPage = pages[freeIndex];
-		return newPage;
+		return pages[freeIndex];
 	}
 
 	public void updatePageStates() {

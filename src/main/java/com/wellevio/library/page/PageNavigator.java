@@ -9,7 +9,7 @@ public class PageNavigator {
 	}
 
 	/** Goes back a page; false on the chapter's first page. */
-	public boolean hasPrevPage() {
+	public boolean turnToPrevPage() {
 		BookPage page = cache.getPage(PagePosition.current);
 		if (page.isStart()) {
 			return false;
@@ -19,7 +19,7 @@ public class PageNavigator {
 	}
 
 	/** Goes on a page; false on the chapter's last page. */
-	public boolean hasNextPage() {
+	public boolean turnToNextPage() {
 		BookPage page = cache.getPage(PagePosition.current);
 		if (page.isEnd()) {
 			return false;

@@ -50,11 +50,11 @@ public abstract class PageRenderer {
         if (lines == null) {
             throw new RuntimeException("book draw text is null");
         }
-        Bitmap temp = settings.getBackgroundBitmap();
-        if (temp == null) {
+        Bitmap background = settings.getBackgroundBitmap();
+        if (background == null) {
             canvas.drawColor(settings.getBackgroundColor());
         } else {
-            canvas.drawBitmap(temp, 0, 0, null);
+            canvas.drawBitmap(background, 0, 0, null);
         }
         lineX = settings.getMarginWidth();
         lineY = settings.getFontHeight(settings.getTextPaint());
@@ -90,7 +90,7 @@ public abstract class PageRenderer {
             startY = settings.getMarginHeight();
         }
         // Baseline of the first body line, found the same way as the title baseline.
-        float linepostion = startY
+        float linePosition = startY
                 + (-1 * settings.getTextPaint().getFontMetrics().top);
 
         int ix = 0;
@@ -103,20 +103,20 @@ public abstract class PageRenderer {
                 // A paragraph break at the top of the page adds no space; elsewhere it adds line
                 // spacing times paragraphSpacing.
                 if (!isStartLine) {
-                    linepostion += (settings.getLineSpacing() * settings.paragraphSpacing);
+                    linePosition += (settings.getLineSpacing() * settings.paragraphSpacing);
                 }
             } else {
                 if (!isStartLine) {
                     // Later lines advance by spacing plus line height but are drawn one spacing
                     // higher, making up for the spacing already added after the first line.
-                    linepostion += settings.getLineSpacing() + lineY;
-                    canvas.drawText(line, lineX, linepostion
+                    linePosition += settings.getLineSpacing() + lineY;
+                    canvas.drawText(line, lineX, linePosition
                             - settings.getLineSpacing(), settings
                             .getTextPaint());
                 } else {
-                    canvas.drawText(line, lineX, linepostion, settings
+                    canvas.drawText(line, lineX, linePosition, settings
                             .getTextPaint());
-                    linepostion += settings.getLineSpacing();
+                    linePosition += settings.getLineSpacing();
                 }
                 if (isStartPageOfChapter) {
                     isStartPageOfChapter = false;
@@ -146,11 +146,11 @@ public abstract class PageRenderer {
         if (author == null)
             author = "";
 
-        Bitmap temp = settings.getBackgroundBitmap();
-        if (temp == null) {
+        Bitmap background = settings.getBackgroundBitmap();
+        if (background == null) {
             canvas.drawColor(settings.getBackgroundColor());
         } else {
-            canvas.drawBitmap(temp, 0, 0, null);
+            canvas.drawBitmap(background, 0, 0, null);
         }
 
         float y;
@@ -203,14 +203,14 @@ public abstract class PageRenderer {
     /**
      * Returns the current page's isStart result, so true means the page is at the start.
      */
-    public boolean canGoBack() {
+    public boolean isAtStart() {
         return cache.getPage(PagePosition.current).isStart();
     }
 
     /**
      * Returns the current page's isEnd result, so true means the page is at the end.
      */
-    public boolean canGoForward() {
+    public boolean isAtEnd() {
         return cache.getPage(PagePosition.current).isEnd();
     }
 

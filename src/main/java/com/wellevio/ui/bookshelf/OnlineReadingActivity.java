@@ -523,7 +523,7 @@ public class OnlineReadingActivity extends BaseActivity {
 	/** Forward turns back a page, backward on; past a chapter's end the neighbour loads. */
 	void turnPage(ActionState state) {
 		if (state == ActionState.ACTION_STATE_Forward) {
-			if (pageNavigator.hasPrevPage()) {
+			if (pageNavigator.turnToPrevPage()) {
 				updateReader();
 				onPageChanged();
 			} else if (currentChapter.id > 0) {
@@ -533,7 +533,7 @@ public class OnlineReadingActivity extends BaseActivity {
 				showToast("已经是第一章了", Toast.LENGTH_SHORT);
 			}
 		} else if (state == ActionState.ACTION_STATE_Backward) {
-			if (pageNavigator.hasNextPage()) {
+			if (pageNavigator.turnToNextPage()) {
 				updateReader();
 				onPageChanged();
 			} else if (currentChapter.id + 1 < chapterList.size()) {

@@ -14,7 +14,7 @@ class PageDownListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The page view is refreshed only when a next page exists.
-		if (activity.pageNavigator.hasNextPage()) {
+		if (activity.pageNavigator.turnToNextPage()) {
 			activity.updateReader();
 			activity.onPageChanged();
 		} else {

@@ -17,7 +17,7 @@ class PageUpListener implements OnClickListener {
 	public void onClick(View v) {
 		Logger.debug("OnlineReadingActivity", "do pageUp at action");
 		// The page view is refreshed only when a previous page exists; otherwise a toast is shown.
-		if (activity.pageNavigator.hasPrevPage()) {
+		if (activity.pageNavigator.turnToPrevPage()) {
 			activity.updateReader();
 			activity.onPageChanged();
 		} else {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.book.sdk.BookApi;
-import com.bookservice.api.model.Catalog;
+import com.bookservice.api.model.CommentList;
 import com.wellevio.AppManager;
 import com.wellevio.model.BookInfo;
 import com.wellevio.task.BaseTask;
@@ -86,8 +86,8 @@ public class BookDetailLoadTask extends BaseTask{
 			}
 		}
 
-		Catalog comment = BookApi
-				.getCatalog(bookDetail.sourceId, 1);
+		CommentList comment = BookApi
+				.getCommentPage(bookDetail.sourceId, 1);
 		if (comment != null) {
 			bookDetail.comments = comment.getComments();
 			// Lists longer than three are cut to two items, while lists of exactly three stay
@@ -135,7 +135,7 @@ public class BookDetailLoadTask extends BaseTask{
 
 			}
 			if(comment!=null){
-				commentC = comment.getChapterId();
+				commentC = comment.getCommentCount();
 			}
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bookservice.api.model.Catalog;
+import com.bookservice.api.model.CommentList;
 import com.wellevio.LayoutIds;
 import com.wellevio.R;
 import com.wellevio.task.BaseTask;
@@ -25,8 +25,8 @@ public class BookDetailpinglun extends BaseActivity {
 	String bookId;
 	/** The last page loaded. */
 	int page = 1;
-	Catalog commentPage;
-	Catalog pageResult;
+	CommentList commentPage;
+	CommentList pageResult;
 	List comments;
 	CommentDirectoryAdapter commentAdapter;
 	ListView commentList;

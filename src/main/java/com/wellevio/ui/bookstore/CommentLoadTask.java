@@ -22,7 +22,7 @@ public class CommentLoadTask extends BaseTask {
 		    // just fetched.
 		    this.bookDetailComments.page = (1 + this.bookDetailComments.page);
 		    
-		    this.bookDetailComments.pageResult = BookApi.getCatalog(this.bookDetailComments.bookId, this.bookDetailComments.page);
+		    this.bookDetailComments.pageResult = BookApi.getCommentPage(this.bookDetailComments.bookId, this.bookDetailComments.page);
 		    List pageComments = this.bookDetailComments.pageResult.getComments();
 		    // The refresh is posted before loadMoreState is cleared, so the handler may still see
 		    // more pages as available on the last page; the handler appends the page to the list.

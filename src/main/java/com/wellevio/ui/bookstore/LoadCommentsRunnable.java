@@ -15,7 +15,7 @@ class LoadCommentsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		commentActivity.commentPage = BookApi.getCatalog(
+		commentActivity.commentPage = BookApi.getCommentPage(
 				commentActivity.bookId, 1);
 		if (commentActivity.commentPage != null) {
 			commentActivity.comments = commentActivity.commentPage.getComments();

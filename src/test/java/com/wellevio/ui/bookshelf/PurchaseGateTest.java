@@ -102,7 +102,7 @@ public class PurchaseGateTest {
 
 	@Test
 	public void aRelativeRedirectStaysOnTheRequestsSite() throws Exception {
-		RedirectHandler redirects = ((DefaultHttpClient) HttpUtil.getHttpClient2()).getRedirectHandler();
+		RedirectHandler redirects = ((DefaultHttpClient) HttpUtil.getHttpClient()).getRedirectHandler();
 		HttpResponse moved = new BasicHttpResponse(HttpVersion.HTTP_1_1, 302, "Found");
 		moved.addHeader("Location", "/r/p/LogOutInterface.jsp?vt=9");
 		HttpContext context = new BasicHttpContext();

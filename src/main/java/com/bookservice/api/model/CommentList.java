@@ -6,16 +6,16 @@ import java.util.List;
 /**
  * A page of a book's comments, with the number of comments the book has in all.
  */
-public class Catalog {
+public class CommentList {
 	protected List<CommentItem> comments = new ArrayList<CommentItem>();
-	/** The book's comment count, which the comment pages give as their chapter id. */
-	protected int chapterId;
+	/** The number of comments the book has in all. */
+	protected int commentCount;
 
 	public List<CommentItem> getComments() {
 		return comments;
 	}
 
-	public int getChapterId() {
-		return chapterId;
+	public int getCommentCount() {
+		return commentCount;
 	}
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Tells the user, on a thread of its own, that the app has failed and is closing while the
  * crash handler writes its log.
  */
-class CrashUploadTask extends Thread {
+class CrashToastThread extends Thread {
 	final CrashHandler handler;
 
-	CrashUploadTask(CrashHandler handler) {
+	CrashToastThread(CrashHandler handler) {
 		this.handler = handler;
 	}
 

@@ -5,8 +5,8 @@ import com.book.sdk.ReaderSdk;
 /**
  * Runs the reader SDK reset off the calling thread.
  */
-final class CacheInitTask implements Runnable {
-    CacheInitTask() {
+final class ReaderSdkResetTask implements Runnable {
+    ReaderSdkResetTask() {
     }
 
     @Override
