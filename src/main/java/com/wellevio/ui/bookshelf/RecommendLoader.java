@@ -26,8 +26,8 @@ class RecommendLoader implements Runnable {
 
     @Override
     public void run() {
-        // The old list is cleared before being replaced by the loaded list.
-        activity.recommendLinks.clear();
+        // The list on show stays whole until the new one replaces it: an update still pending on
+        // the main thread reads it.
         activity.recommendLinks = AppManager.getRecommendLinks();
         // Posting is skipped once the activity is destroyed, so views are never updated after
         // teardown.
